@@ -1,0 +1,322 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talvaro.podcast.R;
+import com.talvaro.podcast.widget.InterceptorConstraintLayout;
+import com.talvaro.podcast.widget.StartPointSeekBar;
+import com.talvaro.podcast.widget.StatusBarPlaceholder;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for the edit page. All 22 child views are required, and the root must be an
+ * InterceptorConstraintLayout.
+ */
+public final class EditPageBinding implements m3.b_2 {
+  @v.O_2 public final InterceptorConstraintLayout rootView;
+
+  @v.O_2 public final AppBarLayout appBarLayout;
+
+  @v.O_2 public final AppCompatImageView backButton;
+
+  @v.O_2 public final View composeButton;
+
+  @v.O_2 public final AppCompatImageView composeIcon;
+
+  @v.O_2 public final AppCompatTextView composeText;
+
+  @v.O_2 public final AppCompatTextView editModeSubtitle;
+
+  @v.O_2 public final ProgressBar generateLoading;
+
+  @v.O_2 public final RecyclerView languageList;
+
+  @v.O_2 public final View line;
+
+  @v.O_2 public final AppCompatRadioButton radioButtonEdit;
+
+  @v.O_2 public final AppCompatRadioButton radioButtonSkipEdit;
+
+  @v.O_2 public final RadioGroup radioGroupEdit;
+
+  @v.O_2 public final StartPointSeekBar seekBar;
+
+  @v.O_2 public final AppCompatTextView seekBarEnd;
+
+  @v.O_2 public final AppCompatTextView seekBarStart;
+
+  @v.O_2 public final StatusBarPlaceholder statusBarPlaceholder;
+
+  @v.O_2 public final TabLayout tabLayout;
+
+  @v.O_2 public final AppCompatTextView textModeSubtitle;
+
+  @v.O_2 public final AppCompatTextView title;
+
+  @v.O_2 public final ViewPager2 viewPager2;
+
+  @v.O_2 public final ShapeableImageView voiceCloneButton;
+
+  @v.O_2 public final AppCompatTextView voiceSubtitle;
+
+  public EditPageBinding(
+      @v.O_2 InterceptorConstraintLayout rootView,
+      @v.O_2 AppBarLayout appBarLayout,
+      @v.O_2 AppCompatImageView backButton,
+      @v.O_2 View composeButton,
+      @v.O_2 AppCompatImageView composeIcon,
+      @v.O_2 AppCompatTextView composeText,
+      @v.O_2 AppCompatTextView editModeSubtitle,
+      @v.O_2 ProgressBar generateLoading,
+      @v.O_2 RecyclerView languageList,
+      @v.O_2 View line,
+      @v.O_2 AppCompatRadioButton radioButtonEdit,
+      @v.O_2 AppCompatRadioButton radioButtonSkipEdit,
+      @v.O_2 RadioGroup radioGroupEdit,
+      @v.O_2 StartPointSeekBar seekBar,
+      @v.O_2 AppCompatTextView seekBarEnd,
+      @v.O_2 AppCompatTextView seekBarStart,
+      @v.O_2 StatusBarPlaceholder statusBarPlaceholder,
+      @v.O_2 TabLayout tabLayout,
+      @v.O_2 AppCompatTextView textModeSubtitle,
+      @v.O_2 AppCompatTextView title,
+      @v.O_2 ViewPager2 viewPager2,
+      @v.O_2 ShapeableImageView voiceCloneButton,
+      @v.O_2 AppCompatTextView voiceSubtitle) {
+    this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
+    this.backButton = backButton;
+    this.composeButton = composeButton;
+    this.composeIcon = composeIcon;
+    this.composeText = composeText;
+    this.editModeSubtitle = editModeSubtitle;
+    this.generateLoading = generateLoading;
+    this.languageList = languageList;
+    this.line = line;
+    this.radioButtonEdit = radioButtonEdit;
+    this.radioButtonSkipEdit = radioButtonSkipEdit;
+    this.radioGroupEdit = radioGroupEdit;
+    this.seekBar = seekBar;
+    this.seekBarEnd = seekBarEnd;
+    this.seekBarStart = seekBarStart;
+    this.statusBarPlaceholder = statusBarPlaceholder;
+    this.tabLayout = tabLayout;
+    this.textModeSubtitle = textModeSubtitle;
+    this.title = title;
+    this.viewPager2 = viewPager2;
+    this.voiceCloneButton = voiceCloneButton;
+    this.voiceSubtitle = voiceSubtitle;
+  }
+
+  @Override
+  @v.O_2
+  public InterceptorConstraintLayout a() {
+    return rootView;
+  }
+
+  @v.O_2
+  public static EditPageBinding inflate(@v.O_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @v.O_2
+  public static EditPageBinding inflate(
+      @v.O_2 LayoutInflater inflater, @v.Q_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false even when attaching, so the returned view is this layout's
+    // root and not the parent; bind depends on that.
+    View root = inflater.inflate(R.layout.x0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @v.O_2
+  public static EditPageBinding bind(@v.O_2 View rootView) {
+    int id;
+    // Each step records its id before the lookup, so the error path after the block names exactly
+    // the view that was null. Lookups stop at the first null, so later ids are not tried.
+    missingId:
+    {
+      // The order of these lookups only affects which missing id is reported first. It does not
+      // affect the result when all are present.
+      id = R.id.D;
+      AppBarLayout appBarLayout = (AppBarLayout) m3.c_2.a(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.a0;
+      AppCompatImageView backButton = (AppCompatImageView) m3.c_2.a(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.G0;
+      // composeButton and line are kept as plain View, so no cast is done and any view type is
+      // accepted for these ids.
+      View composeButton = m3.c_2.a(rootView, id);
+      if (composeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.H0;
+      AppCompatImageView composeIcon = (AppCompatImageView) m3.c_2.a(rootView, id);
+      if (composeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.I0;
+      AppCompatTextView composeText = (AppCompatTextView) m3.c_2.a(rootView, id);
+      if (composeText == null) {
+        break missingId;
+      }
+
+      id = R.id.F1;
+      AppCompatTextView editModeSubtitle = (AppCompatTextView) m3.c_2.a(rootView, id);
+      if (editModeSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.G2;
+      ProgressBar generateLoading = (ProgressBar) m3.c_2.a(rootView, id);
+      if (generateLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.C4;
+      RecyclerView languageList = (RecyclerView) m3.c_2.a(rootView, id);
+      if (languageList == null) {
+        break missingId;
+      }
+
+      id = R.id.K4;
+      View line = m3.c_2.a(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.i7;
+      AppCompatRadioButton radioButtonEdit = (AppCompatRadioButton) m3.c_2.a(rootView, id);
+      if (radioButtonEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.j7;
+      AppCompatRadioButton radioButtonSkipEdit = (AppCompatRadioButton) m3.c_2.a(rootView, id);
+      if (radioButtonSkipEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.l7;
+      RadioGroup radioGroupEdit = (RadioGroup) m3.c_2.a(rootView, id);
+      if (radioGroupEdit == null) {
+        break missingId;
+      }
+
+      // This id is also used for the seek bar in another binding. Here the cast requires a
+      // StartPointSeekBar, so a plain seek bar under this id throws ClassCastException.
+      id = R.id.n8;
+      StartPointSeekBar seekBar = (StartPointSeekBar) m3.c_2.a(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.p8;
+      AppCompatTextView seekBarEnd = (AppCompatTextView) m3.c_2.a(rootView, id);
+      if (seekBarEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.q8;
+      AppCompatTextView seekBarStart = (AppCompatTextView) m3.c_2.a(rootView, id);
+      if (seekBarStart == null) {
+        break missingId;
+      }
+
+      id = R.id.P8;
+      StatusBarPlaceholder statusBarPlaceholder = (StatusBarPlaceholder) m3.c_2.a(rootView, id);
+      if (statusBarPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.I9;
+      TabLayout tabLayout = (TabLayout) m3.c_2.a(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.V9;
+      AppCompatTextView textModeSubtitle = (AppCompatTextView) m3.c_2.a(rootView, id);
+      if (textModeSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.xa;
+      AppCompatTextView title = (AppCompatTextView) m3.c_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.yb;
+      ViewPager2 viewPager2 = (ViewPager2) m3.c_2.a(rootView, id);
+      if (viewPager2 == null) {
+        break missingId;
+      }
+
+      id = R.id.Bb;
+      ShapeableImageView voiceCloneButton = (ShapeableImageView) m3.c_2.a(rootView, id);
+      if (voiceCloneButton == null) {
+        break missingId;
+      }
+
+      id = R.id.Kb;
+      AppCompatTextView voiceSubtitle = (AppCompatTextView) m3.c_2.a(rootView, id);
+      if (voiceSubtitle == null) {
+        break missingId;
+      }
+
+      // The root cast happens only after every child is found, so a wrong root type surfaces as
+      // ClassCastException only when no child is missing.
+      return new EditPageBinding(
+          (InterceptorConstraintLayout) rootView,
+          appBarLayout,
+          backButton,
+          composeButton,
+          composeIcon,
+          composeText,
+          editModeSubtitle,
+          generateLoading,
+          languageList,
+          line,
+          radioButtonEdit,
+          radioButtonSkipEdit,
+          radioGroupEdit,
+          seekBar,
+          seekBarEnd,
+          seekBarStart,
+          statusBarPlaceholder,
+          tabLayout,
+          textModeSubtitle,
+          title,
+          viewPager2,
+          voiceCloneButton,
+          voiceSubtitle);
+    }
+    // Reached only through a break, with id holding the failed lookup's resource id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,210 @@
+package app.clone;
+
+import app.files.LiveDataConverters;
+import app.model.CloneText;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import Sc.AndroidSchedulers;
+
+import Uc.Disposable;
+
+import td.Schedulers;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.talvaro.podcast.net.PayloadState;
+import com.talvaro.podcast.net.api.VoiceCloneApi2;
+import com.talvaro.podcast.net.api.VoiceCloneService;
+
+import java.io.File;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+
+/**
+ * 声音克隆相关的 ViewModel，负责：
+ *  1. 拉取克隆话术；
+ *  2. 上传录音文件；
+ *  3. 提交所选的音色类型。
+ */
+public final class VoiceCloneViewModel extends ViewModel {
+
+    // 内部可变状态：录音/输出文件、上传状态、话术拉取状态、音色提交结果
+    public final MutableLiveData<Pair<File, File>> filesData = new MutableLiveData<Pair<File, File>>();
+    public final MutableLiveData<PayloadState> uploadResultData = new MutableLiveData<PayloadState>();
+    public final MutableLiveData<PayloadState> profileResultData = new MutableLiveData<PayloadState>();
+    public final MutableLiveData<Boolean> voiceSelectData = new MutableLiveData<Boolean>();
+
+    // 对外暴露的只读 LiveData
+    public final LiveData<Pair<File, File>> files;
+    public final LiveData<PayloadState> uploadResult;
+    public final LiveData<PayloadState> profileResult;
+    public final LiveData<Boolean> voiceSelected;
+    public final MutableLiveData<Unit> clearSignal = new MutableLiveData<Unit>();
+
+
+    // 录音结果缓存
+    public @Nullable File outputFile; // 输出文件
+    public @Nullable File recordFile; // 录音文件
+    public @Nullable String voiceName;
+
+    // 当前关联的 Rx 订阅，便于在生命周期结束时统一取消，避免内存泄漏
+    public @Nullable Disposable listDisposable;
+    public @Nullable Disposable uploadDisposable;
+    public @Nullable Disposable voiceDisposable;
+
+    public VoiceCloneViewModel() {
+        // Only the read-only views are handed to the UI; writes go through the private Mutable
+        // fields.
+        files = LiveDataConverters.toLiveData(filesData);
+        uploadResult = LiveDataConverters.toLiveData(uploadResultData);
+        profileResult = LiveDataConverters.toLiveData(profileResultData);
+        voiceSelected = LiveDataConverters.toLiveData(voiceSelectData);
+    }
+
+    @Override
+    public void onCleared() {
+        // Each request keeps its own disposable, so all three in-flight calls are cancelled when
+        // the ViewModel is cleared.
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        if (voiceDisposable != null) {
+            voiceDisposable.dispose();
+        }
+        super.onCleared();
+    }
+
+    public LiveData<PayloadState> getUploadResult() {
+        return uploadResult;
+    }
+
+    public LiveData<PayloadState> getProfileResult() {
+        return profileResult;
+    }
+
+    public LiveData<Boolean> getVoiceSelected() {
+        return voiceSelected;
+    }
+
+    /**
+     * 提交所选的音色类型，结果通过 voiceSelected 通知。
+     */
+    public void selectVoice(@NotNull String voiceType) {
+        // Cancels any earlier submission so a stale result cannot overwrite the newer one.
+        if (voiceDisposable != null) {
+            voiceDisposable.dispose();
+        }
+        final VoiceCloneViewModel self = this;
+        voiceDisposable = VoiceCloneService.INSTANCE.updateVoiceClone(voiceType)
+                .K0(Schedulers.d())
+                .o0(AndroidSchedulers.c())
+                .J(() -> self.voiceSelectData.o(true))
+                .L(throwable -> {
+                    // 失败时标记为 false
+                    self.voiceSelectData.o(false);
+                }).L0(new VoiceSelectObserver());
+    }
+
+    /**
+     * 拉取克隆话术。
+     */
+    public void fetchProfile() {
+        // A repeated fetch cancels the previous one, so only the latest request writes
+        // profileResultData.
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        final VoiceCloneViewModel self = this;
+        listDisposable = VoiceCloneService.INSTANCE.getVoiceCloneTexts()
+                .d1(Schedulers.d())
+                .I0(AndroidSchedulers.c())
+                .U(disposable -> {
+                    // 请求开始时切换为加载状态
+                    self.profileResultData.o(new PayloadState.PayloadStart(null, 1, null));
+                })
+                .S(throwable -> {
+                    // 失败时写入错误状态
+                    self.profileResultData.o(new PayloadState.PayloadError(null, 1, null));
+                })
+                .V(it -> self.profileResultData.o(new PayloadState.PayloadSuccess(it)))
+                .e1(new ProfileObserver());
+    }
+
+    /**
+     * 上传录音文件到服务端。
+     */
+    public void upload(
+            @NotNull File file,
+            @NotNull String voiceName,
+            @Nullable String voiceTypeId,
+            @Nullable String voiceDisplay) {
+        // Starting a new upload cancels any unfinished one, so only one upload reports its state
+        // at a time.
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        final VoiceCloneViewModel self = this;
+
+        uploadDisposable = VoiceCloneApi2.INSTANCE.uploadVoiceFile(file, voiceName, voiceTypeId, voiceDisplay)
+                .d1(Schedulers.d())
+                .I0(AndroidSchedulers.c())
+                .U(disposable -> self.uploadResultData.o(new PayloadState.PayloadStart(null, 1, null)))
+                .S(throwable -> {
+                    // 上传失败，给界面返回错误状态
+                    self.uploadResultData.o(new PayloadState.PayloadError(null, 1, null));
+                })
+                .V(it -> {
+                    // 上传成功，成功状态不携带数据
+                    self.uploadResultData.o(new PayloadState.PayloadSuccess(null, 1, null));
+                })
+                .e1(new UploadObserver());
+    }
+
+    // Getter & Setter
+    public @Nullable String getVoiceName() {
+        return voiceName;
+    }
+
+    public void setVoiceName(@Nullable String voiceName) {
+        this.voiceName = voiceName;
+    }
+
+    public @Nullable File getRecordFile() {
+        return recordFile;
+    }
+
+    public void setRecordFile(@Nullable File recordFile) {
+        this.recordFile = recordFile;
+        // Posts both files together so observers always get the current pair, with either side
+        // possibly null.
+        filesData.o(TuplesKt.to(recordFile, outputFile));
+    }
+
+    public @Nullable File getOutputFile() {
+        return outputFile;
+    }
+
+    public void setOutputFile(@Nullable File outputFile) {
+        this.outputFile = outputFile;
+        // Publishes the pair again, keeping the recorded file as it is.
+        filesData.o(TuplesKt.to(recordFile, outputFile));
+    }
+
+
+    public LiveData<Pair<File, File>> getFiles() {
+        return files;
+    }
+
+    public MutableLiveData<Unit> getClearSignal() {
+        return clearSignal;
+    }
+}

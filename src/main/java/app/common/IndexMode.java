@@ -1,0 +1,9 @@
+package app.common;
+
+public enum IndexMode {
+    PERCENT,
+    INDEX;
+
+    private IndexMode() {
+    }
+}

@@ -1,0 +1,36 @@
+package app.feed.holder;
+
+import Jg.NotNull;
+import Jg.Nullable;
+
+import app.ui.widget.LoadingFooter;
+
+import Yd.Intrinsics;
+
+public final class FooterHolder extends BaseHolder {
+
+    @NotNull
+    public final LoadingFooter footer;
+
+    @NotNull
+    public final LoadingFooter getFooter() {
+        return this.footer;
+    }
+
+    public FooterHolder(@NotNull LoadingFooter loadingFooter) {
+        super(loadingFooter);
+        Intrinsics.p(loadingFooter, "footer");
+        this.footer = loadingFooter;
+    }
+
+    /**
+     * A null argument leaves the footer unchanged. Otherwise this holder's footer copies the
+     * visibility state of the footer passed in.
+     */
+    public final void bind(@Nullable LoadingFooter footer) {
+        if (footer == null) {
+            return;
+        }
+        this.footer.copyVisibility(footer);
+    }
+}

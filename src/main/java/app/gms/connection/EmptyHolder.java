@@ -1,0 +1,7 @@
+package app.gms.connection;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,26 @@
+package app.gms.connection;
+
+import annotation.NonNull;
+
+import api.StatusException;
+
+import com.google.android.gms.common.api.Status;
+
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * A false result fails the task with status 13; true completes it with null.
+ */
+public final class ListenerCheckTask implements Continuation {
+    @Override
+    public final Object then(@NonNull Task task) throws Exception {
+        Status status;
+        if (!((Boolean) task.getResult())) {
+            status = new Status(13, "listener already unregistered");
+            throw new StatusException(status);
+        } else {
+            return null;
+        }
+    }
+}

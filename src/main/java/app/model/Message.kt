@@ -1,0 +1,22 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field is nullable, so a response lacking any key still parses and callers must handle null
+ * themselves.
+ */
+data class Message(
+        @SerializedName("message_id")
+        val messageId: String?,
+        @SerializedName("conversation_id")
+        val conversationId: String?,
+        @SerializedName("issue")
+        val issue: String?,
+        @SerializedName("answer")
+        val answer: String?,
+        @SerializedName("related")
+        val related: List<String>?,
+        @SerializedName("create_time")
+        val createTime: String?
+)

@@ -1,0 +1,18 @@
+package app.model
+
+import app.gson.AsString
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A "ThoughtMessage" result
+ *
+ * @property eventType the proposed event type
+ * @property text the string message
+ */
+data class QuestionThoughtMessage(
+    @SerializedName("event_type")
+    override val eventType: String? = null,
+    @SerializedName("text")
+    @AsString
+    var text: String? = null
+) : KnowledgeQuestion

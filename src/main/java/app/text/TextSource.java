@@ -1,0 +1,11 @@
+package app.text;
+
+import nullness.NotNull;
+
+/**
+ * Supplies a non-null string on demand.
+ */
+public interface TextSource {
+    @NotNull
+    String get();
+}

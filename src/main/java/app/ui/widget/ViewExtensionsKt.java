@@ -1,0 +1,24 @@
+package app.ui.widget;
+
+import Xd.Function1;
+
+import Yd.Intrinsics;
+
+import android.view.View;
+
+import zd.Unit;
+
+public final class ViewExtensionsKt {
+    public static final void setClickAction(View view, Function1<? super View, Unit> function1) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "block");
+        // Clicks go through DebouncedClickListener, so a repeat within 200 ms is ignored.
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View view) {
+                Intrinsics.checkNotNullParameter(view, "v");
+                function1.invoke(view);
+            }
+        });
+    }
+}

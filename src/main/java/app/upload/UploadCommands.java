@@ -1,0 +1,20 @@
+package app.upload;
+
+import nullness.NotNull;
+import nullness.Nullable;
+
+/**
+ * Command API for the upload service.
+ */
+public interface UploadCommands {
+    void cyroLia();
+
+    /**
+     * True only when the subscribe command was sent.
+     */
+    boolean subscribeFeed(@Nullable String feedId);
+
+    void uploadInfo(@NotNull UploadMetaInfo info);
+
+    void unsubscribeFeed(@Nullable String feedId);
+}

@@ -1,0 +1,69 @@
+package app.upload;
+
+import android.content.Intent;
+
+import com.talvaro.podcast.upload.UploadServiceImpl;
+
+import core.Koins;
+
+import app.router.core.RouterExtensionsKt;
+
+import nullness.NotNull;
+import nullness.Nullable;
+
+import app.repo.MusicRepo;
+
+import router.Action;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+import runtime.SourceDebugExtension;
+
+import java.io.Serializable;
+
+@SourceDebugExtension("SMAP\nCyroLiaServiceProxy.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CyroLiaServiceProxy.kt\ncom/talvaro/podcast/upload/CyroLiaServiceProxy\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,39:1\n1#2:40\n*E\n")
+public final class UploadServiceProxy implements UploadCommands {
+
+    @NotNull
+    public static final UploadServiceProxy INSTANCE = new UploadServiceProxy();
+
+    @Override // app.upload.UploadCommands
+    public void cyroLia() {
+        sendCommand(new CyroLiaCommand());
+    }
+
+    @Override // app.upload.UploadCommands
+    public boolean subscribeFeed(@Nullable String feedId) {
+        if (feedId == null) {
+            return false;
+        }
+        if (MusicRepo.INSTANCE.findMusic(feedId) == null) {
+            return false;
+        }
+        sendCommand(new SubscribeFeedCommand(feedId));
+        return true;
+    }
+
+    @Override // app.upload.UploadCommands
+    public void uploadInfo(@NotNull UploadMetaInfo info) {
+        Intrinsics.p(info, "info");
+        sendCommand(new UploadMetaCache(info));
+    }
+
+    @Override // app.upload.UploadCommands
+    public void unsubscribeFeed(@Nullable String feedId) {
+        if (feedId == null) {
+            return;
+        }
+        sendCommand(new UnsubscribeFeedCommand(feedId));
+    }
+
+    /**
+     * The "command" key must match what the service reads.
+     */
+    public final void sendCommand(Serializable command) {
+        Intent intent = Action.createClassIntent(Reflection.d(UploadServiceImpl.class));
+        intent.putExtra("command", command);
+        RouterExtensionsKt.startContextIntent(Koins.getApplication(), intent);
+    }
+}

@@ -1,0 +1,248 @@
+package audio.visualizer;
+
+import Jg.l_2;
+
+import cc.e_2;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+
+import w1.o_2;
+
+import y1.g0_2;
+
+@g0_2
+public final class FftAudioProcessor implements o_2 {
+
+    public static final int BUFFER_SIZE = 8192;
+    public static final int MAX_BUFFER_SIZE = 65536;
+    @l_2
+    public static final Companion companion = new Companion();
+
+    public o_2.a_2 inputAudioFormat;
+    public boolean active;
+    public boolean inputEnded;
+    @l_2
+    public final SpectrumListener callback;
+    @l_2
+    public ByteBuffer sampleBuffer;
+    @l_2
+    public ByteBuffer averageBuffer;
+    @l_2
+    public ByteBuffer outputBuffer;
+    public float scale;
+
+    public FftAudioProcessor(@l_2 SpectrumListener callback) {
+        this.callback = callback;
+
+        ByteBuffer byteBuffer = o_2.a;
+        sampleBuffer = byteBuffer;
+
+        ByteBuffer byteBuffer2 = o_2.a;
+        averageBuffer = byteBuffer2;
+
+        ByteBuffer byteBuffer3 = o_2.a;
+        outputBuffer = byteBuffer3;
+
+        scale = 0.5f;
+    }
+
+    @Override
+    public boolean a() {
+        return this.active;
+    }
+
+    @Override
+    @l_2
+    public ByteBuffer b() {
+        // Each output buffer is handed out once; later calls return o_2.a until e produces more.
+        ByteBuffer b = this.outputBuffer;
+        this.outputBuffer = o_2.a;
+        return b;
+    }
+
+    @Override
+    @l_2
+    public a_2 c(@l_2 a_2 inputAudioFormat) throws b_2 {
+        // Only 16-bit PCM input is supported
+        if (inputAudioFormat.c != 2) {
+            throw new b_2(inputAudioFormat);
+        }
+        this.inputAudioFormat = inputAudioFormat;
+        active = true;
+        return inputAudioFormat;
+    }
+
+    @Override
+    public boolean d() {
+        // Ended only once end of input was signalled and f released the working buffer.
+        return this.inputEnded && this.sampleBuffer == o_2.a;
+    }
+
+    @Override
+    public void e(@l_2 ByteBuffer inputBuffer) {
+        int position = inputBuffer.position();
+        int limit = inputBuffer.limit();
+        int size = limit - position;
+
+        // Each frame holds one 16-bit sample per channel: with 2 channels, 4096 bytes give 1024
+        // frames.
+        int frameCount = size / (this.inputAudioFormat.b * 2);
+        // The averaged stream has one 16-bit sample per frame, so it needs two bytes per frame.
+        int channelCount = frameCount * 2;
+
+        int channelCount2 = frameCount * this.inputAudioFormat.b * 2;
+
+        this.sampleBuffer = ensureCapacity(this.sampleBuffer, channelCount2);
+        this.averageBuffer = ensureCapacity(this.averageBuffer, channelCount);
+
+        // Scale every interleaved sample for output and average the channels of each frame for analysis
+        int pos = position;
+        while (pos < limit) {
+            int channelCount3 = this.inputAudioFormat.b;
+            int sampleSum = 0;
+            for (int ch = 0; ch < channelCount3; ch++) {
+                int sampleIndex = (pos + (ch * 2));
+                short sample = inputBuffer.getShort(sampleIndex);
+
+                // Clamping to the 16-bit range keeps a scale above 1 from wrapping loud samples
+                // when cast to short.
+                double scaledSample = Math.max(Math.min(sample * this.scale, 32767.0), -32768.0);
+
+                this.sampleBuffer.putShort((short) (int) scaledSample);
+                // The average uses the unscaled sample, so setScale changes output volume but not
+                // the spectrum.
+                sampleSum += sample;
+            }
+
+            int averageSample = sampleSum / this.inputAudioFormat.b;
+            this.averageBuffer.putShort((short) averageSample);
+
+            pos += this.inputAudioFormat.b * 2;
+        }
+
+        // Marks the whole input as consumed; trailing bytes short of a full frame are dropped.
+        inputBuffer.position(limit);
+
+        dispatchSpectrum(this.averageBuffer);
+
+        // Flipped after the loop so the output exposes only the bytes just written.
+        this.sampleBuffer.flip();
+        this.outputBuffer = this.sampleBuffer;
+    }
+
+    @Override
+    public void f() {
+        this.inputEnded = true;
+        this.sampleBuffer = o_2.a;
+    }
+
+    @Override
+    public void flush() {
+        this.outputBuffer = o_2.a;
+        this.inputEnded = false;
+    }
+
+    /**
+     * Grows to twice the requested size but never past MAX_BUFFER_SIZE, so a request above 32768
+     * bytes gets exactly 65536. Existing contents are copied; a reused buffer is cleared instead.
+     */
+    public final ByteBuffer ensureCapacity(ByteBuffer byteBuffer, int size) {
+        if (byteBuffer.capacity() < size) {
+            int newCapacity = (int) Math.min((size * 2), MAX_BUFFER_SIZE);
+            ByteBuffer newByteBuffer = ByteBuffer.allocateDirect(newCapacity).order(ByteOrder.nativeOrder());
+            byteBuffer.flip();
+            newByteBuffer.put(byteBuffer);
+
+            return newByteBuffer;
+        } else {
+            byteBuffer.clear();
+            return byteBuffer;
+        }
+    }
+
+    public final float[] normalize(float[] floatArray) {
+        float min = Float.MAX_VALUE;
+        // Float.MIN_VALUE is the smallest positive float, so an all-zero input keeps max above
+        // every value.
+        float max = Float.MIN_VALUE;
+
+        for (float value : floatArray) {
+            if (value > max) max = value;
+            if (value < min) min = value;
+        }
+
+        float[] normalizedArray = new float[floatArray.length];
+        for (int i = 0; i < floatArray.length; i++) {
+            // Equal min and max make the divisor zero, giving NaN for 0/0.
+            normalizedArray[i] = (floatArray[i] - min) / (max - min);
+        }
+
+        return normalizedArray;
+    }
+
+    public final void dispatchSpectrum(ByteBuffer byteBuffer) {
+        byteBuffer.flip();
+        // At most the first 1024 averaged samples are analysed; shorter input leaves zeros at the
+        // end.
+        float[] floatArray = new float[1024];
+        ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
+
+        for (int i = 0; i < 1024 && shortBuffer.hasRemaining(); i++) {
+            // Divides by 32768 to map 16-bit samples into [-1, 1).
+            float value = shortBuffer.get() / 32768.0f;
+            floatArray[i] = value;
+        }
+
+        floatArray = computeSpectrum(floatArray);
+        this.callback.onSpectrum(
+            this.inputAudioFormat.a,
+            this.inputAudioFormat.b,
+            floatArray
+        );
+    }
+
+    public final void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    public final float[] computeSpectrum(float[] floatArray) {
+        int size = floatArray.length;
+        // Interleaved real/imaginary pairs for the complex FFT
+        double[] complexData = new double[size * 2];
+
+        for (int i = 0; i < size; i++) {
+            complexData[i * 2] = (double) floatArray[i];
+            complexData[i * 2 + 1] = 0.0;
+        }
+
+        e_2 fft = new e_2(size);
+        fft.n0(complexData);
+
+        // Magnitudes of 64 bins, starting at bin 32
+        float[] spectrumData = new float[64];
+        for (int i = 0; i < 64; i++) {
+            // Index 64 is the real part of bin 32, since each bin takes two doubles.
+            float real = (float) complexData[64 + (2 * i)];
+            float imag = (float) complexData[65 + (2 * i)];
+            spectrumData[i] = (float) Math.sqrt((double) (real * real + imag * imag));
+        }
+
+        return normalize(spectrumData);
+    }
+
+    @Override
+    public void reset() {
+        flush();
+        this.sampleBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE).order(ByteOrder.nativeOrder());
+        this.averageBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE).order(ByteOrder.nativeOrder());
+        // The -1 values hold until c is called, so e must not run before c.
+        this.inputAudioFormat = new a_2(-1, -1, -1);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}

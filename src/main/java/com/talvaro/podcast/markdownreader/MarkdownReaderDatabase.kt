@@ -1,0 +1,64 @@
+package com.talvaro.podcast.markdownreader
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import app.getApplication
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.markdown.ParagraphDao
+import markdown.ParagraphGroup
+import app.markdown.ParagraphGroupDao
+
+@Database(
+    entities = [ParagraphGroup::class, Paragraph::class],
+    version = 1,
+    exportSchema = false
+)
+abstract class MarkdownReaderDatabase : RoomDatabase() {
+    abstract fun readDao(): ParagraphGroupDao
+    abstract fun markdownDao(): ParagraphDao
+
+    companion object {
+        const val DATABASE_NAME = "room_database_markdown_reader"
+
+        /**
+         * Built on first access, so the first caller pays the database open cost on its own
+         * thread.
+         */
+        val instance by lazy { build() }
+
+        /**
+         * Empty while the schema is at version 1; a version bump needs a matching migration here.
+         */
+        private val migrations = arrayOf<Migration>()
+
+        private fun build(): MarkdownReaderDatabase {
+            val builder = Room.databaseBuilder(
+                getApplication(),
+                MarkdownReaderDatabase::class.java,
+                DATABASE_NAME
+            ).apply {
+                addMigrations(*migrations)
+                e()
+            }
+            return builder.build()
+        }
+
+        val readDao get() = instance.readDao()
+        val markdownDao get() = instance.markdownDao()
+
+        /**
+         * Fire and forget on the IO scheduler: errors are not handled and callers cannot await
+         * completion.
+         */
+        fun clearTablesInBackground() {
+            Completable.fromCallable {
+                instance.f()
+            }
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.talvaro.podcast.net
+
+import Pc.c_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface ReportApi {
+
+    /**
+     * The report is sent as a JSON body built from ReportParams.
+     */
+    @POST("v1/report")
+    fun sendReport(@Body params: ReportParams): c_2
+}

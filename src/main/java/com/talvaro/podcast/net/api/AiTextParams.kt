@@ -1,0 +1,11 @@
+package com.talvaro.podcast.net.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson body carrying only the query text under "query".
+ */
+internal data class AiTextParams(
+    @SerializedName("query")
+    val query:String
+)

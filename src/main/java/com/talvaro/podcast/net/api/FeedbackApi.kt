@@ -1,0 +1,14 @@
+package com.talvaro.podcast.net.api
+
+import Pc.c_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Feedback is posted as a JSON body built from FeedbackParams.
+ */
+interface FeedbackApi {
+
+    @POST("v1/feedback")
+    fun sendFeedback(@Body param: FeedbackParams): c_2
+}

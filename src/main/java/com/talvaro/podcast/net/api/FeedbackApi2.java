@@ -1,0 +1,28 @@
+package com.talvaro.podcast.net.api;
+
+import com.talvaro.podcast.net.PodcastApi;
+
+import org.jetbrains.annotations.NotNull;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Singleton facade; submitFeedbackText wraps plain text in FeedbackParams.
+ */
+public final class FeedbackApi2 implements FeedbackApi {
+    @NotNull
+    public static final FeedbackApi2 INSTANCE = new FeedbackApi2();
+    public final FeedbackApi service = PodcastApi.instance.createService(FeedbackApi.class);
+
+    @Override
+    @POST("v1/feedback")
+    @NotNull
+    public Pc.c_2 sendFeedback(@Body @NotNull FeedbackParams param) {
+        return service.sendFeedback(param);
+    }
+
+    @NotNull
+    public final Pc.c_2 submitFeedbackText(@NotNull String content) {
+        return sendFeedback(new FeedbackParams(content));
+    }
+}

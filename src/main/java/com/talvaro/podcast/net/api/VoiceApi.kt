@@ -1,0 +1,16 @@
+package com.talvaro.podcast.net.api
+
+import Pc.K_2
+import app.model.Voice
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface VoiceApi {
+
+    /**
+     * The leading slash resolves this path from the host root, so any base URL path prefix is
+     * dropped.
+     */
+    @GET("/v3/voice")
+    fun getVoices(@Query("language") language: String): K_2<List<Voice>>
+}

@@ -1,0 +1,323 @@
+package com.talvaro.podcast.ui.clone.confirm
+
+import H1.O_2
+import H1.Y_2
+import H1.x_2
+
+import K1.A_2
+
+import L1.b_2
+
+import T1.h_2
+
+import Y1.M_2
+
+import app.clone.VoiceCloneViewModel
+import click.setClickAction
+import databinding.ActivityVoiceCloneConfirmBinding
+import dimens.dpToPxInt
+import navigation.interceptedResult
+import navigation.navigate
+import navigation.newIntent
+import app.router.core.Interceptor2
+import app.router.core.InterceptorChain
+import app.router.core.RouterResult
+import app.clipboard.TimeUtils
+import app.files.LayoutHelper
+import utils.withMainDispatcher
+
+import visualizer.AudioVisualizer
+import audio.visualizer.FftAudioProcessor
+
+import com.talvaro.podcast.R
+import com.talvaro.podcast.ui.clone.create.VoiceCloneActivity
+import com.talvaro.viewbinding.viewBinding
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.e_2
+import androidx.media3.exoplayer.j_2
+
+import v1.K_2
+import v1.a0_2
+import v1.d_2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@SuppressLint("UnsafeOptInUsageError")
+class VoiceCloneConfirmActivity : AppCompatActivity() {
+    private val binding by viewBinding(ActivityVoiceCloneConfirmBinding::bind)
+
+    private val viewModel: VoiceCloneViewModel by viewModels()
+
+    private val player: ExoPlayer by lazy { createPlayer() }
+
+    private val voiceType by lazy { readVoiceType() }
+    private val voiceName by lazy { readVoiceName() }
+    private val audioUrl by lazy { readAudioUrl() }
+    
+    companion object : Interceptor2 {
+        /**
+         * 音色类型
+         */
+        const val EXTRA_VOICE_TYPE = "voice_type"
+
+        /**
+         * 音色名称
+         */
+        const val EXTRA_VOICE_NAME = "voice_name"
+
+        /**
+         * 音频地址
+         */
+         const val EXTRA_VOICE_AUDIO_URL = "voice_audio_url"
+
+        override fun intercept(chain: InterceptorChain): RouterResult {
+            val intent = chain.intent
+            val voiceType = intent.getStringExtra(EXTRA_VOICE_TYPE)
+            val voiceName = intent.getStringExtra(EXTRA_VOICE_NAME)
+            val voiceAudioUrl = intent.getStringExtra(EXTRA_VOICE_AUDIO_URL)
+            // Navigation is stopped unless all three extras are present and non-empty. This lets
+            // the lazy readers further down fall back to an empty string without being handed a
+            // blank target.
+            return if (voiceType.isNullOrEmpty() || voiceName.isNullOrEmpty() || voiceAudioUrl.isNullOrEmpty()) {
+                interceptedResult(intent)
+            } else {
+                chain.proceed(intent)
+            }
+        }
+
+        fun buildIntent(voiceType: String, voiceName: String, voiceAudioUrl: String): Intent {
+            return VoiceCloneConfirmActivity::class.newIntent().apply {
+                putExtra(EXTRA_VOICE_TYPE, voiceType)
+                putExtra(EXTRA_VOICE_NAME, voiceName)
+                putExtra(EXTRA_VOICE_AUDIO_URL, voiceAudioUrl)
+            }
+        }
+    }
+
+    private fun createPlayer(): ExoPlayer {
+        // The FFT processor feeds decoded audio to the visualizer listener. The waveform attached
+        // in initUi therefore reacts to what this player is actually outputting.
+        val fftAudioProcessors = arrayOf(FftAudioProcessor(AudioVisualizer.fftListener()))
+        return ExoPlayer.b_2(
+            this
+        ) { eventHandler: Handler, _: M_2, audioRendererEventListener: x_2, _: h_2, _: b_2 ->
+            arrayOf(
+                Y_2(
+                    this@VoiceCloneConfirmActivity,
+                    A_2.a,
+                    eventHandler,
+                    audioRendererEventListener,
+                    O_2
+                        .h_2(this@VoiceCloneConfirmActivity)
+                        .k(H1.e_2.e(this@VoiceCloneConfirmActivity))
+                        .n(fftAudioProcessors)
+                        .j()
+                )
+            )
+        }
+            .X(d_2.g, true)
+            .c0(true)
+            .e0(object : e_2() {
+                // Returning true accepts every parameter set this override receives.
+                override fun n(parameters: j_2.a_2): Boolean {
+                    return true
+                }
+            })
+            .w()
+            .apply {
+                S(false)
+                g(0)
+                s0(false)
+                F0(object : a0_2.g_2 {
+                    override fun J(playbackState: Int) {
+                        super.J(playbackState)
+                        when (playbackState) {
+                            2 -> {
+                                binding.loadingView.isVisible = true
+                                binding.playButton.isVisible = false
+                            }
+
+                            // The duration is read only once the player is ready, because before
+                            // that the length may still be unknown.
+                            3 -> {
+                                binding.playButton.isVisible = true
+                                binding.loadingView.isVisible = false
+                                binding.durationText.text = TimeUtils.formatDuration(
+                                    this@apply.e0()
+                                )
+                            }
+
+                            // At the end of the clip the waveform is pinned to full progress and
+                            // stopped, and playWhenReady is cleared so that the next tap goes
+                            // through the replay branch.
+                            4 -> {
+                                binding.waveColumnForm.setProgress(1f)
+                                binding.waveColumnForm.stop(true)
+                                this@apply.S(false)
+                            }
+                        }
+                    }
+
+                    override fun x0(isPlaying: Boolean) {
+                        super.x0(isPlaying)
+                        updatePlayingState(isPlaying)
+                    }
+                })
+            }
+    }
+
+
+    private fun readVoiceName(): String {
+        return intent.getStringExtra(EXTRA_VOICE_NAME).orEmpty()
+    }
+
+    private fun readVoiceType(): String {
+        return intent.getStringExtra(EXTRA_VOICE_TYPE).orEmpty()
+    }
+
+    private fun readAudioUrl(): String {
+        return intent.getStringExtra(EXTRA_VOICE_AUDIO_URL).orEmpty()
+    }
+
+    private fun observeFinishEvent() {
+        viewModel.voiceSelected.k(
+            this,
+            ::onFinishRequested
+        )
+    }
+
+    /**
+     * Only a true value closes the screen, so false emissions are ignored.
+     */
+    private fun onFinishRequested(shouldFinish: Boolean) {
+        if (shouldFinish) {
+            finish()
+        }
+    }
+
+    private fun onRetryClick(v: View) {
+        // Retry reopens the create screen with the same type and name, then closes this screen so
+        // that it does not stay on the back stack.
+        navigate(VoiceCloneActivity.buildIntent(voiceType, voiceName))
+        finish()
+    }
+
+    private fun onPlayClick(view: View) {
+        // A tap while the player is buffering (state 2) is ignored, so repeated taps during
+        // loading do nothing.
+        if (player.d() == 2) {
+            return
+        }
+        if (player.d() == 3) {
+            if (player.r()) {
+                player.f()
+            } else {
+                player.j()
+            }
+        } else if (player.d() == 4) {
+            player.t(0L)
+            player.j()
+        } else {
+            player.S(false)
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        finish()
+    }
+
+    private fun onSubmitClick(v: View) {
+        // The submit button stays in its loading state until voiceSelected emits true and finishes
+        // the activity. A false emission leaves it loading.
+        binding.submitButton.setLoading(true)
+        viewModel.selectVoice(voiceType)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LayoutHelper.setupSystemBars(this, -1, 0)
+        setContentView(R.layout.activity_voice_clone_confirm)
+        // Adds 10dp of extra space below the bottom system inset. For example, a 48px inset on a
+        // device with density 3 gives a height of 48 + 30 = 78px.
+        val extraBottomSpace = 10f.dpToPxInt()
+        LayoutHelper.applyInsets(binding.bottomSpace) { _, bottomHeight ->
+            (binding.bottomSpace.layoutParams as ViewGroup.LayoutParams).apply {
+                height = bottomHeight + extraBottomSpace
+                binding.bottomSpace.layoutParams = this
+            }
+        }
+        // The observer is registered before initUi so that a selection result is not missed once
+        // the UI is running.
+        observeFinishEvent()
+        initUi()
+    }
+
+    private fun initUi(): Job {
+        binding.backButton.setClickAction(::onBackClick)
+        binding.submitButton.setClickAction(::onSubmitClick)
+        binding.retryButton.setClickAction(::onRetryClick)
+        binding.playButton.setClickAction(::onPlayClick)
+        binding.editText.setText(voiceName)
+        // Playback is prepared here but not started, because playWhenReady was set to false when
+        // the player was built.
+        player.D(K_2.d(audioUrl))
+        player.i()
+
+        AudioVisualizer.attach(binding.waveColumnForm)
+        // The polling loop is tied to lifecycleScope, so it ends when the activity is destroyed.
+        // It updates progress roughly every 50 ms and only while the player is playing.
+        return lifecycleScope.launch(Dispatchers.Main.immediate) {
+            while (true) {
+                if (player.r()) {
+                    val duration = player.e0()
+                    val position = player.d1()
+                    // Guards against an unset or zero duration, since the division below needs a
+                    // positive, known length. For example, position 3000 over duration 12000 gives
+                    // progress 0.25.
+                    if (duration != -9223372036854775807L && duration != 0L) {
+                        val progress = position.toFloat() * 1f / duration.toFloat()
+                        binding.waveColumnForm.setProgress(progress)
+                    }
+                }
+                withMainDispatcher {
+                    delay(50)
+                }
+            }
+        }
+    }
+
+    private fun updatePlayingState(isPlaying: Boolean) {
+        val icon = if (isPlaying) {
+            binding.waveColumnForm.start()
+            R.drawable.ic_pause
+        } else {
+            binding.waveColumnForm.stop(true)
+            R.drawable.ic_play
+        }
+        binding.playButton.setImageResource(icon)
+    }
+
+    override fun onDestroy() {
+        // The waveform is detached before the player is released, so the FFT listener no longer
+        // drives a view that is being destroyed.
+        AudioVisualizer.detach(binding.waveColumnForm)
+        player.release()
+        super.onDestroy()
+    }
+
+}
