@@ -1,8 +1,8 @@
 package push;
 
-import log.Logger;
+import app.log.Logger;
 
-import Yd.m0_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import app.koin.PushActionHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
-import me.v_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -28,12 +28,12 @@ public final class ClickHandler extends UmengNotificationClickHandler {
             Logger.i("dealWithCustomAction message:" + ((msg != null && (raw = msg.getRaw()) != null) ? raw.toString() : null));
             String json = msg != null ? msg.getCustom() : null;
             // A null or blank payload is skipped. Parse errors are logged, not rethrown.
-            if (json != null && !v_2.x3(json)) {
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     String actionUri = new JSONObject(json).optString("actionUri");
                     // Only a non-blank actionUri is opened. Other payload fields are ignored.
-                    if(actionUri != null && !v_2.x3(actionUri)) {
-                        ((PushActionHandler) KoinExtensionKt.getKoin().K().h().n(m0_2.d(PushActionHandler.class),null,null)).openUri(actionUri);
+                    if(actionUri != null && !StringsKt.isBlank(actionUri)) {
+                        ((PushActionHandler) KoinExtensionKt.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PushActionHandler.class),null,null)).openUri(actionUri);
                     }
                 } catch (Exception e) {
                     Logger.f(e);

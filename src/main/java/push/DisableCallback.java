@@ -1,6 +1,6 @@
 package push;
 
-import log.Logger;
+import app.log.Logger;
 
 import com.umeng.message.api.UPushSettingCallback;
 

@@ -1,6 +1,6 @@
 package push;
 
-import log.Logger;
+import app.log.Logger;
 
 import android.content.Context;
 

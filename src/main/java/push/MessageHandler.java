@@ -1,8 +1,8 @@
 package push;
 
-import log.Logger;
+import app.log.Logger;
 
-import Yd.m0_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,7 +13,7 @@ import app.koin.PushActionHandler;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
-import me.v_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class MessageHandler extends UmengMessageHandler {
          */
         public final void handleCustomMessage(UMessage msg, boolean isNotification) {
             String json = msg != null ? msg.getCustom() : null;
-            if (json != null && !v_2.x3(json)) {
+            if (json != null && !StringsKt.isBlank(json)) {
                 try {
                     var properties = new JSONObject(json);
                     String title = properties.optString("title");
@@ -33,8 +33,8 @@ public final class MessageHandler extends UmengMessageHandler {
                     String immediate = properties.optString("immediatelyUri");
                     // immediatelyUri is opened before the title check, so it fires even when no
                     // notification follows.
-                    if(immediate != null && !v_2.x3(immediate)) {
-                        ((PushActionHandler)KoinExtensionKt.getKoin().K().h().n(m0_2.d(PushActionHandler.class),null,null)).openUri(immediate);
+                    if(immediate != null && !StringsKt.isBlank(immediate)) {
+                        ((PushActionHandler)KoinExtensionKt.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PushActionHandler.class),null,null)).openUri(immediate);
                     }
                     // With no title, no local notification is built.
                     if (title == null || title.length() == 0) return;
@@ -42,7 +42,7 @@ public final class MessageHandler extends UmengMessageHandler {
                     // rely on the superclass to show theirs.
                     if (isNotification) {
                         var thumbPath = "";
-                        ((PushActionHandler)KoinExtensionKt.getKoin().K().h().n(m0_2.d(PushActionHandler.class),null,null)).showNotification(properties.hashCode(), title,content, Uri.parse(actionUri), thumbPath, true);
+                        ((PushActionHandler)KoinExtensionKt.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PushActionHandler.class),null,null)).showNotification(properties.hashCode(), title,content, Uri.parse(actionUri), thumbPath, true);
                     }
                 } catch (Exception e) {
                     Logger.f(e);

@@ -2,7 +2,7 @@ package push;
 
 import org.jetbrains.annotations.NotNull;
 
-import log.Logger;
+import app.log.Logger;
 
 import app.koin.KoinExtensionKt;
 import app.um.UMWrapper;
@@ -84,7 +84,7 @@ public final class PushWrapper {
 
     public final void startApp() {
         // Does nothing until the analytics SDK has been initialised.
-        if (!UMWrapper.INSTANCE.isSdkInitialized()) return;
+        if (!UMWrapper.INSTANCE.isInitialized()) return;
         PushAgent.getInstance(KoinExtensionKt.getApplication()).onAppStart();
     }
 }

@@ -11,8 +11,9 @@ import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import log.Logger;
+import app.log.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,7 +40,7 @@ public final class ChannelHelper {
             String text;
             try {
                 Intrinsics.checkNotNull(inputStream);
-                text = TextStreamsKt.readText(new InputStreamReader(inputStream, me.f_2.b));
+                text = TextStreamsKt.readText(new InputStreamReader(inputStream, Charsets.UTF_8));
                 String str = "channel is " + text;
                 Logger.i(str);
             } catch (Throwable th) {

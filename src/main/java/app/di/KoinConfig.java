@@ -1,19 +1,19 @@
 package app.di;
 
-import Bd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import J4.PushApiImpl;
+import app.koin.PushApiImpl;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import Pg.KoinExtKt;
+import org.koin.android.ext.koin.KoinExtKt;
 
-import Xd.Function1;
-import Xd.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import Yd.Intrinsics;
-import Yd.Reflection;
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.app.Application;
 
@@ -21,42 +21,42 @@ import app.koin.AppRepository;
 import app.koin.ConfigKey;
 import app.koin.PushApi;
 
-import dh.KoinApplication;
+import org.koin.core.KoinApplication;
 
-import e4.UidProvider;
+import app.di.UidProvider;
 
-import gh.DefaultContextExtKt;
+import org.koin.core.context.DefaultContextExtKt;
 
 import app.config2.HintPolicy;
 
-import hh.BeanDefinition;
-import hh.Kind;
-import hh.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
 import java.util.List;
 
-import kh.FactoryInstanceFactory;
-import kh.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import lh.Level;
+import org.koin.core.logger.Level;
 
-import mh.Module;
+import org.koin.core.module.Module;
 
-import oh.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import ph.Qualifier;
-import ph.QualifierKt;
-import ph.StringQualifier;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
 
-import qh.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import rh.Scope;
+import org.koin.core.scope.Scope;
 
-import th.ModuleDSLKt;
+import org.koin.dsl.ModuleDSLKt;
 
-import u4.AppRepositoryImpl;
+import app.koin.AppRepositoryImpl;
 
-import zd.Unit;
+import kotlin.Unit;
 
 /**
  * Kotlin source-mapping data for debuggers; it has no effect at runtime.
@@ -69,283 +69,283 @@ public final class KoinConfig {
     // Factory, so the current privacy-agreement state is read again on every lookup rather than
     // cached.
     public static final boolean providePrivacyAgreed(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.p($this$factory, "$this$factory");
-        Intrinsics.p(it, "it");
-        return HintPolicy.a.b();
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return HintPolicy.INSTANCE.isPrivacyAgreed();
     }
 
     public static final String provideVersionName(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "1.5.1";
     }
 
     public static final int provideVersionCode(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return 5022;
     }
 
     public static final String provideVoiceEngineAppId(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "VOICE_ENGINE_APP_ID_PLACEHOLDER";
     }
 
     public static final String provideVoiceEngineToken(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "VOICE_ENGINE_TOKEN_PLACEHOLDER";
     }
 
     public static final String provideWechatAppId(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "WECHAT_APP_ID_PLACEHOLDER";
     }
 
     public static final String provideWechatAppSecret(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "WECHAT_APP_SECRET_PLACEHOLDER";
     }
 
     // Sets up the Koin application. It binds the Android context, turns logging off with
     // Level.NONE, and loads the single module built by moduleDeclaration.
     public static final Unit koinDeclaration(Application $app, KoinApplication $this$startKoin) {
-        Intrinsics.p($app, "$app");
-        Intrinsics.p($this$startKoin, "$this$startKoin");
-        KoinExtKt.a($this$startKoin, $app);
-        KoinExtKt.d($this$startKoin, Level.NONE);
-        $this$startKoin.g(CollectionsKt.k(ModuleDSLKt.c(false, (Function1<Module, Unit>) module -> moduleDeclaration(module), 1, null)));
-        return Unit.a;
+        Intrinsics.checkNotNullParameter($app, "$app");
+        Intrinsics.checkNotNullParameter($this$startKoin, "$this$startKoin");
+        KoinExtKt.androidContext($this$startKoin, $app);
+        KoinExtKt.androidLogger($this$startKoin, Level.NONE);
+        $this$startKoin.modules(CollectionsKt.listOf(ModuleDSLKt.module(false, (Function1<Module, Unit>) module -> moduleDeclaration(module))));
+        return Unit.INSTANCE;
     }
 
     // Registers the app-wide singletons and factories in the root scope.
     public static final Unit moduleDeclaration(Module $this$module) {
-        Intrinsics.p($this$module, "$this$module");
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // PushApi is bound without a qualifier, so a second unqualified PushApi definition would
         // clash with this one.
         Function2 definition = (Function2<Scope, ParametersHolder, PushApi>) (scope, parameters) -> providePushApi(scope, parameters);
-        ScopeRegistry.Companion companion = ScopeRegistry.e;
-        StringQualifier rootScope = companion.a();
+        ScopeRegistry.Companion companion = ScopeRegistry.Companion;
+        StringQualifier rootScope = companion.getRootScopeQualifier();
         Kind kindSingleton = Kind.Singleton;
-        List emptyList = CollectionsKt.H();
-        BeanDefinition beanDefinition = new BeanDefinition<>(rootScope, Reflection.d(PushApi.class), null, definition, kindSingleton, emptyList);
+        List emptyList = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PushApi.class), null, definition, kindSingleton, emptyList);
         SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory<>(beanDefinition);
-        $this$module.q(singleInstanceFactory);
-        // Singletons are also passed to v when m() is true; factories below skip this step.
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory);
+        $this$module.indexPrimaryType(singleInstanceFactory);
+        // Singletons also go to prepareForCreationAtStart for eager modules; factories skip this.
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory);
 
         Function2 definition2 = (Function2<Scope, ParametersHolder, AppRepository>) (scope, parameters) -> provideAppRepository(scope, parameters);
-        StringQualifier rootScope2 = companion.a();
-        List emptyList2 = CollectionsKt.H();
-        BeanDefinition beanDefinition2 = new BeanDefinition<>(rootScope2, Reflection.d(AppRepository.class), null, definition2, kindSingleton, emptyList2);
+        StringQualifier rootScope2 = companion.getRootScopeQualifier();
+        List emptyList2 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition2 = new BeanDefinition<>(rootScope2, Reflection.getOrCreateKotlinClass(AppRepository.class), null, definition2, kindSingleton, emptyList2);
         SingleInstanceFactory singleInstanceFactory2 = new SingleInstanceFactory<>(beanDefinition2);
-        $this$module.q(singleInstanceFactory2);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory2);
+        $this$module.indexPrimaryType(singleInstanceFactory2);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory2);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory2);
 
         // Many String values are bound to the same type, so each needs its own ConfigKey
         // qualifier. Without it, lookups of String could not tell them apart.
-        Qualifier qualifier = QualifierKt.g(ConfigKey.UID);
+        Qualifier qualifier = QualifierKt.named(ConfigKey.UID);
         Function2 definition3 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideUid(scope, parameters);
-        StringQualifier rootScope3 = companion.a();
+        StringQualifier rootScope3 = companion.getRootScopeQualifier();
         // UID is a factory, so each lookup calls provideUid again and sees the current value.
         Kind kindFactory = Kind.Factory;
-        List emptyList3 = CollectionsKt.H();
-        BeanDefinition beanDefinition3 = new BeanDefinition<>(rootScope3, Reflection.d(String.class), qualifier, definition3, kindFactory, emptyList3);
+        List emptyList3 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition3 = new BeanDefinition<>(rootScope3, Reflection.getOrCreateKotlinClass(String.class), qualifier, definition3, kindFactory, emptyList3);
         FactoryInstanceFactory factoryInstanceFactory = new FactoryInstanceFactory<>(beanDefinition3);
-        $this$module.q(factoryInstanceFactory);
+        $this$module.indexPrimaryType(factoryInstanceFactory);
         new KoinDefinition<>($this$module, factoryInstanceFactory);
 
         // Registered as Boolean, so consumers must ask for Boolean under this qualifier.
-        Qualifier qualifier2 = QualifierKt.g(ConfigKey.PRIVACY_AGREED);
+        Qualifier qualifier2 = QualifierKt.named(ConfigKey.PRIVACY_AGREED);
         Function2 definition4 = (Function2<Scope, ParametersHolder, Boolean>) (scope, parameters) -> providePrivacyAgreed(scope, parameters);
-        StringQualifier rootScope4 = companion.a();
-        List emptyList4 = CollectionsKt.H();
-        BeanDefinition beanDefinition4 = new BeanDefinition<>(rootScope4, Reflection.d(Boolean.class), qualifier2, definition4, kindFactory, emptyList4);
+        StringQualifier rootScope4 = companion.getRootScopeQualifier();
+        List emptyList4 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition4 = new BeanDefinition<>(rootScope4, Reflection.getOrCreateKotlinClass(Boolean.class), qualifier2, definition4, kindFactory, emptyList4);
         FactoryInstanceFactory factoryInstanceFactory2 = new FactoryInstanceFactory<>(beanDefinition4);
-        $this$module.q(factoryInstanceFactory2);
+        $this$module.indexPrimaryType(factoryInstanceFactory2);
         new KoinDefinition<>($this$module, factoryInstanceFactory2);
 
-        Qualifier qualifier3 = QualifierKt.g(ConfigKey.VERSION_NAME);
+        Qualifier qualifier3 = QualifierKt.named(ConfigKey.VERSION_NAME);
         Function2 definition5 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideVersionName(scope, parameters);
-        StringQualifier rootScope5 = companion.a();
-        List emptyList5 = CollectionsKt.H();
+        StringQualifier rootScope5 = companion.getRootScopeQualifier();
+        List emptyList5 = CollectionsKt.emptyList();
         // The version name, version code and keys below are singletons, created once on first
         // lookup and then reused.
-        BeanDefinition beanDefinition5 = new BeanDefinition<>(rootScope5, Reflection.d(String.class), qualifier3, definition5, kindSingleton, emptyList5);
+        BeanDefinition beanDefinition5 = new BeanDefinition<>(rootScope5, Reflection.getOrCreateKotlinClass(String.class), qualifier3, definition5, kindSingleton, emptyList5);
         SingleInstanceFactory singleInstanceFactory3 = new SingleInstanceFactory<>(beanDefinition5);
-        $this$module.q(singleInstanceFactory3);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory3);
+        $this$module.indexPrimaryType(singleInstanceFactory3);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory3);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory3);
 
-        Qualifier qualifier4 = QualifierKt.g(ConfigKey.VERSION_CODE);
+        Qualifier qualifier4 = QualifierKt.named(ConfigKey.VERSION_CODE);
         Function2 definition6 = (Function2<Scope, ParametersHolder, Integer>) (scope, parameters) -> provideVersionCode(scope, parameters);
-        StringQualifier rootScope6 = companion.a();
-        List emptyList6 = CollectionsKt.H();
+        StringQualifier rootScope6 = companion.getRootScopeQualifier();
+        List emptyList6 = CollectionsKt.emptyList();
         // Registered as Integer; the int from provideVersionCode is boxed.
-        BeanDefinition beanDefinition6 = new BeanDefinition<>(rootScope6, Reflection.d(Integer.class), qualifier4, definition6, kindSingleton, emptyList6);
+        BeanDefinition beanDefinition6 = new BeanDefinition<>(rootScope6, Reflection.getOrCreateKotlinClass(Integer.class), qualifier4, definition6, kindSingleton, emptyList6);
         SingleInstanceFactory singleInstanceFactory4 = new SingleInstanceFactory<>(beanDefinition6);
-        $this$module.q(singleInstanceFactory4);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory4);
+        $this$module.indexPrimaryType(singleInstanceFactory4);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory4);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory4);
 
-        Qualifier qualifier5 = QualifierKt.g(ConfigKey.VOICE_ENGINE_APP_ID);
+        Qualifier qualifier5 = QualifierKt.named(ConfigKey.VOICE_ENGINE_APP_ID);
         Function2 definition7 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideVoiceEngineAppId(scope, parameters);
-        StringQualifier rootScope7 = companion.a();
-        List emptyList7 = CollectionsKt.H();
-        BeanDefinition beanDefinition7 = new BeanDefinition<>(rootScope7, Reflection.d(String.class), qualifier5, definition7, kindSingleton, emptyList7);
+        StringQualifier rootScope7 = companion.getRootScopeQualifier();
+        List emptyList7 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition7 = new BeanDefinition<>(rootScope7, Reflection.getOrCreateKotlinClass(String.class), qualifier5, definition7, kindSingleton, emptyList7);
         SingleInstanceFactory singleInstanceFactory5 = new SingleInstanceFactory<>(beanDefinition7);
-        $this$module.q(singleInstanceFactory5);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory5);
+        $this$module.indexPrimaryType(singleInstanceFactory5);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory5);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory5);
 
-        Qualifier qualifier6 = QualifierKt.g(ConfigKey.VOICE_ENGINE_TOKEN);
+        Qualifier qualifier6 = QualifierKt.named(ConfigKey.VOICE_ENGINE_TOKEN);
         Function2 definition8 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideVoiceEngineToken(scope, parameters);
-        StringQualifier rootScope8 = companion.a();
-        List emptyList8 = CollectionsKt.H();
-        BeanDefinition beanDefinition8 = new BeanDefinition<>(rootScope8, Reflection.d(String.class), qualifier6, definition8, kindSingleton, emptyList8);
+        StringQualifier rootScope8 = companion.getRootScopeQualifier();
+        List emptyList8 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition8 = new BeanDefinition<>(rootScope8, Reflection.getOrCreateKotlinClass(String.class), qualifier6, definition8, kindSingleton, emptyList8);
         SingleInstanceFactory singleInstanceFactory6 = new SingleInstanceFactory<>(beanDefinition8);
-        $this$module.q(singleInstanceFactory6);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory6);
+        $this$module.indexPrimaryType(singleInstanceFactory6);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory6);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory6);
 
-        Qualifier qualifier7 = QualifierKt.g(ConfigKey.WECHAT_APP_ID);
+        Qualifier qualifier7 = QualifierKt.named(ConfigKey.WECHAT_APP_ID);
         Function2 definition9 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideWechatAppId(scope, parameters);
-        StringQualifier rootScope9 = companion.a();
-        List emptyList9 = CollectionsKt.H();
-        BeanDefinition beanDefinition9 = new BeanDefinition<>(rootScope9, Reflection.d(String.class), qualifier7, definition9, kindSingleton, emptyList9);
+        StringQualifier rootScope9 = companion.getRootScopeQualifier();
+        List emptyList9 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition9 = new BeanDefinition<>(rootScope9, Reflection.getOrCreateKotlinClass(String.class), qualifier7, definition9, kindSingleton, emptyList9);
         SingleInstanceFactory singleInstanceFactory7 = new SingleInstanceFactory<>(beanDefinition9);
-        $this$module.q(singleInstanceFactory7);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory7);
+        $this$module.indexPrimaryType(singleInstanceFactory7);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory7);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory7);
 
-        Qualifier qualifier8 = QualifierKt.g(ConfigKey.WECHAT_APP_SECRET);
+        Qualifier qualifier8 = QualifierKt.named(ConfigKey.WECHAT_APP_SECRET);
         Function2 definition10 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideWechatAppSecret(scope, parameters);
-        StringQualifier rootScope10 = companion.a();
-        List emptyList10 = CollectionsKt.H();
-        BeanDefinition beanDefinition10 = new BeanDefinition<>(rootScope10, Reflection.d(String.class), qualifier8, definition10, kindSingleton, emptyList10);
+        StringQualifier rootScope10 = companion.getRootScopeQualifier();
+        List emptyList10 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition10 = new BeanDefinition<>(rootScope10, Reflection.getOrCreateKotlinClass(String.class), qualifier8, definition10, kindSingleton, emptyList10);
         SingleInstanceFactory singleInstanceFactory8 = new SingleInstanceFactory<>(beanDefinition10);
-        $this$module.q(singleInstanceFactory8);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory8);
+        $this$module.indexPrimaryType(singleInstanceFactory8);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory8);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory8);
 
-        Qualifier qualifier9 = QualifierKt.g(ConfigKey.UM_APP_KEY);
+        Qualifier qualifier9 = QualifierKt.named(ConfigKey.UM_APP_KEY);
         Function2 definition11 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideUmAppKey(scope, parameters);
-        StringQualifier rootScope11 = companion.a();
-        List emptyList11 = CollectionsKt.H();
-        BeanDefinition beanDefinition11 = new BeanDefinition<>(rootScope11, Reflection.d(String.class), qualifier9, definition11, kindSingleton, emptyList11);
+        StringQualifier rootScope11 = companion.getRootScopeQualifier();
+        List emptyList11 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition11 = new BeanDefinition<>(rootScope11, Reflection.getOrCreateKotlinClass(String.class), qualifier9, definition11, kindSingleton, emptyList11);
         SingleInstanceFactory singleInstanceFactory9 = new SingleInstanceFactory<>(beanDefinition11);
-        $this$module.q(singleInstanceFactory9);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory9);
+        $this$module.indexPrimaryType(singleInstanceFactory9);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory9);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory9);
 
-        Qualifier qualifier10 = QualifierKt.g(ConfigKey.UM_APP_SECRET);
+        Qualifier qualifier10 = QualifierKt.named(ConfigKey.UM_APP_SECRET);
         Function2 definition12 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideUmAppSecret(scope, parameters);
-        StringQualifier rootScope12 = companion.a();
-        List emptyList12 = CollectionsKt.H();
-        BeanDefinition beanDefinition12 = new BeanDefinition<>(rootScope12, Reflection.d(String.class), qualifier10, definition12, kindSingleton, emptyList12);
+        StringQualifier rootScope12 = companion.getRootScopeQualifier();
+        List emptyList12 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition12 = new BeanDefinition<>(rootScope12, Reflection.getOrCreateKotlinClass(String.class), qualifier10, definition12, kindSingleton, emptyList12);
         SingleInstanceFactory singleInstanceFactory10 = new SingleInstanceFactory<>(beanDefinition12);
-        $this$module.q(singleInstanceFactory10);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory10);
+        $this$module.indexPrimaryType(singleInstanceFactory10);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory10);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory10);
 
-        Qualifier qualifier11 = QualifierKt.g(ConfigKey.UM_MESSAGE_SECRET);
+        Qualifier qualifier11 = QualifierKt.named(ConfigKey.UM_MESSAGE_SECRET);
         Function2 definition13 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideUmMessageSecret(scope, parameters);
-        StringQualifier rootScope13 = companion.a();
-        List emptyList13 = CollectionsKt.H();
-        BeanDefinition beanDefinition13 = new BeanDefinition<>(rootScope13, Reflection.d(String.class), qualifier11, definition13, kindSingleton, emptyList13);
+        StringQualifier rootScope13 = companion.getRootScopeQualifier();
+        List emptyList13 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition13 = new BeanDefinition<>(rootScope13, Reflection.getOrCreateKotlinClass(String.class), qualifier11, definition13, kindSingleton, emptyList13);
         SingleInstanceFactory singleInstanceFactory11 = new SingleInstanceFactory<>(beanDefinition13);
-        $this$module.q(singleInstanceFactory11);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory11);
+        $this$module.indexPrimaryType(singleInstanceFactory11);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory11);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory11);
 
-        Qualifier qualifier12 = QualifierKt.g(ConfigKey.APPS_FLYER_KEY);
+        Qualifier qualifier12 = QualifierKt.named(ConfigKey.APPS_FLYER_KEY);
         Function2 definition14 = (Function2<Scope, ParametersHolder, String>) (scope, parameters) -> provideAppsFlyerKey(scope, parameters);
-        StringQualifier rootScope14 = companion.a();
-        List emptyList14 = CollectionsKt.H();
-        BeanDefinition beanDefinition14 = new BeanDefinition<>(rootScope14, Reflection.d(String.class), qualifier12, definition14, kindSingleton, emptyList14);
+        StringQualifier rootScope14 = companion.getRootScopeQualifier();
+        List emptyList14 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition14 = new BeanDefinition<>(rootScope14, Reflection.getOrCreateKotlinClass(String.class), qualifier12, definition14, kindSingleton, emptyList14);
         SingleInstanceFactory singleInstanceFactory12 = new SingleInstanceFactory<>(beanDefinition14);
-        $this$module.q(singleInstanceFactory12);
-        if ($this$module.m()) {
-            $this$module.v(singleInstanceFactory12);
+        $this$module.indexPrimaryType(singleInstanceFactory12);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstanceFactory12);
         }
         new KoinDefinition<>($this$module, singleInstanceFactory12);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final PushApi providePushApi(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
-        return PushApiImpl.a;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return PushApiImpl.INSTANCE;
     }
 
     public static final AppRepository provideAppRepository(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
-        return AppRepositoryImpl.a;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return AppRepositoryImpl.INSTANCE;
     }
 
     public static final String provideUmAppKey(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "UM_APP_KEY_PLACEHOLDER";
     }
 
     public static final String provideUmAppSecret(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "UM_APP_SECRET_PLACEHOLDER";
     }
 
     public static final String provideUmMessageSecret(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "UM_MESSAGE_SECRET_PLACEHOLDER";
     }
 
     public static final String provideAppsFlyerKey(Scope $this$single, ParametersHolder it) {
-        Intrinsics.p($this$single, "$this$single");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return "APPS_FLYER_KEY_PLACEHOLDER";
     }
 
     public static final String provideUid(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.p($this$factory, "$this$factory");
-        Intrinsics.p(it, "it");
-        return UidProvider.a.f();
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return UidProvider.INSTANCE.getUid();
     }
 
     // Starts Koin with this application; calling it a second time would try to start Koin again.
     public final void init(@NotNull Application app) {
-        Intrinsics.p(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // The lambda captures app so that koinDeclaration can bind it as the Android context.
-        DefaultContextExtKt.c(koinApplication -> koinDeclaration(app, koinApplication));
+        DefaultContextExtKt.startKoin(koinApplication -> koinDeclaration(app, koinApplication));
     }
 
 }

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.AssetManager
 import android.content.res.Resources
-import dh.Koin
-import gh.GlobalContext
-import ph.named
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 
 /**
  * Resolved once on first read, so Koin must already hold a Context binding before any accessor
@@ -76,6 +76,12 @@ val Koin.privacyAgreed: Boolean
 
 val resources: Resources
     get() = resourcesLazy.value
+
+// The names Java callers use for the accessors above (getAppContext, getAppConfig, ...).
+val appContext: Application get() = application
+val appConfig: Koin get() = koin
+val appResources: Resources get() = resources
+fun getResources2(): Resources = resources
 
 val Koin.uid: String?
     get() = this.getOrNull<String>(named(ConfigKey.UID))

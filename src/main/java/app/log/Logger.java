@@ -236,6 +236,14 @@ public class Logger
     }
 
     /**
+     * 常规日志（默认 tag），info 的简写
+     */
+    public static void i(String msg)
+    {
+        info(msg);
+    }
+
+    /**
      * 常规日志（指定 tag）
      */
     public static void infoTagged(String tag, String msg)
@@ -337,6 +345,14 @@ public class Logger
 
         if (sink != null)
             sink.onErrorThrowable(tag, msg, t);
+    }
+
+    /**
+     * 输出异常对象（默认 tag）
+     */
+    public static void f(Throwable t)
+    {
+        errorTaggedThrowable(TAG, t == null ? null : t.getMessage(), t);
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.toast;
 
-import Jg.l_2;
-import Jg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Wd.n_2;
+import kotlin.jvm.JvmStatic;
 
 import android.widget.Toast;
 
@@ -11,17 +11,17 @@ import app.koin.KoinExtensionKt;
 
 public final class ToastUtils {
 
-    @l_2
+    @NotNull
     public static final ToastUtils INSTANCE = new ToastUtils();
 
-    @n_2
-    public static final void showToastText(@m_2 String text) {
+    @JvmStatic
+    public static final void showToastText(@Nullable String text) {
         // Duration 0 is Toast.LENGTH_SHORT, and the toast is shown against the application
         // context, not an activity.
         Toast.makeText(KoinExtensionKt.getApplication(), text, 0).show();
     }
 
-    @n_2
+    @JvmStatic
     public static final void showToast(int resId) {
         Toast.makeText(KoinExtensionKt.getApplication(), resId, 0).show();
     }

@@ -1,11 +1,11 @@
 package app.tracker;
 
-import Bd.u_2;
+import kotlin.collections.CollectionsKt;
 
-import Jg.l_2;
-import Jg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.L_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database.Event;
 import app.database.EventDataDao;
@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -27,20 +28,22 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import timber.log.Timber;
+
 public final class EventTracker {
     public static final int batchSize = 20;
 
-    @m_2
+    @Nullable
     public static OkHttpClient httpClient;
 
-    @l_2
+    @NotNull
     public static final EventTracker INSTANCE = new EventTracker();
 
-    @m_2
+    @Nullable
     public static String reportUrl;
 
     public static final CharSequence describeEvent$lambda$1(Event it) {
-        L_2.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String type = it.getEventTypeAlias();
         String name = it.getEventNameAlias();
         String payload = it.getPropertiesAlias();
@@ -72,13 +75,13 @@ public final class EventTracker {
         eventDao.update((Event[]) eventCollection.toArray(new Event[0]));
         // Builds a log text of all events, also kept by the callback for the success or error log
         // line.
-        final String log = u_2.m3((Iterable) events, null, null, null, 0, null, new Xd.l_2() {
+        final String log = CollectionsKt.joinToString((Iterable) events, ", ", "", "", -1, "...", new kotlin.jvm.functions.Function1() {
             @Override
             public final Object invoke(Object event) {
                 return describeEvent$lambda$1((Event) event);
             }
-        }, 31, null);
-        Nh.b_2.q("DemoTracker-flush").j(log);
+        });
+        Timber.tag("DemoTracker-flush").i(log);
         Call call = client.newCall(buildRequest(url, events));
         // The upload is asynchronous; this method returns before the rows are deleted or reset.
         call.enqueue(new EventReportCallback(events, log));
@@ -99,7 +102,7 @@ public final class EventTracker {
             flushEvents(local, url, events);
             return;
         }
-        Nh.b_2.q("DemoTracker").w("you must init tracker");
+        Timber.tag("DemoTracker").w("you must init tracker");
     }
 
     /**
@@ -110,7 +113,7 @@ public final class EventTracker {
         MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
         MusicDao.EventSerializer eventSerializer = MusicDao.serializer;
         Iterable eventIterable = events;
-        Collection serialized = new ArrayList(u_2.b0(eventIterable, 10));
+        Collection serialized = new ArrayList(CollectionsKt.collectionSizeOrDefault(eventIterable, 10));
         Iterator it = eventIterable.iterator();
         while (it.hasNext()) {
             Object item = it.next();
@@ -119,12 +122,12 @@ public final class EventTracker {
             serialized.add(serialize);
         }
         List serializedList = (List) serialized;
-        return new Request.Builder().url(url).post(RequestBody.Companion.create(GsonHolder.INSTANCE.getGson().D(serializedList), mediaType)).build();
+        return new Request.Builder().url(url).post(RequestBody.Companion.create(GsonHolder.INSTANCE.getGson().toJson(serializedList), mediaType)).build();
     }
 
-    public final void init(@l_2 String url, @l_2 OkHttpClient client) {
-        L_2.p(url, "url");
-        L_2.p(client, "client");
+    public final void init(@NotNull String url, @NotNull OkHttpClient client) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(client, "client");
         reportUrl = url;
         httpClient = client;
     }
@@ -133,16 +136,16 @@ public final class EventTracker {
      * The event is always stored first, so it is kept even when the tracker has not been
      * initialised yet.
      */
-    public final void recordEvent(@l_2 String type, @l_2 String name, @m_2 Map<String, ? extends Object> map, boolean flush) {
-        L_2.p(type, "type");
-        L_2.p(name, "name");
-        String it = map != null ? GsonHolder.INSTANCE.getGson().D(map) : null;
-        // Mask 97 leaves the id, the uploading flag and the numeric field at their defaults.
-        Event event = new Event(null, type, name, it, flush, false, 0L, 97, null);
+    public final void recordEvent(@NotNull String type, @NotNull String name, @Nullable Map<String, ? extends Object> map, boolean flush) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        String it = map != null ? GsonHolder.INSTANCE.getGson().toJson(map) : null;
+        // A new random id, not uploading, stamped with the current time.
+        Event event = new Event(UUID.randomUUID().toString(), type, name, it, flush, false, System.currentTimeMillis());
         EventDatabase.COMPANION.getEventDao().insert(event);
         OkHttpClient local = httpClient;
         String url = reportUrl;
-        Nh.b_2.q("DemoTracker-put").j("type:" + type + ", name:" + name + ", payload:" + map);
+        Timber.tag("DemoTracker-put").i("type:" + type + ", name:" + name + ", payload:" + map);
         if (local != null && url != null) {
             // Upload on explicit flush or once a full batch is pending
             if (flush || EventDatabase.COMPANION.getEventDao().countNotUploaded() >= 20) {
@@ -153,7 +156,7 @@ public final class EventTracker {
             }
             return;
         }
-        Nh.b_2.q("DemoTracker").w("you must init tracker");
+        Timber.tag("DemoTracker").w("you must init tracker");
     }
 
     public static final class EventReportCallback implements Callback {
@@ -171,25 +174,25 @@ public final class EventTracker {
          */
         @Override
         public void onFailure(Call call, IOException e) {
-            L_2.p(call, "call");
-            L_2.p(e, "e");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(e, "e");
             for (Event element : this.events) {
                 element.setUploading(false);
             }
             EventDataDao eventDao = EventDatabase.COMPANION.getEventDao();
             eventDao.update((Event[]) this.events.toArray(new Event[0]));
-            Nh.b_2.q("DemoTracker").f(e, "report error events:" + this.json);
+            Timber.tag("DemoTracker").e(e, "report error events:" + this.json);
         }
 
         @Override
         public void onResponse(Call call, Response response) {
-            L_2.p(call, "call");
-            L_2.p(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             // A non-success HTTP status leaves the rows flagged as uploading and untouched.
             if (response.isSuccessful()) {
                 EventDataDao eventDao = EventDatabase.COMPANION.getEventDao();
                 eventDao.delete((Event[]) this.events.toArray(new Event[0]));
-                Nh.b_2.q("DemoTracker").j("report success events:" + this.json);
+                Timber.tag("DemoTracker").i("report success events:" + this.json);
             }
         }
     }

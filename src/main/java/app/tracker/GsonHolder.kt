@@ -9,7 +9,7 @@ object GsonHolder {
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(
             object : TypeToken<Map<String, Any?>>() {}.type,
-            JsonMapDeserializer
+            JsonMapDeserializer.INSTANCE
         )
         .create()
 

@@ -1,22 +1,22 @@
 package app.tracker;
 
-import Ha.j_2;
-import Ha.k_2;
-import Ha.l_2;
-import Ha.r_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
-import Ja.i_2;
+import com.google.gson.internal.LinkedTreeMap;
 
-import Yd.L_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class JsonMapDeserializer implements k_2<Map<String, ? extends Object>> {
+public final class JsonMapDeserializer implements JsonDeserializer<Map<String, ? extends Object>> {
 
-    @Jg.l_2
+    @org.jetbrains.annotations.NotNull
     public static final JsonMapDeserializer INSTANCE = new JsonMapDeserializer();
 
     private JsonMapDeserializer() {
@@ -26,38 +26,38 @@ public final class JsonMapDeserializer implements k_2<Map<String, ? extends Obje
      * Recursively turns a JSON tree into plain lists, maps, strings, booleans and numbers; null
      * input and JSON null both give null.
      */
-    public final Object convertElement(l_2 element) {
+    public final Object convertElement(JsonElement element) {
         if (element == null) {
             return null;
         }
-        if (element.u()) {
+        if (element.isJsonArray()) {
             ArrayList list = new ArrayList();
-            Iterator it = element.j().iterator();
-            L_2.o(it, "iterator(...)");
+            Iterator it = element.getAsJsonArray().iterator();
+            Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
             while (it.hasNext()) {
                 Object next = it.next();
-                list.add(convertElement((l_2) next));
+                list.add(convertElement((JsonElement) next));
             }
             return list;
         }
-        if (element.w()) {
-            i_2 map = new i_2();
-            for (Map.Entry<String, l_2> entry : element.o().entrySet()) {
-                L_2.m(entry);
+        if (element.isJsonObject()) {
+            LinkedTreeMap map = new LinkedTreeMap();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                Intrinsics.checkNotNull(entry);
                 map.put(entry.getKey(), convertElement(entry.getValue()));
             }
             return map;
         }
-        if (element.y()) {
-            r_2 primitiveJson = element.p();
-            if (primitiveJson.B()) {
-                return primitiveJson.d();
+        if (element.isJsonPrimitive()) {
+            JsonPrimitive primitiveJson = element.getAsJsonPrimitive();
+            if (primitiveJson.isBoolean()) {
+                return primitiveJson.getAsBoolean();
             }
-            if (primitiveJson.E()) {
-                return primitiveJson.t();
+            if (primitiveJson.isString()) {
+                return primitiveJson.getAsString();
             }
-            if (primitiveJson.D()) {
-                Number numberValue = primitiveJson.r();
+            if (primitiveJson.isNumber()) {
+                Number numberValue = primitiveJson.getAsNumber();
                 // Whole numbers become Long, everything else stays Double
                 return (long) Math.ceil(numberValue.doubleValue()) == numberValue.doubleValue()
                         ? (Object) Long.valueOf(numberValue.longValue()) : Double.valueOf(numberValue.doubleValue());
@@ -67,8 +67,8 @@ public final class JsonMapDeserializer implements k_2<Map<String, ? extends Obje
     }
 
     @Override
-    @Jg.m_2
-    public Map<String, ? extends Object> a(@Jg.m_2 l_2 json, @Jg.m_2 Type typeOfT, @Jg.m_2 j_2 context) {
+    @org.jetbrains.annotations.Nullable
+    public Map<String, ? extends Object> deserialize(@org.jetbrains.annotations.Nullable JsonElement json, @org.jetbrains.annotations.Nullable Type typeOfT, @org.jetbrains.annotations.Nullable JsonDeserializationContext context) {
         // Only a JSON object yields a map; arrays and primitives at the top level give null.
         Object fromJson = convertElement(json);
         if (fromJson instanceof Map) {

@@ -1,25 +1,27 @@
 package app.tracker;
 
-import Bd.u_2;
+import kotlin.collections.CollectionsKt;
 
-import Id.d_2;
+import kotlin.coroutines.Continuation;
 
-import Jg.l_2;
-import Jg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.L_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database.TtsEvent;
 import app.database.TtsEventDao;
 
 import com.talvaro.tracker.room.EventDatabase;
 
-import se.p_2;
-import se.q_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import zd.V_2;
-import zd.e0_2;
-import zd.r0_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,22 +39,24 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import timber.log.Timber;
+
 public final class TtsTracker {
     public static final int batchSize = 10;
 
-    @m_2
+    @Nullable
     public static OkHttpClient httpClient;
 
-    @l_2
+    @NotNull
     public static final TtsTracker INSTANCE = new TtsTracker();
 
-    @m_2
+    @Nullable
     public static String reportUrl;
 
     /**
      * Static bridge to flushTasks taking the instance explicitly.
      */
-    public static final Object flushEventsAsync(TtsTracker ttsTracker, OkHttpClient client, String url, List list, d_2 continuation) {
+    public static final Object flushEventsAsync(TtsTracker ttsTracker, OkHttpClient client, String url, List list, Continuation continuation) {
         return ttsTracker.flushTasks(client, url, list, continuation);
     }
 
@@ -63,7 +67,7 @@ public final class TtsTracker {
     /**
      * Bit 8 of the mask marks flush as omitted, so it defaults to false.
      */
-    public static Object recordTask$default(TtsTracker ttsTracker, String taskId, String voiceType, String text, boolean flush, d_2 continuation, int mask, Object obj) {
+    public static Object recordTask$default(TtsTracker ttsTracker, String taskId, String voiceType, String text, boolean flush, Continuation continuation, int mask, Object obj) {
         if ((mask & 8) != 0) {
             flush = false;
         }
@@ -71,14 +75,14 @@ public final class TtsTracker {
     }
 
     public static final CharSequence describeTask$lambda$1(TtsEvent it) {
-        L_2.p(it, "it");
-        return it.getTextValue();
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getText();
     }
 
     // Suspends until the upload callback resumes with the response body, or null on failure
-    public final Object flushTasks(OkHttpClient client, String url, List<TtsEvent> events, d_2<? super String> continuation) {
-        final q_2 cancellable = new q_2(Kd.b_2.e(continuation), 1);
-        cancellable.P();
+    public final Object flushTasks(OkHttpClient client, String url, List<TtsEvent> events, Continuation<? super String> continuation) {
+        final CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
         Iterable eventIterable = events;
         for (Object element : eventIterable) {
             TtsEvent it = (TtsEvent) element;
@@ -87,21 +91,21 @@ public final class TtsTracker {
         TtsEventDao eventDataDao = EventDatabase.COMPANION.getEventDataDao();
         Collection eventCollection = events;
         eventDataDao.update((TtsEvent[]) eventCollection.toArray(new TtsEvent[0]));
-        final String log = u_2.m3((Iterable) events, null, null, null, 0, null, new Xd.l_2() {
+        final String log = CollectionsKt.joinToString((Iterable) events, ", ", "", "", -1, "...", new Function1() {
             @Override
             public final Object invoke(Object event) {
                 TtsEvent it = (TtsEvent) event;
-                return "taskId:" + it.getTaskIdValue() + ", voiceType:" + it.getVoiceTypeValue() + ", text:" + it.getTextValue();
+                return "taskId:" + it.getTaskId() + ", voiceType:" + it.getVoiceType() + ", text:" + it.getText();
             }
-        }, 31, null);
-        Nh.b_2.q("DemoTtsTracker-flush").j(log);
+        });
+        Timber.tag("DemoTtsTracker-flush").i(log);
         Call call = client.newCall(INSTANCE.buildRequest(url, events));
         call.enqueue(new TtsReportCallback(events, log, cancellable));
         // When the result is the suspended marker, the probe is notified so the coroutine is
         // tracked as suspended.
-        Object result = cancellable.G();
-        if (result == Kd.b_2.l()) {
-            Ld.h_2.c(continuation);
+        Object result = cancellable.getResult();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
@@ -112,24 +116,24 @@ public final class TtsTracker {
     public final Request buildRequest(String url, List<TtsEvent> events) {
         MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
         List<UploadTtsEvent> map = groupTasks(events);
-        return new Request.Builder().url(url).put(RequestBody.Companion.create(GsonHolder.INSTANCE.getGson().D(map), mediaType)).build();
+        return new Request.Builder().url(url).put(RequestBody.Companion.create(GsonHolder.INSTANCE.getGson().toJson(map), mediaType)).build();
     }
 
-    public final void init(@l_2 String url, @l_2 OkHttpClient client) {
-        L_2.p(url, "url");
-        L_2.p(client, "client");
+    public final void init(@NotNull String url, @NotNull OkHttpClient client) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(client, "client");
         reportUrl = url;
         httpClient = client;
     }
 
-    @m_2
-    public final Object recordTask(@l_2 String taskId, @l_2 String voiceType, @l_2 String text, boolean flush, @l_2 d_2<? super String> continuation) {
+    @Nullable
+    public final Object recordTask(@NotNull String taskId, @NotNull String voiceType, @NotNull String text, boolean flush, @NotNull Continuation<? super String> continuation) {
         // Mask 97 leaves the id, the uploading flag and the numeric field at their defaults.
         TtsEvent event = new TtsEvent(null, text, taskId, voiceType, flush, false, 0L, 97, null);
         EventDatabase.COMPANION.getEventDataDao().insert(event);
         OkHttpClient local = httpClient;
         String url = reportUrl;
-        Nh.b_2.q("DemoTtsTracker-put").j("taskId:" + taskId + ", voiceType:" + voiceType + ", text:" + text);
+        Timber.tag("DemoTtsTracker-put").i("taskId:" + taskId + ", voiceType:" + voiceType + ", text:" + text);
         if (local != null && url != null) {
             // The count check uses the literal 10, matching batchSize; below it, without flush,
             // nothing is sent and null is returned.
@@ -138,12 +142,12 @@ public final class TtsTracker {
             }
             return flushTasks(local, url, EventDatabase.COMPANION.getEventDataDao().getNotUploaded(), continuation);
         }
-        Nh.b_2.q("DemoTtsTracker").w("you must init tracker");
+        Timber.tag("DemoTtsTracker").w("you must init tracker");
         return null;
     }
 
-    @m_2
-    public final Object flushPending(@l_2 d_2<? super String> continuation) {
+    @Nullable
+    public final Object flushPending(@NotNull Continuation<? super String> continuation) {
         OkHttpClient local = httpClient;
         String url = reportUrl;
         if (local != null && url != null) {
@@ -156,7 +160,7 @@ public final class TtsTracker {
             }
             return INSTANCE.flushTasks(local, url, notUploaded, continuation);
         }
-        Nh.b_2.q("DemoTtsTracker").w("you must init tracker");
+        Timber.tag("DemoTtsTracker").w("you must init tracker");
         return null;
     }
 
@@ -167,7 +171,7 @@ public final class TtsTracker {
         // A LinkedHashMap keeps the groups in the order their first event appears.
         Map groups = new LinkedHashMap();
         for (Object element : eventIterable) {
-            Object key = r0_2.a(((TtsEvent) element).getTaskIdValue(), ((TtsEvent) element).getVoiceTypeValue());
+            Object key = TuplesKt.to(((TtsEvent) element).getTaskId(), ((TtsEvent) element).getVoiceType());
             Object value = groups.get(key);
             if (value == null) {
                 obj = new ArrayList();
@@ -181,57 +185,57 @@ public final class TtsTracker {
         Collection uploads = new ArrayList(groupMap.size());
         for (Object entryObject : groupMap.entrySet()) {
             Map.Entry entry = (Map.Entry) entryObject;
-            V_2 pair = (V_2) entry.getKey();
+            Pair pair = (Pair) entry.getKey();
             List it = (List) entry.getValue();
-            String taskId = (String) pair.a();
-            String voiceType = (String) pair.b();
+            String taskId = (String) pair.getFirst();
+            String voiceType = (String) pair.getSecond();
             // Texts are joined with an empty separator in list order, so "ab" and "cd" in one
             // group give "abcd".
-            String text = u_2.m3(it, "", null, null, 0, null, new Xd.l_2() {
+            String text = CollectionsKt.joinToString(it, "", "", "", -1, "...", new Function1() {
                 @Override
                 public final Object invoke(Object event) {
                     return describeTask$lambda$1((TtsEvent) event);
                 }
-            }, 30, null);
+            });
             uploads.add(new UploadTtsEvent(text, taskId, voiceType));
         }
         return (List) uploads;
     }
 
     public static final class TtsReportCallback implements Callback {
-        public final p_2<String> continuation;
+        public final CancellableContinuation<String> continuation;
         public final List<TtsEvent> events;
         public final String json;
 
-        public TtsReportCallback(List<TtsEvent> events, String json, p_2<? super String> continuation) {
+        public TtsReportCallback(List<TtsEvent> events, String json, CancellableContinuation<? super String> continuation) {
             this.events = events;
             this.json = json;
-            this.continuation = (p_2<String>) continuation;
+            this.continuation = (CancellableContinuation<String>) continuation;
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
-            L_2.p(call, "call");
-            L_2.p(e, "e");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(e, "e");
             for (TtsEvent element : this.events) {
                 element.setUploading(false);
             }
             TtsEventDao eventDataDao = EventDatabase.COMPANION.getEventDataDao();
             eventDataDao.update((TtsEvent[]) this.events.toArray(new TtsEvent[0]));
-            Nh.b_2.q("DemoTtsTracker").f(e, "report error events:" + this.json);
+            Timber.tag("DemoTtsTracker").e(e, "report error events:" + this.json);
             // Failure resumes with null rather than an exception, so callers see no error.
-            this.continuation.m(e0_2.b(null));
+            this.continuation.resumeWith(null);
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             String string;
-            L_2.p(call, "call");
-            L_2.p(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             if (response.isSuccessful()) {
                 TtsEventDao eventDataDao = EventDatabase.COMPANION.getEventDataDao();
                 eventDataDao.delete((TtsEvent[]) this.events.toArray(new TtsEvent[0]));
-                Nh.b_2.q("DemoTtsTracker").j("report success events:" + this.json);
+                Timber.tag("DemoTtsTracker").i("report success events:" + this.json);
                 ResponseBody body = response.body();
                 if (body != null) {
                     // The body is read only after the rows are deleted, so a read error still
@@ -240,11 +244,11 @@ public final class TtsTracker {
                 } else {
                     string = null;
                 }
-                this.continuation.m(e0_2.b(string));
+                this.continuation.resumeWith(string);
                 return;
             }
             // A non-success status leaves the rows flagged as uploading and resumes with null.
-            this.continuation.m(e0_2.b(null));
+            this.continuation.resumeWith(null);
         }
     }
 }

@@ -12,7 +12,7 @@ data class UploadEvent(
     companion object {
         fun fromEvent(event: Event) = UploadEvent(
             event.getEventTypeAlias(), event.getEventNameAlias(),
-            event.getTimestampAlias(), event.parseProperties()
+            event.getTimestampAlias(), event.getPropertiesMap()
         )
     }
 }

@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
-import me.v_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,10 +39,10 @@ public final class MediaTracker extends BaseTracker {
 
    /**
     * Resources addressed by the "android.resource" scheme yield null, so callers skip tracking
-    * them; other paths are passed to v_2.v5 with "/".
+    * them; other paths are cut to the part after the last "/".
     */
    public final String getAudioName(String path) {
-      return !Intrinsics.areEqual(Uri.parse(path).getScheme(), "android.resource") ? v_2.v5(path, "/", null, 2, null) : null;
+      return !Intrinsics.areEqual(Uri.parse(path).getScheme(), "android.resource") ? StringsKt.substringAfterLast(path, "/", path) : null;
    }
 
    /**

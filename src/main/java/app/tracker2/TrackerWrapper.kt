@@ -1,8 +1,10 @@
 package app.tracker2
 
-import Aa.q_2
-import Pc.K_2
-import Pc.Q_2
+import com.google.common.reflect.TypeToken
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.config2.HintPolicy
 import app.config2.PageRoutes
 import app.interceptor.RequestInterceptor
@@ -13,7 +15,7 @@ import com.talvaro.podcast.net.HttpClientProvider
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
-import ud.e_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object TrackerWrapper {
     fun configureClient(builder: OkHttpClient.Builder) {
@@ -29,7 +31,7 @@ object TrackerWrapper {
     )
 
     // 自定义类型令牌
-    private class DefaultMapTypeToken : q_2<Map<String, Any>>()
+    private class DefaultMapTypeToken : TypeToken<Map<String, Any>>()
 
     // Gson单例
     private val gsonLazy = lazy { createGson() }
@@ -40,40 +42,40 @@ object TrackerWrapper {
 
     private fun createGson(): Gson {
         return GsonBuilder()
-            .registerTypeAdapter(DefaultMapTypeToken().D(), JsonMapDeserializer)
+            .registerTypeAdapter(DefaultMapTypeToken().type, JsonMapDeserializer.INSTANCE)
             .create()
     }
 
     // 相关环境初始化
     fun sendUserEvent(){
         // The path is appended directly, so baseUrl must end with "/".
-        EventTracker.init(PageRoutes.baseUrl() + "v1/user_event", HttpClientProvider.builder(::configureClient))
+        EventTracker.INSTANCE.init(PageRoutes.baseUrl() + "v1/user_event", HttpClientProvider.INSTANCE.buildClient(::configureClient))
     }
 
     //  发送事件的方法
-    private val eventSubject = e_2.o8<TrackerEvent>()
+    private val eventSubject = PublishSubject.create<TrackerEvent>()
 
     // 在IO线程订阅事件流并逐个上报
     private val eventDisposable = eventSubject
-        .b4(td.b_2.d())
-        .D2 { sendEvent(it) }
-        .D5()
+        .observeOn(Schedulers.io())
+        .concatMapSingle { sendEvent(it) }
+        .subscribe()
 
-    fun sendEvent(event: TrackerEvent): Q_2<TrackerEvent> {
-        return K_2.i0 {
+    fun sendEvent(event: TrackerEvent): SingleSource<TrackerEvent> {
+        return Single.fromCallable {
             reportEvent(event)
         }
-            .I0(td.b_2.d())
-            .M0(event)
+            .observeOn(Schedulers.io())
+            .onErrorReturnItem(event)
     }
 
     private fun reportEvent(event: TrackerEvent): TrackerEvent {
         // 调用现有的事件上报逻辑
-        EventTracker.recordEvent(
-            type = event.type,
-            name = event.name,
-            properties = event.properties,
-            urgent = event.urgent
+        EventTracker.INSTANCE.recordEvent(
+            event.type,
+            event.name,
+            event.properties,
+            event.urgent
         )
         return event
     }
@@ -82,10 +84,10 @@ object TrackerWrapper {
     fun flushInBackground() {
         // Flushing follows the same dev-mode gate as trackEvent.
         if (!HintPolicy.devMode()) return
-        Pc.c_2.T {
-            EventTracker.flushPending()
-        }.K0(td.b_2.d())
-            .G0() // 忽略返回值
+        Completable.fromAction {
+            EventTracker.INSTANCE.flushPending()
+        }.subscribeOn(Schedulers.io())
+            .subscribe() // 忽略返回值
     }
 
     // 统一事件上报入口 -------------------------------------------------

@@ -1,6 +1,6 @@
 package app.tracker2
 
-import app.cleaner.AppCleaner
+import app.account.AppCleaner
 import app.config2.HintPolicy
 import app.config2.PageRoutes
 import app.interceptor.RequestInterceptor
@@ -29,24 +29,24 @@ object TtsTrackerWrapper: CoroutineScope {
         // Unlike put, flush does nothing outside dev mode.
         if (!HintPolicy.devMode()) return
         launch {
-            TtsTracker.flushPending()
+            TtsTracker.INSTANCE.flushPending()
         }
     }
 
     fun sendVoiceTime() {
-        TtsTracker.init(PageRoutes.baseUrl() + "v1/user_mum/adv_voice_time", HttpClientProvider.builder(::configureClient))
+        TtsTracker.INSTANCE.init(PageRoutes.baseUrl() + "v1/user_mum/adv_voice_time", HttpClientProvider.INSTANCE.buildClient(::configureClient))
     }
 
     fun put(readerSegment: ReaderSegment) {
         // Fields are read on the caller's thread before launching.
-        val feedId = readerSegment.feedIdAlias
+        val feedId = readerSegment.feedId
         val voiceType = readerSegment.voiceType
-        val content = readerSegment.contentAlias
+        val content = readerSegment.content
         launch {
-            val t = TtsTracker
+            val t = TtsTracker.INSTANCE
                 .recordTask(
-                    feedId = feedId, voiceType = voiceType,
-                    content = content, isPoi = false
+                    feedId, voiceType,
+                    content, false
                 )
 
             (t.jsonToObject<InviteResult>())?.let { i ->

@@ -14,7 +14,7 @@ import app.koin.KoinExtensionKt;
 import app.toast.ToastUtils;
 
 import com.talvaro.um.login.ProtocolAgreeDialogActivity;
-import com.talvaro.um.push.R;
+import com.talvaro.podcast.R;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.view.UMAbstractPnsViewDelegate;
 
@@ -98,7 +98,7 @@ public final class LoginCustomViewDelegate extends UMAbstractPnsViewDelegate {
                     }
                 });
             } else {
-                ToastUtils.show(R.string.third_party_unavailable);
+                ToastUtils.showToast(R.string.third_party_unavailable);
             }
         });
         findViewById(R.id.tv_switch_account).setOnClickListener(v -> callback.onSwitchAccount());

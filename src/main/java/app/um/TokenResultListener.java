@@ -1,6 +1,6 @@
 package app.um;
 
-import log.Logger;
+import app.log.Logger;
 
 import com.umeng.umverify.listener.UMTokenResultListener;
 

@@ -1,6 +1,6 @@
 package app.um;
 
-import log.Logger;
+import app.log.Logger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -10,12 +10,14 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
+
 import androidx.core.content.ContextCompat;
 
 import app.koin.KoinExtensionKt;
 import app.resources.DimensionKt;
 
-import com.talvaro.um.push.R;
+import com.talvaro.podcast.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
@@ -192,8 +194,8 @@ public final class UMWrapper {
                 .setNavHidden(false)
                 .setNavColor(-1)
                 .setNavText("")
-                .setNavReturnImgWidth(DimensionKt.dpToPx(40.0F))
-                .setNavReturnImgHeight(DimensionKt.dpToPx(40.0F))
+                .setNavReturnImgWidth(DimensionKt.dpToPxInt(40.0F))
+                .setNavReturnImgHeight(DimensionKt.dpToPxInt(40.0F))
                 .setNavReturnScaleType(ImageView.ScaleType.CENTER_INSIDE)
                 .setNavReturnImgDrawable(ContextCompat.getDrawable(KoinExtensionKt.getAppContext(), R.drawable.ic_nav_back))
                 .setAppPrivacyColor(ContextCompat.getColor(KoinExtensionKt.getAppContext(), R.color.privacy_text_color),
@@ -215,7 +217,7 @@ public final class UMWrapper {
                 .setSloganTypeface(typeface)
                 .setSloganOffsetY(100)
                 .setNumberSizeDp(32)
-                .setNumFieldOffsetY(DimensionKt.dpToPx(60.0F))
+                .setNumFieldOffsetY(DimensionKt.dpToPxInt(60.0F))
                 .setNumberColor(ContextCompat.getColor(KoinExtensionKt.getAppContext(), R.color.login_text_primary))
                 .setNumberTypeface(typeface)
                 .setNumFieldOffsetY(140)
@@ -229,7 +231,7 @@ public final class UMWrapper {
                 .setNumberColor(-16777216)
                 .setSloganText(KoinExtensionKt.getAppResources().getString(R.string.login_slogan))
                 .setSloganTextSizeDp(22)
-                .setSwitchOffsetY_B(DimensionKt.dpToPx(96.0F))
+                .setSwitchOffsetY_B(DimensionKt.dpToPxInt(96.0F))
                 .setSwitchAccTextSizeDp(14)
                 .setSloganTextColor(Color.parseColor("#222222"))
                 .setSwitchAccText(KoinExtensionKt.getAppResources().getString(R.string.switch_account_text))

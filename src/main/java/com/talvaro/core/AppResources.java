@@ -15,5 +15,6 @@ public final class AppResources {
 
    public static final class color {
       public static int main = 2131099749;
+      public static int protocol_link = com.talvaro.podcast.R.color.protocol_link;
    }
 }

@@ -3,7 +3,7 @@ package com.talvaro.podcast
 import android.app.Application
 import android.content.Context
 import app.cache.FixSpAnrUtil
-import clean.AppCleaner
+import app.account.AppCleaner
 import component.ComponentInitializer
 import app.di.KoinConfig
 import io.reactivex.rxjava3.exceptions.UndeliverableException
@@ -25,7 +25,7 @@ class App : Application() {
         super.attachBaseContext(base)
         // Koin is configured in attachBaseContext, before onCreate, so every initializer called
         // from onCreate can already resolve its dependencies.
-        KoinConfig.init(this)
+        KoinConfig.INSTANCE.init(this)
     }
 
     override fun onCreate() {
@@ -35,7 +35,7 @@ class App : Application() {
         CacheInitializer.init()
         registerActivityLifecycleCallbacks(ActivityTracker)
         AppCleaner.clean()
-        UMWrapper.preInit(this)
+        UMWrapper.INSTANCE.preInit(this)
         SpeechService.init(this)
         TrackerWrapper.sendUserEvent()
         TtsTrackerWrapper.sendVoiceTime()

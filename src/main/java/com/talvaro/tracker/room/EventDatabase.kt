@@ -9,7 +9,7 @@ import app.database.Event
 import app.database.EventDataDao
 import app.database.TtsEvent
 import app.database.TtsEventDao
-import app.koin.getApplication
+import app.koin.application
 
 /**
  * Version 3 must match the last migration's end version; raising it needs a new Migration from 3,
@@ -22,7 +22,7 @@ abstract class EventDatabase : RoomDatabase() {
 
     abstract fun getEventDataDao(): TtsEventDao
 
-    companion object {
+    companion object COMPANION {
         const val DATABASE_NAME = "room_database_event"
         /**
          * Lazy builds the single instance on first DAO access, so the Application must already be
@@ -70,7 +70,7 @@ abstract class EventDatabase : RoomDatabase() {
          * Main-thread queries are allowed, so DAO calls from UI code do not throw.
          */
         private fun getInstance(): EventDatabase = Room
-            .databaseBuilder(getApplication(), EventDatabase::class.java, DATABASE_NAME)
+            .databaseBuilder(application, EventDatabase::class.java, DATABASE_NAME)
             .addMigrations(*migrations)
             .allowMainThreadQueries()
             .build()

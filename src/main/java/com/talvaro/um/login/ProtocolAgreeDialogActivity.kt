@@ -11,11 +11,11 @@ import android.text.method.LinkMovementMethod
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.koin.UrlLauncher
-import app.koin.getKoin
+import org.koin.android.ext.android.getKoin
 import app.koin.getResources2
-import app.span.ProtocolClickableSpan
+import app.widget2.ProtocolClickableSpan
 import app.um.UMWrapper
-import com.talvaro.um.push.R
+import com.talvaro.podcast.R
 import com.talvaro.um.push.databinding.DialogProtocolAgreeBinding
 import com.talvaro.viewbinding.viewBinding
 

@@ -8,11 +8,12 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.koin.ActionRouter
-import app.koin.getKoin
+import org.koin.android.ext.android.getKoin
 import app.log.logException
 import com.umeng.message.UmengNotifyClick
 import com.umeng.message.entity.UMessage
 import androidx.appcompat.app.AppCompatActivity
+import com.talvaro.podcast.R
 import org.json.JSONObject
 
 class MfrMessageActivity : AppCompatActivity() {
@@ -69,7 +70,7 @@ class MfrMessageActivity : AppCompatActivity() {
         messageClickListener.onCreate(this, intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A notification tapped while this activity is still on top arrives here, not in onCreate.
         messageClickListener.onNewIntent(intent)

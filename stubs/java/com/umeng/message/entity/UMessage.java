@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Umeng push SDK (com.umeng.umsdk:push). Registries serve only push 6.0.1, whose API
+ * differs from the one the app is written for (com.umeng.message.api callbacks, UmengNotifyClick,
+ * in-app messages, connect state, third-party tokens). There is no push service here: this keeps what
+ * the app hands over and answers plainly. Only the members the app calls.
+ */
+package com.umeng.message.entity;
+
+import org.json.JSONObject;
+
+public class UMessage {
+    private final JSONObject raw;
+
+    public UMessage(JSONObject raw) {
+        this.raw = raw;
+    }
+
+    public JSONObject getRaw() {
+        return raw;
+    }
+
+    /** The "custom" text of the message body, or null. */
+    public String getCustom() {
+        JSONObject body = raw.optJSONObject("body");
+        return body == null || !body.has("custom") ? null : body.optString("custom");
+    }
+}

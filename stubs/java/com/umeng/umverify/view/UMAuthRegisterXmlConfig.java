@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Umeng one-key login (U-Verify, com.umeng.umsdk:uverify), which no registry serves.
+ * There is no carrier service here: the login page is never shown and token requests fail plainly.
+ * Only the members the app calls.
+ */
+package com.umeng.umverify.view;
+
+public class UMAuthRegisterXmlConfig {
+    private UMAuthRegisterXmlConfig() {
+    }
+
+    public static class Builder {
+        public Builder setLayout(int layoutId, UMAbstractPnsViewDelegate delegate) {
+            return this;
+        }
+
+        public UMAuthRegisterXmlConfig build() {
+            return new UMAuthRegisterXmlConfig();
+        }
+    }
+}
