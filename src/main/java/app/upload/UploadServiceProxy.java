@@ -4,20 +4,20 @@ import android.content.Intent;
 
 import com.talvaro.podcast.upload.UploadServiceImpl;
 
-import core.Koins;
+import app.koin.KoinExtensionKt;
 
 import app.router.core.RouterExtensionsKt;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.repo.MusicRepo;
 
 import router.Action;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
-import runtime.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import java.io.Serializable;
 
@@ -37,7 +37,7 @@ public final class UploadServiceProxy implements UploadCommands {
         if (feedId == null) {
             return false;
         }
-        if (MusicRepo.INSTANCE.findMusic(feedId) == null) {
+        if (MusicRepo.instance.findMusic(feedId) == null) {
             return false;
         }
         sendCommand(new SubscribeFeedCommand(feedId));
@@ -46,7 +46,7 @@ public final class UploadServiceProxy implements UploadCommands {
 
     @Override // app.upload.UploadCommands
     public void uploadInfo(@NotNull UploadMetaInfo info) {
-        Intrinsics.p(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         sendCommand(new UploadMetaCache(info));
     }
 
@@ -62,8 +62,8 @@ public final class UploadServiceProxy implements UploadCommands {
      * The "command" key must match what the service reads.
      */
     public final void sendCommand(Serializable command) {
-        Intent intent = Action.createClassIntent(Reflection.d(UploadServiceImpl.class));
+        Intent intent = Action.createClassIntent(Reflection.getOrCreateKotlinClass(UploadServiceImpl.class));
         intent.putExtra("command", command);
-        RouterExtensionsKt.startContextIntent(Koins.getApplication(), intent);
+        RouterExtensionsKt.startContextIntent(KoinExtensionKt.getApplication(), intent);
     }
 }

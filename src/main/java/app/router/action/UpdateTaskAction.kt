@@ -1,8 +1,6 @@
 package app.router.action
 
 import android.content.Intent
-import app.event.EventBus
-import app.event.TaskUpdatedEvent
 import app.feed.FeedMusic
 import app.files.UriParams
 import app.gson.Gsons
@@ -14,12 +12,14 @@ import app.router.core.RouterResult
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import event.EventBus
+import event.TaskUpdatedEvent
 
 object UpdateTaskAction : RouteAction {
     const val updatePath = "/update-task"
     const val taskJsonKey = "task_json"
 
-    override fun launch(launcherWrapper: LauncherWrapper, intent: Intent): RouterResult {
+    override fun handle(launcherWrapper: LauncherWrapper, intent: Intent): RouterResult {
         val taskJson = intent.data?.let { UriParams.getParam(it, taskJsonKey) }
         val task = if (taskJson.isNullOrEmpty()) null else {
             try {
@@ -34,7 +34,7 @@ object UpdateTaskAction : RouteAction {
         } ?: return fail(intent)
 
         Logger.i("update task from update task. uri:${intent.data}")
-        val newTask = MusicRepo.mergeMusic(task)
+        val newTask = MusicRepo.instance.mergeMusic(task)
 
         if (newTask != null) {
             EventBus.post(TaskUpdatedEvent(newTask))

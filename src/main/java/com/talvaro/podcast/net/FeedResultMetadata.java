@@ -3,14 +3,17 @@ package com.talvaro.podcast.net;
 import app.feed.FeedMusic;
 import app.model.Pageable;
 
-import Yd.L_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A page of feed items together with the refresh flags of the request that produced it.
  */
 public final class FeedResultMetadata {
 
-    @Jg.l_2
+    @NotNull
     public final Pageable<FeedMusic> pageable;
     public final boolean refresh;
     public final boolean autoRefresh;
@@ -18,14 +21,14 @@ public final class FeedResultMetadata {
     /**
      * The page must not be null; the two flags are stored as given.
      */
-    public FeedResultMetadata(@Jg.l_2 Pageable<FeedMusic> pageable, boolean refresh, boolean autoRefresh) {
-        L_2.p(pageable, "pageable");
+    public FeedResultMetadata(@NotNull Pageable<FeedMusic> pageable, boolean refresh, boolean autoRefresh) {
+        Intrinsics.checkNotNullParameter(pageable, "pageable");
         this.pageable = pageable;
         this.refresh = refresh;
         this.autoRefresh = autoRefresh;
     }
 
-    @Jg.l_2
+    @NotNull
     public final Pageable<FeedMusic> getPageable() {
         return this.pageable;
     }
@@ -38,7 +41,7 @@ public final class FeedResultMetadata {
         return this.autoRefresh;
     }
 
-    @Jg.l_2
+    @NotNull
     public final Pageable<FeedMusic> component1() {
         return this.pageable;
     }
@@ -51,9 +54,9 @@ public final class FeedResultMetadata {
         return this.autoRefresh;
     }
 
-    @Jg.l_2
-    public final FeedResultMetadata copy(@Jg.l_2 Pageable<FeedMusic> pageable, boolean refresh, boolean autoRefresh) {
-        L_2.p(pageable, "pageable");
+    @NotNull
+    public final FeedResultMetadata copy(@NotNull Pageable<FeedMusic> pageable, boolean refresh, boolean autoRefresh) {
+        Intrinsics.checkNotNullParameter(pageable, "pageable");
         return new FeedResultMetadata(pageable, refresh, autoRefresh);
     }
 
@@ -79,7 +82,7 @@ public final class FeedResultMetadata {
     }
 
     @Override
-    @Jg.l_2
+    @NotNull
     public String toString() {
         return "FeedResultMetadata(pageable=" + this.pageable + ", refresh=" + this.refresh + ", autoRefresh=" + this.autoRefresh + ')';
     }
@@ -92,7 +95,7 @@ public final class FeedResultMetadata {
     }
 
     @Override
-    public boolean equals(@Jg.m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof FeedResultMetadata)) {
@@ -100,7 +103,7 @@ public final class FeedResultMetadata {
         } else {
             FeedResultMetadata that = (FeedResultMetadata) other;
             // Equal only when the page and both flags all match.
-            return !L_2.g(this.pageable, that.pageable)
+            return !Intrinsics.areEqual(this.pageable, that.pageable)
                     ? false
                     : (this.refresh != that.refresh ? false : this.autoRefresh == that.autoRefresh);
         }

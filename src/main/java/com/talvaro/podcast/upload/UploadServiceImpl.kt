@@ -19,12 +19,12 @@ import com.talvaro.podcast.net.api.UploadResult
 import event.EventBus
 import event.TaskCreatedEvent
 import event.TaskUpdatedEvent
-import logging.Logger
-import Pc.K_2
-import Sc.a_2
-import Uc.c_2
-import td.b_2
-import u0.g_2
+import app.log.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.core.net.toFile
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -39,7 +39,7 @@ internal class UploadServiceImpl : Service(), UploadCommands {
     /**
      * Keyed by feed id. A new upload for the same feed overwrites the stored entry.
      */
-    private val mDisposables = mutableMapOf<String, c_2>()
+    private val mDisposables = mutableMapOf<String, Disposable>()
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -81,11 +81,11 @@ internal class UploadServiceImpl : Service(), UploadCommands {
 
     override fun cyroLia() {
         // The values are copied first, so the live map is not iterated while entries are disposed.
-        val tasks = mutableListOf<c_2>()
+        val tasks = mutableListOf<Disposable>()
         tasks.addAll(mDisposables.values)
         tasks.forEach { it.dispose() }
         mDisposables.clear()
-        FeedMusic.resetUploadState()
+        FeedMusic.pauseCreatingMusicUploads()
     }
 
     override fun subscribeFeed(feedId: String?): Boolean {
@@ -103,7 +103,7 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         // state 1: uploading
         info.state = 1
         info.progress = 0F
-        feed.uploadMetaInfo = info
+        feed.saveUploadMetaInfo(info)
         postFeedUpdate(feed)
         dispatchUpload(info, feed)
     }
@@ -138,7 +138,7 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         }
     }
 
-    private fun putDisposable(feedId: String, disposable: c_2) {
+    private fun putDisposable(feedId: String, disposable: Disposable) {
         mDisposables[feedId] = disposable
     }
 
@@ -160,17 +160,17 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         // their own endpoints.
         val o = if (createType.isRead == true) {
             if (createType.isYoutube) {
-                FileService.uploadYoutubeUrlV4(feedId, createType.link)
+                FileService.INSTANCE.uploadYoutubeUrlV4(feedId, createType.link)
             } else {
-                FileService.uploadHtmlUrlV4(feedId, createType.link)
+                FileService.INSTANCE.uploadHtmlUrlV4(feedId, createType.link)
             }
         } else {
             if (createType.isYoutube) {
-                FileService.uploadYoutubeUrlV1(feedId, createType.link)
+                FileService.INSTANCE.uploadYoutubeUrlV1(feedId, createType.link)
             } else {
-                FileService.uploadHtmlUrlV1(feedId, createType.link)
+                FileService.INSTANCE.uploadHtmlUrlV1(feedId, createType.link)
             }
-        }.d1(b_2.d())
+        }.subscribeOn(Schedulers.io())
         o.subscribeUpload(feedId, createType, feed)
     }
 
@@ -179,7 +179,7 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         createType: EditableCreateType,
         feed: FeedMusic
     ) {
-        val file = g_2.a(Uri.parse(createType.selectedVoice2))
+        val file = Uri.parse(createType.selectedVoice2).toFile()
         // The local file is sent as the multipart part "file", under the file's own name.
         val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val filePart = MultipartBody.Part.createFormData(
@@ -187,18 +187,18 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         )
         // isScript takes precedence over isRead.
         val o = if (createType.isScript == true) {
-            FileService.uploadUserScriptFile(feedId, filePart)
+            FileService.INSTANCE.uploadUserScriptFile(feedId, filePart)
         } else if (createType.isRead == true) {
-            FileService.uploadFileV4(feedId, filePart)
+            FileService.INSTANCE.uploadFileV4(feedId, filePart)
         } else {
-            FileService.uploadFileV1(feedId, filePart)
-        }.d1(b_2.d())
-            .t0 {
+            FileService.INSTANCE.uploadFileV1(feedId, filePart)
+        }.subscribeOn(Schedulers.io())
+            .map {
                 // deleteFile passes the result through unchanged, so subscribers see the server
                 // response.
                 deleteFile(file, it)
             }
-            .I0(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
         o.subscribeUpload(feedId, createType, feed)
     }
 
@@ -208,10 +208,10 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         feed: FeedMusic
     ) {
         val o = if (createType.isRead == true) {
-            FileService.uploadText(feedId, createType.text)
+            FileService.INSTANCE.uploadText(feedId, createType.text)
         } else {
-            FileService.uploadTextV1(feedId, createType.text)
-        }.d1(b_2.d())
+            FileService.INSTANCE.uploadPlainTextV1(feedId, createType.text)
+        }.subscribeOn(Schedulers.io())
         o.subscribeUpload(feedId, createType, feed)
     }
 
@@ -221,10 +221,10 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         feed: FeedMusic
     ) {
         val o = if (createType.isRead == true) {
-            FileService.uploadText(feedId, createType.text)
+            FileService.INSTANCE.uploadText(feedId, createType.text)
         } else {
-            FileService.uploadTextV1(feedId, createType.text)
-        }.d1(b_2.d())
+            FileService.INSTANCE.uploadPlainTextV1(feedId, createType.text)
+        }.subscribeOn(Schedulers.io())
         o.subscribeUpload(feedId, createType, feed)
     }
 
@@ -233,28 +233,28 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         try {
             file.delete()
         } catch (e: Exception) {
-            Logger.error(e)
+            Logger.f(e)
         }
         return result
     }
 
-    private fun K_2<UploadResult>.subscribeUpload(
+    private fun Single<UploadResult>.subscribeUpload(
         feedId: String,
         createType: ContentItem,
         feed: FeedMusic
-    ): c_2 {
-        return this.U {
+    ): Disposable {
+        return this.doOnSubscribe {
             putDisposable(feedId, it)
         }
-            .R {
+            .doOnDispose {
                 removeDisposable(feedId)
             }
-            .V {
+            .doOnSuccess {
                 onUploadComplete(feedId, it)
             }
-            .S {
+            .doOnError {
                 onUploadError(feedId, feed, it)
-            }.Y0()
+            }.subscribe()
     }
 
     private fun findFeed(feedId: String?): FeedMusic? {
@@ -269,7 +269,7 @@ internal class UploadServiceImpl : Service(), UploadCommands {
      */
     private fun onUploadComplete(feedId: String, resp: UploadResult) {
         removeDisposable(feedId)
-        resp.taskInfoValue?.let {
+        resp.taskInfo?.let {
             val feed = it.apply {
                 // The returned task is tagged as personal before it is merged into the repo.
                 this.feedType = "personal"
@@ -300,7 +300,7 @@ internal class UploadServiceImpl : Service(), UploadCommands {
     private fun postFeedFailure(feed: FeedMusic) {
         // State 3 is written to the feed's meta before merging, so the posted event carries the
         // failure.
-        feed.updateUploadMetaInfo { markStatus(this) }
+        feed.updateUploadMetaInfo { markStatus(it) }
         val merged = MusicRepo.instance.mergeMusic(feed) ?: feed
         val event = TaskUpdatedEvent(merged)
         EventBus.post(event)

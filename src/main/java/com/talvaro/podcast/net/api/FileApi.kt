@@ -1,6 +1,6 @@
 package com.talvaro.podcast.net.api
 
-import Pc.K_2
+import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.Multipart
@@ -21,62 +21,62 @@ interface FileApi {
     fun uploadFileV1(
         @Query("task_id") taskId: String,
         @Part file: MultipartBody.Part,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     /**
      * Not tied to a task, and returns a list of results.
      */
     @Multipart
     @POST("v1/file")
-    fun uploadFileList(@Part file: MultipartBody.Part): K_2<List<UploadResult>>
+    fun uploadFileList(@Part file: MultipartBody.Part): Single<List<UploadResult>>
 
     @POST("v1/file/from_html")
     fun uploadHtmlV1(
         @Query("task_id") taskId: String,
         @Body body: UploadWebUrlParams,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     @POST("v1/file/from_text")
     fun uploadTextV1(
         @Query("task_id") taskId: String,
         @Body body: UploadTextParams,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     @POST("v1/file/from_youtube")
     fun uploadYoutubeV1(
         @Query("task_id") taskId: String,
         @Body body: UploadWebUrlParams,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     @Multipart
     @POST("v4/file/from_file")
     fun uploadFileV4(
         @Query("task_id") taskId: String,
         @Part file: MultipartBody.Part,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     @POST("v4/file/from_html")
     fun uploadHtmlV4(
         @Query("task_id") taskId: String,
         @Body body: UploadWebUrlParams,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     @POST("v4/file/from_youtube")
     fun uploadYoutubeV4(
         @Query("task_id") taskId: String,
         @Body body: UploadWebUrlParams,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     @POST("v4/file/from_text")
     fun uploadTextV4(
         @Query("task_id") taskId: String,
         @Body body: UploadTextParams,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 
     @Multipart
     @POST("/v5/file/from_user_script_file")
     fun uploadUserScriptFile(
         @Query("task_id") taskId: String,
         @Part file: MultipartBody.Part,
-    ): K_2<UploadResult>
+    ): Single<UploadResult>
 }

@@ -1,19 +1,19 @@
 package com.talvaro.podcast.net.api;
 
-import annotations.NotNull;
-import rx.Single;
-import jvm.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.List;
 import com.talvaro.podcast.net.PodcastApi;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import http.Body;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Singleton for upload endpoints. Each content source has a v1 and a v4 route taking the same body
@@ -28,7 +28,7 @@ public final class FileService implements FileApi {
      * Uses the long-timeout service, since multipart uploads can take longer than the default
      * timeout allows.
      */
-    public final FileApi api = PodcastApi.INSTANCE.createLongTimeoutService(FileApi.class);
+    public final FileApi api = PodcastApi.instance.createLongTimeoutService(FileApi.class);
 
     @Override
     @Multipart

@@ -1,6 +1,6 @@
 package com.talvaro.podcast.net.api
 
-import Pc.K_2
+import io.reactivex.rxjava3.core.Single
 import app.feed.FeedMusic
 import app.model.Pageable
 import retrofit2.http.GET
@@ -16,11 +16,11 @@ public interface RecommendApi {
         @Query("category_id") categoryId: String?,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-    ): K_2<Pageable<FeedMusic>>
+    ): Single<Pageable<FeedMusic>>
 
     /**
      * Returns the categories whose ids feed loadRecommendations.
      */
     @GET("v1/category")
-    public fun loadCategories(): K_2<List<RecommendCategory>>
+    public fun loadCategories(): Single<List<RecommendCategory>>
 }

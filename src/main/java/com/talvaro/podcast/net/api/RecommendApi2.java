@@ -1,6 +1,7 @@
 package com.talvaro.podcast.net.api;
 
 import com.talvaro.podcast.net.PodcastApi;
+import io.reactivex.rxjava3.core.Single;
 
 import app.feed.FeedMusic;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class RecommendApi2 implements RecommendApi {
     @Override
     @GET("v1/recommend")
     @NotNull
-    public Pc.K_2<Pageable<FeedMusic>> loadRecommendations(
+    public Single<Pageable<FeedMusic>> loadRecommendations(
         @Query("category_id") @Nullable String categoryId,
         @Query("page") int page,
         @Query("page_size") int pageSize
@@ -35,7 +36,7 @@ public final class RecommendApi2 implements RecommendApi {
     @Override
     @GET("v1/category")
     @NotNull
-    public Pc.K_2<List<RecommendCategory>> loadCategories() {
+    public Single<List<RecommendCategory>> loadCategories() {
         return service.loadCategories();
     }
 }

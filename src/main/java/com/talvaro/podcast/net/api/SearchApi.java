@@ -1,11 +1,13 @@
 package com.talvaro.podcast.net.api;
 
 import com.talvaro.podcast.net.PodcastApi;
+import io.reactivex.rxjava3.core.Single;
 
 import app.feed.FeedMusic;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import retrofit2.http.Body;
@@ -23,7 +25,7 @@ public final class SearchApi implements SearchTaskApi {
     @Override
     @POST("v4/search/{question_id}/read_task")
     @NotNull
-    public Pc.K_2<FeedMusic> startReadTask(
+    public Single<FeedMusic> startReadTask(
         @Path("question_id") @NotNull String questionId,
         @Body @NotNull SearchReadTaskParams param
     ) {
@@ -33,7 +35,7 @@ public final class SearchApi implements SearchTaskApi {
     @Override
     @POST("v1/search/{question_id}/task")
     @NotNull
-    public Pc.K_2<FeedMusic> startTask(
+    public Single<FeedMusic> startTask(
         @Path("question_id") @NotNull String questionId,
         @Body @NotNull SearchTaskParams param
     ) {
@@ -43,7 +45,7 @@ public final class SearchApi implements SearchTaskApi {
     @Override
     @POST("v3/search/{question_id}/anchor_task")
     @NotNull
-    public Pc.K_2<FeedMusic> startAnchorTask(
+    public Single<FeedMusic> startAnchorTask(
         @Path("question_id") @NotNull String questionId,
         @Body @NotNull SearchAnchorTaskParams param
     ) {
@@ -51,28 +53,28 @@ public final class SearchApi implements SearchTaskApi {
     }
 
     /**
-     * Starts a read task with only the 1 set in SearchReadTaskParams; both other fields are null.
+     * Starts a read task with the default SearchReadTaskParams, whose language is null.
      */
     @NotNull
-    public final Pc.K_2<FeedMusic> startSearchTask(@NotNull String questionId) {
-        return startReadTask(questionId, new SearchReadTaskParams(null, 1, null));
+    public final Single<FeedMusic> startSearchTask(@NotNull String questionId) {
+        return startReadTask(questionId, new SearchReadTaskParams(null));
     }
 
     @NotNull
-    public final Pc.K_2<FeedMusic> createSearchTaskWithVoices(
+    public final Single<FeedMusic> createSearchTaskWithVoices(
         @NotNull String questionId,
         @NotNull String language,
         @NotNull List<String> voiceSettings
     ) {
-        // The voice list goes through Bd.u_2.s2 before it is put into the body.
+        // The voice list is copied before it is put into the body.
         return startAnchorTask(
             questionId,
-            new SearchAnchorTaskParams(language, Bd.u_2.s2(voiceSettings))
+            new SearchAnchorTaskParams(language, CollectionsKt.toList(voiceSettings))
         );
     }
 
     @NotNull
-    public final Pc.K_2<FeedMusic> createSearchTaskWithStyle(
+    public final Single<FeedMusic> createSearchTaskWithStyle(
         @NotNull String questionId,
         @NotNull String styleId,
         @NotNull String language,
@@ -82,7 +84,7 @@ public final class SearchApi implements SearchTaskApi {
     ) {
         // Each map entry becomes one VoiceSettingParams, in the map's iteration order; an empty
         // map sends an empty list.
-        VoiceSettingParams.Companion factory = VoiceSettingParams.Companion;
+        VoiceSettingParams.Factory factory = VoiceSettingParams.Factory;
         // Presized to the map size, so the list never grows while it is filled.
         ArrayList<VoiceSettingParams> settings = new ArrayList<>(voiceSettings.size());
         for (Map.Entry<String, String> entry : voiceSettings.entrySet()) {

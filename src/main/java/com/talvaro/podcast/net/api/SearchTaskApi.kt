@@ -1,6 +1,6 @@
 package com.talvaro.podcast.net.api
 
-import Pc.K_2
+import io.reactivex.rxjava3.core.Single
 import app.feed.FeedMusic
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ interface SearchTaskApi {
     fun startTask(
         @Path("question_id") questionId: String,
         @Body param: SearchTaskParams
-    ): K_2<FeedMusic>
+    ): Single<FeedMusic>
 
     /**
      * Anchor tasks use the v3 path and read tasks use v4, each with its own parameter type.
@@ -24,11 +24,11 @@ interface SearchTaskApi {
     fun startAnchorTask(
         @Path("question_id") questionId: String,
         @Body param: SearchAnchorTaskParams
-    ): K_2<FeedMusic>
+    ): Single<FeedMusic>
 
     @POST("v4/search/{question_id}/read_task")
     fun startReadTask(
         @Path("question_id") questionId: String,
         @Body param: SearchReadTaskParams
-    ): K_2<FeedMusic>
+    ): Single<FeedMusic>
 }

@@ -1,7 +1,7 @@
 package com.talvaro.podcast.net.api
 
-import Pc.K_2
-import Pc.c_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import app.feed.FeedMusic
 import app.model.Pageable
 import retrofit2.http.Body
@@ -21,29 +21,29 @@ interface TaskApi {
      * 发起新的播客任务
      */
     @POST("v1/task")
-    fun createTask(@Body params: TaskParams): K_2<FeedMusic>
+    fun createTask(@Body params: TaskParams): Single<FeedMusic>
 
     @POST("v4/task/read_task")
-    fun readTask(@Body params: ReadTaskParams): K_2<FeedMusic>
+    fun readTask(@Body params: ReadTaskParams): Single<FeedMusic>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, dropping any path
      * segment in the base URL.
      */
     @POST("/v5/task/user_script_task")
-    fun createUserScriptTask(@Body params: ScriptTaskParams): K_2<FeedMusic>
+    fun createUserScriptTask(@Body params: ScriptTaskParams): Single<FeedMusic>
 
     @POST("v3/task/from_read_task")
-    fun createTaskFromReadTask(@Body params: FromReadTaskParams): K_2<FeedMusic>
+    fun createTaskFromReadTask(@Body params: FromReadTaskParams): Single<FeedMusic>
 
     /**
      * A PUT with no body on the task id path.
      */
     @PUT("v1/task/{taskId}")
-    fun resetTask(@Path("taskId") taskId: String): K_2<FeedMusic>
+    fun resetTask(@Path("taskId") taskId: String): Single<FeedMusic>
 
     @POST("v3/task/anchor_task")
-    fun createAnchorTask(@Body params: AnchorTaskParams): K_2<FeedMusic>
+    fun createAnchorTask(@Body params: AnchorTaskParams): Single<FeedMusic>
 
     /**
      * 查询我的歌单列表
@@ -52,19 +52,19 @@ interface TaskApi {
     fun getTasks(
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-    ): K_2<Pageable<FeedMusic>>
+    ): Single<Pageable<FeedMusic>>
 
     /**
      * 查询歌曲详情
      */
     @GET("v1/task/{taskId}")
-    fun getTask(@Path("taskId") taskId: String): K_2<FeedMusic>
+    fun getTask(@Path("taskId") taskId: String): Single<FeedMusic>
 
     /**
      * 删除指定播客任务
      */
     @DELETE("v1/task/{taskId}")
-    fun deleteTask(@Path("taskId") taskId: String): c_2
+    fun deleteTask(@Path("taskId") taskId: String): Completable
 
     /**
      * The same path under v3 takes a body, unlike the v1 PUT that resets the task.
@@ -73,13 +73,13 @@ interface TaskApi {
     fun updateTask(
         @Path("taskId") taskId: String,
         @Body params: UpdateContentParams,
-    ): K_2<FeedMusic>
+    ): Single<FeedMusic>
 
     /**
      * Publishes the task under v3, with no body.
      */
     @PUT("v3/task/{taskId}/publish")
-    fun publishTask(@Path("taskId") taskId: String): K_2<FeedMusic>
+    fun publishTask(@Path("taskId") taskId: String): Single<FeedMusic>
 
     /**
      * 音频合成
@@ -88,5 +88,5 @@ interface TaskApi {
     fun updateTtsTask(
         @Path("taskId") taskId: String,
         @Body params: ComposeAudioParams,
-    ): K_2<FeedMusic>
+    ): Single<FeedMusic>
 }

@@ -1,6 +1,8 @@
 package com.talvaro.podcast.net.api;
 
 import com.talvaro.podcast.net.PodcastApi;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.feed.FeedMusic;
 import java.util.List;
@@ -30,7 +32,7 @@ public final class TaskApi2 implements TaskBrainApi {
     @Override
     @GET("v1/task/{taskId}/brain")
     @NotNull
-    public Pc.K_2<List<BrainResult>> getBrainList(@Path("taskId") @NotNull String taskId) {
+    public Single<List<BrainResult>> getBrainList(@Path("taskId") @NotNull String taskId) {
         return service.getBrainList(taskId);
     }
 
@@ -40,7 +42,7 @@ public final class TaskApi2 implements TaskBrainApi {
     @Override
     @GET("v1/task/{taskId}/self_brain")
     @NotNull
-    public Pc.K_2<Pageable<BrainResult>> getSelfBrainPage(
+    public Single<Pageable<BrainResult>> getSelfBrainPage(
             @Path("taskId") @NotNull String taskId,
             @Query("page") int page,
             @Query("page_size") int pageSize
@@ -51,7 +53,7 @@ public final class TaskApi2 implements TaskBrainApi {
     @Override
     @DELETE("v1/task/{taskId}/self_brain/{brainInfoId}")
     @NotNull
-    public Pc.c_2 deleteSelfBrain(
+    public Completable deleteSelfBrain(
             @Path("taskId") @NotNull String taskId,
             @Path("brainInfoId") @NotNull String brainInfoId
     ) {
@@ -61,7 +63,7 @@ public final class TaskApi2 implements TaskBrainApi {
     @Override
     @PUT("v1/task/{taskId}/task_title")
     @NotNull
-    public Pc.K_2<FeedMusic> updateTaskTitle(
+    public Single<FeedMusic> updateTaskTitle(
             @Path("taskId") @NotNull String taskId,
             @Body @NotNull TaskTitleParams param
     ) {
@@ -72,7 +74,7 @@ public final class TaskApi2 implements TaskBrainApi {
      * Wraps the title in TaskTitleParams so callers need not build the body for the PUT.
      */
     @NotNull
-    public final Pc.K_2<FeedMusic> renameTask(@NotNull String taskId, @NotNull String title) {
+    public final Single<FeedMusic> renameTask(@NotNull String taskId, @NotNull String title) {
         return updateTaskTitle(taskId, new TaskTitleParams(title));
     }
 }

@@ -1,26 +1,26 @@
 package com.talvaro.podcast.net.api;
 
-import annotations.NotNull;
-import annotations.Nullable;
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.talvaro.podcast.net.PodcastApi;
 import app.feed.FeedMusic;
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import jvm.Intrinsics;
-import jvm.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import app.model.Pageable;
-import rx.Completable;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * 任务服务
@@ -38,7 +38,7 @@ public final class TaskService implements TaskApi {
      * Created once through the shared PodcastApi factory with its default timeouts; every override
      * in this class only forwards to this proxy.
      */
-    public final TaskApi api = PodcastApi.INSTANCE.createService(TaskApi.class);
+    public final TaskApi api = PodcastApi.instance.createService(TaskApi.class);
 
     @Override
     @POST("v1/task")
@@ -158,18 +158,18 @@ public final class TaskService implements TaskApi {
     @NotNull
     public final Single<FeedMusic> updateTtsSwitch(@NotNull String taskId, boolean enabled) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        return updateTtsTask(taskId, ComposeAudioParams.Companion.create(enabled));
+        return updateTtsTask(taskId, ComposeAudioParams.Companion.from(enabled));
     }
 
     /**
-     * The voice list goes through CollectionsKt.s2 before it reaches the request body;
+     * The voice list is copied before it reaches the request body;
      * originalTitle may be null.
      */
     @NotNull
     public final Single<FeedMusic> createAnchorTaskFromSettings(@NotNull String language, @NotNull List<String> voiceSettings, @Nullable String originalTitle) {
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(voiceSettings, "voiceSettings");
-        return createAnchorTask(new AnchorTaskParams(language, CollectionsKt.s2(voiceSettings), originalTitle));
+        return createAnchorTask(new AnchorTaskParams(language, CollectionsKt.toList(voiceSettings), originalTitle));
     }
 
     /**
@@ -203,8 +203,8 @@ public final class TaskService implements TaskApi {
         Intrinsics.checkNotNullParameter(voiceSettings, "voiceSettings");
         Intrinsics.checkNotNullParameter(ids, "ids");
         // Turns the varargs array into a List for the request body.
-        List sourceIdList = ArraysKt.Jy(ids);
-        VoiceSettingParams.Companion companion = VoiceSettingParams.Companion;
+        List sourceIdList = ArraysKt.asList(ids);
+        VoiceSettingParams.Factory companion = VoiceSettingParams.Factory;
         // Sized to the map up front, because each entry yields exactly one anchor.
         ArrayList<VoiceSettingParams> anchors = new ArrayList<>(voiceSettings.size());
         // Anchor order follows the map's own iteration order, so callers that care about order
@@ -234,7 +234,7 @@ public final class TaskService implements TaskApi {
         // items give capacity 3.
         ArrayList<UpdateContentParams.Content> contentParams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (FeedMusic.Content item : iterable) {
-        	contentParams.add(UpdateContentParams.Content.Companion.fromFeedContent(item));
+        	contentParams.add(UpdateContentParams.Content.Companion.from(item));
         }
         return updateTask(taskId, new UpdateContentParams(originalTitle, contentParams));
     }

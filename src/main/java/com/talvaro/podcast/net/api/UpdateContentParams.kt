@@ -3,7 +3,7 @@ package com.talvaro.podcast.net.api
 import com.google.gson.annotations.SerializedName
 import app.feed.FeedMusic
 
-internal data class UpdateContentParams(
+data class UpdateContentParams(
     @SerializedName("title")
     val title: String?,
     @SerializedName("content")
@@ -22,11 +22,10 @@ internal data class UpdateContentParams(
 
         companion object {
             /**
-             * Builds the entry from the copies that FeedMusic.Content returns for its content and
-             * user name.
+             * Builds the entry from the content and user name of a FeedMusic.Content.
              */
             fun from(content: FeedMusic.Content): Content =
-                Content(content.getContentCopy(), content.getUserNameCopy())
+                Content(content.content, content.userName)
         }
     }
 }
