@@ -30,7 +30,7 @@ import app.toast.ToastUtils;
 import utils.AnalyticsLogger;
 import app.files.ImageLoader;
 
-import viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

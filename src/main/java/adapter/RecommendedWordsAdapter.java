@@ -28,7 +28,7 @@ import app.model.BrainResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 /**
  * Flat list of recommended words; onClickItem gets the tapped BrainResult.

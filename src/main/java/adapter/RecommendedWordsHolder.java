@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.resources.DimensionKt;
 
-import viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import widget.GridSpacingItemDecoration;
 

@@ -17,7 +17,7 @@ import app.resources.DimensionKt;
 import app.ui.widget.ShadowShapeBuilder;
 import app.ui.widget.ShadowShapeDrawable;
 import app.ui.widget.ViewExtensionsKt;
-import app.viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import com.talvaro.podcast.R;
 import com.google.android.material.imageview.ShapeableImageView;

@@ -23,7 +23,7 @@ import databinding.ItemHomeImportListBinding;
 
 import app.model.UploadSize;
 
-import viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import app.ui.widget.ViewExtensionsKt;
 

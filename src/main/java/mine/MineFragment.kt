@@ -22,7 +22,7 @@ import app.ui.widget.LazyLoadFragment
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
-import app.viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.Refreshable
 import permission.PermissionRequestHelper

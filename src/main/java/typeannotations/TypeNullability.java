@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qual.PolymorphicQualifier;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Polymorphic qualifier for the nullability hierarchy rooted at TypeNullabilityDefault; retained

@@ -1,10 +1,10 @@
 package app.annotation;
 
-import y1.K_2;
+import androidx.media3.common.util.NonNullApi;
 
 /**
  * 标记接口。
  */
-@K_2
+@NonNullApi
 public interface ContractMarker {
 }

@@ -1,8 +1,7 @@
 package app.base;
 
-import m2.HandleBase;
 
-import y1.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Kept by the annotation so the class survives shrinking; the constructor just passes the tag and

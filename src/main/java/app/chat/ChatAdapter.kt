@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.files.ImageLoader
 import app.koin.getResources2
 import app.ui.widget.setClickAction
-import b6.ViewBindingDelegate
+import com.talvaro.viewbinding.ViewBindingDelegate
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ItemChatSystemBinding
 import com.talvaro.podcast.databinding.ItemChatUserBinding

@@ -5,17 +5,17 @@ import android.text.Selection;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import je.p_2;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
-import log.Logger;
+import app.log.Logger;
 
-import me.r_2;
-import me.v_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,8 +28,8 @@ public final class EditTextKt {
         Intrinsics.checkNotNullParameter($this$watchLength, "<this>");
         Intrinsics.checkNotNullParameter(lengthChanged, "lengthChanged");
         $this$watchLength.addTextChangedListener(new TextWatcher() {
-            public final r_2 controlCharRegex = new r_2("[\t\r\n]");
-            public final r_2 spacesRegex = new r_2("(\\s){2,}");
+            public final Regex controlCharRegex = new Regex("[\t\r\n]");
+            public final Regex spacesRegex = new Regex("(\\s){2,}");
             public final String space = " ";
             public final StringBuilder buffer = new StringBuilder();
             // -1 means no pending cursor move; onTextChanged sets a position and afterTextChanged
@@ -62,39 +62,39 @@ public final class EditTextKt {
                     return;
                 }
                 // The buffer is rebuilt from the full field text on every change.
-                v_2.a0(this.buffer);
+                StringsKt.clear(this.buffer);
                 Editable input = $this$watchLength.getText();
                 Intrinsics.checkNotNullExpressionValue(input, "getText(...)");
-                int controlCharSize = p_2.g0(r_2.f(this.controlCharRegex, input, 0, 2, null));
+                int controlCharSize = SequencesKt.count(this.controlCharRegex.findAll(input, 0));
                 CharSequence text = $this$watchLength.getText();
                 if (controlCharSize > 0) {
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                    text = this.controlCharRegex.n(text, this.space);
+                    text = this.controlCharRegex.replace(text, this.space);
                 }
                 this.buffer.append(text);
-                int spaceSize = p_2.g0(r_2.f(this.spacesRegex, this.buffer, 0, 2, null));
+                int spaceSize = SequencesKt.count(this.spacesRegex.findAll(this.buffer, 0));
                 // Rewrite the text only when control characters or runs of whitespace need collapsing
-                if (controlCharSize > 0 || spaceSize > 0 || v_2.h5(this.buffer, this.space, false, 2, null)) {
+                if (controlCharSize > 0 || spaceSize > 0 || StringsKt.startsWith(this.buffer, this.space, false)) {
                     // Index and count from the change callback are applied to the buffer, whose
                     // text may already be rewritten.
                     int insertCharStart = start;
                     String slice = buffer.substring(insertCharStart, insertCharStart + afterCount);
                     Intrinsics.checkNotNullExpressionValue(slice, "substring(...)");
-                    String collapsed = this.spacesRegex.n(slice, this.space);
+                    String collapsed = this.spacesRegex.replace(slice, this.space);
                     int count = collapsed.length();
                     // When the inserted text begins with a space and a space already precedes it,
                     // collapsing removes one character, so the cursor moves back one.
-                    if (v_2.v2(collapsed, this.space, false, 2, null)) {
-                        Character character = v_2.n7(this.buffer, insertCharStart - 1);
+                    if (StringsKt.startsWith(collapsed, this.space, false)) {
+                        Character character = StringsKt.getOrNull(this.buffer, insertCharStart - 1);
                         if (Intrinsics.areEqual(character != null ? character.toString() : null, this.space)) {
                             count--;
                         }
                     }
                     if (spaceSize > 0) {
-                        this.buffer.replace(0, this.buffer.length(), this.spacesRegex.n(this.buffer, this.space));
+                        this.buffer.replace(0, this.buffer.length(), this.spacesRegex.replace(this.buffer, this.space));
                     }
                     // A leading space is dropped, shifting the cursor left by one.
-                    if (v_2.h5(this.buffer, this.space, false, 2, null)) {
+                    if (StringsKt.startsWith(this.buffer, this.space, false)) {
                         count--;
                         buffer.replace(0, 1, "");
                     }

@@ -92,7 +92,7 @@ public final class GoogleSignInHelper {
         try {
             SignInCredential credential = getSignInClient().getSignInCredentialFromIntent(data);
             Intrinsics.checkNotNullExpressionValue(credential, "getSignInCredentialFromIntent(...)");
-            String idToken = credential.c3();
+            String idToken = credential.getGoogleIdToken();
             // A credential without an ID token is reported as an error, but its fields are still
             // logged below.
             if (idToken != null) {
@@ -107,9 +107,9 @@ public final class GoogleSignInHelper {
                 }
             }
             // The log line is written after the callback has run, whichever branch reported.
-            String logInfo = "id:" + credential.getId() + "\n" + "type:" + credential.d3() + "\n" + "givenName:" + credential.b3() + "\n" + "displayName:" + credential.Z2() + "\n" + "familyName:" + credential.a3() + "\n" + "phoneNumber:" + credential.e3() + "\n" + "profilePictureUri:" + credential.f3() + "\n";
+            String logInfo = "id:" + credential.getId() + "\n" + "type:" + credential.getPassword() + "\n" + "givenName:" + credential.getGivenName() + "\n" + "displayName:" + credential.getDisplayName() + "\n" + "familyName:" + credential.getFamilyName() + "\n" + "phoneNumber:" + credential.getPhoneNumber() + "\n" + "profilePictureUri:" + credential.getProfilePictureUri() + "\n";
             Intrinsics.checkNotNullExpressionValue(logInfo, "toString(...)");
-            Nh.b_2.i("login success \n " + logInfo);
+            timber.log.Timber.i("login success \n " + logInfo);
         } catch (ApiException e) {
             SignInCallback callback = this.callback;
             if (callback != null) {
@@ -153,7 +153,7 @@ public final class GoogleSignInHelper {
      * launched the same way as startSignIn.
      */
     public final void beginOneTapSignIn(ActivityResultLauncher<IntentSenderRequest> signInLauncher) {
-        BeginSignInRequest signInRequest = BeginSignInRequest.Z2().c(BeginSignInRequest.GoogleIdTokenRequestOptions.Z2().g(true).f(SERVER_CLIENT_ID).c(false).b()).a();
+        BeginSignInRequest signInRequest = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).setServerClientId(SERVER_CLIENT_ID).setFilterByAuthorizedAccounts(false).build()).build();
         Intrinsics.checkNotNullExpressionValue(signInRequest, "build(...)");
         Task<BeginSignInResult> task = getSignInClient().beginSignIn(signInRequest);
         // Listeners run when the task completes, so callbacks arrive asynchronously.
@@ -166,7 +166,7 @@ public final class GoogleSignInHelper {
     }
 
     public static final Unit onBeginSignInSuccess(GoogleSignInHelper helper, ActivityResultLauncher<IntentSenderRequest> launcher, BeginSignInResult result) {
-        PendingIntent pendingIntent = result.Z2();
+        PendingIntent pendingIntent = result.getPendingIntent();
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getPendingIntent(...)");
         helper.launchSignIn(launcher, pendingIntent);
         return Unit.INSTANCE;
@@ -194,7 +194,7 @@ public final class GoogleSignInHelper {
      * them apart from one-tap failures.
      */
     public final void requestSignInIntent(ActivityResultLauncher<IntentSenderRequest> launcher) {
-        GetSignInIntentRequest request = GetSignInIntentRequest.Z2().e(SERVER_CLIENT_ID).a();
+        GetSignInIntentRequest request = GetSignInIntentRequest.builder().setServerClientId(SERVER_CLIENT_ID).build();
         Intrinsics.checkNotNullExpressionValue(request, "build(...)");
         Task<PendingIntent> task = getSignInClient().getSignInIntent(request);
         Function1<PendingIntent, Unit> onSuccess = intent -> onSignInIntentSuccess(this, launcher, intent);

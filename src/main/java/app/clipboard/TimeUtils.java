@@ -42,7 +42,7 @@ public final class TimeUtils {
                 dateOrMillis = System.currentTimeMillis();
             }
         } catch (Exception e) {
-            Nh.b_2.f(e);
+            timber.log.Timber.e(e);
             dateOrMillis = 0L;
         }
         // The output uses the default time zone, so epoch 0 can show as the day before in western

@@ -16,7 +16,7 @@ import app.binding.FragmentUploadAudioBinding
 import app.clipboard.FileSizeFormatter
 import app.ext.uriToFile
 import app.ui.widget.setClickAction
-import app.viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import com.talvaro.podcast.R
 
 class UploadAudioFragment : Fragment(), RecordCallback {

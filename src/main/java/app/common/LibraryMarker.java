@@ -1,6 +1,6 @@
 package app.common;
 
-import v.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /*
  * 添加@RestrictTo注解的类或接口，只能由当前库内部使用，外部项目访问时会提示错误

@@ -13,7 +13,7 @@ import ext.setClickAction
 import mainthread.MainScheduler
 import schedulers.BackgroundSchedulers
 import app.toast.ToastUtils
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 
 class ReportDialogFragment : DialogFragment() {
     // Null while there is no view or it can't be bound

@@ -16,7 +16,7 @@ import router.startFragmentIntent
 import router.startFragmentPath
 import util.applyPaddings
 import util.getParam
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 
 class TtsVoiceErrorDialogFragment : DialogFragment() {
     // Null while there is no view or it can't be bound

@@ -13,7 +13,7 @@ public final class BitmapFileKt {
      * extension, or none, falls back to JPEG.
      */
     public static final Bitmap.CompressFormat compressFormatOf(File file) {
-        String extension = Rd.m_2.b0(file);
+        String extension = kotlin.io.FilesKt.getExtension(file);
         return "png".equalsIgnoreCase(extension) ? Bitmap.CompressFormat.PNG
                 : "webp".equalsIgnoreCase(extension) ? Bitmap.CompressFormat.WEBP
                 : Bitmap.CompressFormat.JPEG;

@@ -3,10 +3,10 @@ package app.files;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
-import v.q_2;
+import androidx.annotation.DimenRes;
 
-import zd.c0_2;
-import zd.k_2;
+import kotlin.ReplaceWith;
+import kotlin.Deprecated;
 
 public final class ContextMetricsKt {
     /**
@@ -29,9 +29,9 @@ public final class ContextMetricsKt {
         return (int) (dp * getDensity(context) + 0.5F);
     }
 
-    @k_2(
+    @Deprecated(
             message = "used when the context is not from ContextThemeWrapper",
-            replaceWith = @c0_2(expression = "Context.dip2px", imports = {}))
+            replaceWith = @ReplaceWith(expression = "Context.dip2px", imports = {}))
     public static final int dip2pxUnchecked(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
@@ -44,30 +44,30 @@ public final class ContextMetricsKt {
         return (int) (px / getDensity(context) + 0.5);
     }
 
-    @k_2(
+    @Deprecated(
             message = "used when the context is not from ContextThemeWrapper",
-            replaceWith = @c0_2(expression = "Context.getDimension", imports = {}))
-    public static final float getDimensionUnchecked(Context context, @q_2 int resId) {
+            replaceWith = @ReplaceWith(expression = "Context.getDimension", imports = {}))
+    public static final float getDimensionUnchecked(Context context, @DimenRes int resId) {
         return context.getResources().getDimension(resId);
     }
 
-    @k_2(
+    @Deprecated(
             message = "used when the context is not from ContextThemeWrapper",
-            replaceWith = @c0_2(expression = "Context.getDimensionPixelOffset", imports = {}))
-    public static final int getDimensionPixelOffsetUnchecked(Context context, @q_2 int resId) {
+            replaceWith = @ReplaceWith(expression = "Context.getDimensionPixelOffset", imports = {}))
+    public static final int getDimensionPixelOffsetUnchecked(Context context, @DimenRes int resId) {
         return context.getResources().getDimensionPixelOffset(resId);
     }
 
-    @k_2(
+    @Deprecated(
             message = "used when the context is not from ContextThemeWrapper",
-            replaceWith = @c0_2(expression = "Context.getDimensionPixelSize", imports = {}))
-    public static final int getDimensionPixelSizeUnchecked(Context context, @q_2 int resId) {
+            replaceWith = @ReplaceWith(expression = "Context.getDimensionPixelSize", imports = {}))
+    public static final int getDimensionPixelSizeUnchecked(Context context, @DimenRes int resId) {
         return context.getResources().getDimensionPixelSize(resId);
     }
 
-    @k_2(
+    @Deprecated(
             message = "used when the context is not from ContextThemeWrapper",
-            replaceWith = @c0_2(expression = "Context.density", imports = {}))
+            replaceWith = @ReplaceWith(expression = "Context.density", imports = {}))
     public static final float getDensityUnchecked(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
@@ -76,7 +76,7 @@ public final class ContextMetricsKt {
      * The methods from here to getScreenHeight apply the same ContextThemeWrapper check as
      * getDensity and throw a RuntimeException when it fails.
      */
-    public static final float getDimension2(Context context, @q_2 int resId) {
+    public static final float getDimension2(Context context, @DimenRes int resId) {
         if (context instanceof ContextThemeWrapper) {
             return context.getResources().getDimension(resId);
         } else {
@@ -84,7 +84,7 @@ public final class ContextMetricsKt {
         }
     }
 
-    public static final int getDimensionPixelOffset2(Context context, @q_2 int resId) {
+    public static final int getDimensionPixelOffset2(Context context, @DimenRes int resId) {
         if (context instanceof ContextThemeWrapper) {
             return context.getResources().getDimensionPixelOffset(resId);
         } else {
@@ -92,7 +92,7 @@ public final class ContextMetricsKt {
         }
     }
 
-    public static final int getDimensionPixelSize3(Context context, @q_2 int resId) {
+    public static final int getDimensionPixelSize3(Context context, @DimenRes int resId) {
         if (context instanceof ContextThemeWrapper) {
             return context.getResources().getDimensionPixelSize(resId);
         } else {
@@ -125,16 +125,16 @@ public final class ContextMetricsKt {
         }
     }
 
-    @k_2(
+    @Deprecated(
             message = "used when the context is not from ContextThemeWrapper",
-            replaceWith = @c0_2(expression = "Context.screenWidth", imports = {}))
+            replaceWith = @ReplaceWith(expression = "Context.screenWidth", imports = {}))
     public static final int getScreenWidthUnchecked(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    @k_2(
+    @Deprecated(
             message = "used when the context is not from ContextThemeWrapper",
-            replaceWith = @c0_2(expression = "Context.screenHeight", imports = {}))
+            replaceWith = @ReplaceWith(expression = "Context.screenHeight", imports = {}))
     public static final int getScreenHeightUnchecked(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -1,25 +1,26 @@
 package app.files;
 
-import se.T_2;
-import se.l0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatchHelpersKt {
     /**
-     * Runs block on the main dispatcher and suspends the caller through continuation until it
-     * finishes.
+     * Runs block on the IO dispatcher (callers use it for disk and database work) and suspends the
+     * caller through continuation until it finishes.
      */
     public static final <T> Object withMainDispatcher(
-            Xd.p_2<? super T_2, ? super Id.d_2<? super T>, ? extends Object> block,
-            Id.d_2<? super T> continuation) {
-        return se.i_2.h(l0_2.c(), block, continuation);
+            kotlin.jvm.functions.Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super T>, ? extends Object> block,
+            kotlin.coroutines.Continuation<? super T> continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), block, continuation);
     }
 
     /**
-     * Same as withMainDispatcher, but runs block on the IO dispatcher.
+     * Same as withMainDispatcher, but runs block on the main dispatcher (callers use it to touch
+     * LiveData and views).
      */
     public static final <T> Object withIoDispatcher(
-            Xd.p_2<? super T_2, ? super Id.d_2<? super T>, ? extends Object> block,
-            Id.d_2<? super T> continuation) {
-        return se.i_2.h(l0_2.e(), block, continuation);
+            kotlin.jvm.functions.Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super T>, ? extends Object> block,
+            kotlin.coroutines.Continuation<? super T> continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), block, continuation);
     }
 }

@@ -1,18 +1,18 @@
 package app.files;
 
-import Bd.ArraysKt;
-import Bd.CollectionsKt;
-import Bd.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Rd.FilesKt;
+import kotlin.io.FilesKt;
 
-import Xd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Yd.Intrinsics;
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -29,11 +29,11 @@ import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.Map;
 
-import me.Regex;
-import me.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import zd.TuplesKt;
-import zd.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 @SourceDebugExtension("SMAP\nFile.kt\nKotlin\n*S Kotlin\n*F\n+ 1 File.kt\ncom/talvaro/podcast/ext/FileKt\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,150:1\n1310#2,2:151\n13441#2,3:153\n*S KotlinDebug\n*F\n+ 1 File.kt\ncom/talvaro/podcast/ext/FileKt\n*L\n112#1:151,2\n118#1:153,3\n*E\n")
 public final class FileKt {
@@ -50,7 +50,7 @@ public final class FileKt {
         // match, so data shorter than the signature returns false.
         int index = 0;
         for (int i : bytes) {
-            Byte be = ArraysKt.Je(data, index++);
+            Byte be = ArraysKt.getOrNull(data, index++);
             if (be == null) {
                 return false;
             }
@@ -104,8 +104,8 @@ public final class FileKt {
         // Nothing happens when the target is absent; a null relativePath deletes the given file or
         // directory itself.
         useIfExists(temp, it -> {
-            FilesKt.Y(it);
-            return Unit.a;
+            FilesKt.deleteRecursively(it);
+            return Unit.INSTANCE;
         });
     }
 
@@ -149,7 +149,7 @@ public final class FileKt {
 
         // The text after the last dot is the extension; a name without a dot yields the whole
         // name.
-        String extension = (String) CollectionsKt.p3(StringsKt.U4(file.getName(), new char[]{'.'}, false, 0, 6, null));
+        String extension = (String) CollectionsKt.last(StringsKt.split(file.getName(), new char[]{'.'}, false, 0));
 
         // The local map takes precedence over platform lookup, so "js" maps to
         // application/javascript on every API level.
@@ -163,10 +163,10 @@ public final class FileKt {
         } else {
             // On older platforms an empty extension or one containing '#' gives null rather than a
             // guess.
-            if (extension.length() == 0 || StringsKt.V2(extension, '#', false, 2, null)) {
+            if (extension.length() == 0 || StringsKt.contains(extension, '#', false)) {
                 return null;
             }
-            if (Intrinsics.g(extension, "js")) {
+            if (Intrinsics.areEqual(extension, "js")) {
                 return "text/javascript";
             }
             type = URLConnection.guessContentTypeFromName(extension);
@@ -204,18 +204,18 @@ public final class FileKt {
 
     @NotNull
     public static final String getExtension(@NotNull String name) {
-        return StringsKt.D5(name, ".", null, 2, null);
+        return StringsKt.substringAfterLast(name, ".", name);
     }
     static {
         separator = File.separator;
         // Matches ".." followed by one or more separators, either at the start or after
         // separators, e.g. "a/../b" and "../x" but not "a..b".
         parentDirPattern = new Regex("(\\" + separator + "+|^)\\.\\." + "\\" + separator + "+");
-        mimeTypes = MapsKt.k(TuplesKt.a("js", "application/javascript"));
+        mimeTypes = MapsKt.mapOf(TuplesKt.to("js", "application/javascript"));
     }
 
     public static final boolean isPathTraversal(@NotNull String path) {
-        return Regex.d(parentDirPattern, path, 0, 2, null) != null;
+        return parentDirPattern.find(path, 0) != null;
     }
 
     @Nullable

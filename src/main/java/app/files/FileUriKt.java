@@ -1,6 +1,6 @@
 package app.files;
 
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -14,33 +14,33 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Nh.b_2;
+import timber.log.Timber;
 
-import Rd.ByteStreamsKt;
-import Rd.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
-import he.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import me.StringsKt;
+import kotlin.text.StringsKt;
 
-import zd.Pair;
-import zd.TuplesKt;
-import zd.Unit;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 @SourceDebugExtension("SMAP\nFileUri.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FileUri.kt\ncom/talvaro/podcast/ext/FileUriKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,105:1\n1#2:106\n*E\n")
 public final class FileUriKt {
 
     public static final int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         // Pair holds height first, then width.
-        Pair<Integer, Integer> dimensions = TuplesKt.a(options.outHeight, options.outWidth);
+        Pair<Integer, Integer> dimensions = TuplesKt.to(options.outHeight, options.outWidth);
 
         var inSampleSize = 1;
 
-        int ch = (Integer) dimensions.a();
-        int cw = (Integer) dimensions.b();
+        int ch = (Integer) dimensions.getFirst();
+        int cw = (Integer) dimensions.getSecond();
         if (ch > reqHeight || cw > reqWidth) {
             // The larger ratio decides, so both sides fit the request; e.g. 4000x3000 into
             // 1000x1000 gives max(3.0, 4.0) = 4.
@@ -49,16 +49,16 @@ public final class FileUriKt {
         }
 
         // The sample size is kept a power of two and at least 1
-        inSampleSize = RangesKt.u(inSampleSize, 1);
+        inSampleSize = RangesKt.coerceAtLeast(inSampleSize, 1);
         // highestOneBit rounds down to a power of two, e.g. 6 becomes 4; clamping keeps the result
         // at least 1.
-        inSampleSize = RangesKt.u(Integer.highestOneBit(inSampleSize), 1);
+        inSampleSize = RangesKt.coerceAtLeast(Integer.highestOneBit(inSampleSize), 1);
         return inSampleSize;
     }
 
     public static final String getDataColumn(Uri uri, String selection, String[] selectionArgs) {
         String data = null;
-        Cursor cursor = KoinExtensionKt.getContentResolver2().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
+        Cursor cursor = KoinExtensionKt.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null);
 
         if (cursor != null) {
             Throwable failure = null;
@@ -68,14 +68,14 @@ public final class FileUriKt {
                     // Only the first row is read; an empty result leaves data null.
                     data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable cursorThrowable) {
                 failure = cursorThrowable;
                 throw cursorThrowable;
             } finally {
                 // The cursor is closed whether the read succeeds or throws, with the failure
                 // passed along.
-                CloseableKt.a(cursor, failure);
+                CloseableKt.closeFinally(cursor, failure);
             }
         }
         return data;
@@ -113,17 +113,17 @@ public final class FileUriKt {
     }
 
     public static final boolean isContentUri(@NotNull Uri uri) {
-        return StringsKt.O1("content", uri.getScheme(), true);
+        return StringsKt.equals("content", uri.getScheme(), true);
     }
 
     public static final boolean isFileUri(@NotNull Uri uri) {
-        return StringsKt.O1("file", uri.getScheme(), true);
+        return StringsKt.equals("file", uri.getScheme(), true);
     }
 
     @Nullable
     public static final Bitmap decodeSampledBitmap(@NotNull Uri uri, int reqWidth, int reqHeight) {
         Bitmap bitmap = null;
-        try (InputStream stream = KoinExtensionKt.getContentResolver2().openInputStream(uri)) {
+        try (InputStream stream = KoinExtensionKt.getContentResolver().openInputStream(uri)) {
             if (stream == null) return null;
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -134,11 +134,13 @@ public final class FileUriKt {
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
 
-            // The second decode reads from the same stream the bounds pass already consumed; any
+            // The bounds pass consumed the stream, so the second decode opens it again; any
             // exception is logged and null is returned.
-            bitmap = BitmapFactory.decodeStream(stream, null, options);
+            try (InputStream again = KoinExtensionKt.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(again, null, options);
+            }
         } catch (Exception e) {
-            b_2.f(e);
+            Timber.e(e);
         }
         return bitmap;
     }
@@ -147,7 +149,7 @@ public final class FileUriKt {
     public static final Size decodeSize(@NotNull Uri uri) {
         Size size = null;
 
-        try (InputStream stream = KoinExtensionKt.getContentResolver2().openInputStream(uri)) {
+        try (InputStream stream = KoinExtensionKt.getContentResolver().openInputStream(uri)) {
 
             if (stream == null) return null;
 
@@ -159,7 +161,7 @@ public final class FileUriKt {
             size = new Size(options.outWidth, options.outHeight);
 
         } catch (Exception e) {
-            b_2.f(e);
+            Timber.e(e);
         }
 
         return size;
@@ -167,16 +169,16 @@ public final class FileUriKt {
 
 
     public static final void copyUri(@NotNull Uri uri, @NotNull Uri output) {
-        try (InputStream stream = KoinExtensionKt.getContentResolver2().openInputStream(uri)) {
+        try (InputStream stream = KoinExtensionKt.getContentResolver().openInputStream(uri)) {
 
             if (stream == null) return;
 
-            try (OutputStream outputStream = KoinExtensionKt.getContentResolver2().openOutputStream(output)) {
+            try (OutputStream outputStream = KoinExtensionKt.getContentResolver().openOutputStream(output)) {
 
                 // A null stream on either side makes the copy silently do nothing; errors are only
                 // printed.
                 if (outputStream == null) return;
-                ByteStreamsKt.l(stream, outputStream, 0, 2, null);
+                ByteStreamsKt.copyTo(stream, outputStream, 8 * 1024);
             }
 
         } catch (Throwable e) {

@@ -5,8 +5,8 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import androidx.core.net.toUri
-import app.koin.getApplication
-import app.koin.getContentResolver
+import app.koin.application
+import app.koin.contentResolver
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,14 +38,14 @@ fun getExtensionForMimeType(mimeType: String?): String? {
 suspend fun Uri.getFileInfo(): FileInfo? = withContext(Dispatchers.IO) {
     when (scheme) {
         "content" -> {
-            getContentResolver().query(this@getFileInfo, null, null, null, null)?.use { cursor ->
+            contentResolver.query(this@getFileInfo, null, null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     // Get the display name
                     val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     val name = if (nameIndex != -1) cursor.getString(nameIndex) else null
 
                     // Get the format from the MIME type, falling back to the display name
-                    val mimeType = getContentResolver().getType(this@getFileInfo)
+                    val mimeType = contentResolver.getType(this@getFileInfo)
                     // The MIME type is tried first. The display name's suffix is used only when
                     // the type is unknown, so "report.tar.gz" gives "gz". A name with no dot gives
                     // "", which takes no effect.
@@ -68,10 +68,10 @@ suspend fun Uri.getFileInfo(): FileInfo? = withContext(Dispatchers.IO) {
         "file" -> {
             val path = this@getFileInfo.path ?: return@withContext null
             val file = File(path)
-            val mimeType = file.mimeType
+            val mimeType = FileKt.getMimeType(file)
             val extension = getExtensionForMimeType(mimeType) ?: return@withContext null
             return@withContext FileInfo(
-                file.name, extension, file.totalSize()
+                file.name, extension, FileKt.totalSize(file)
             )
         }
     }
@@ -85,12 +85,12 @@ suspend fun Uri.toImportMediaFileUri(
 ): Uri? = withContext(Dispatchers.IO) {
     val input = this@toImportMediaFileUri
 
-    val parent = (dir ?: File(getApplication().cacheDir, CACHE_DIR_NAME)).also {
+    val parent = (dir ?: File(application.cacheDir, CACHE_DIR_NAME)).also {
         if (!it.exists()) it.mkdirs()
     }
     // A caller-supplied name skips the provider query, but it still goes through the same segment
     // and dot checks.
-    val fileName = name ?: getContentResolver().query(input, null, null, null, null)
+    val fileName = name ?: contentResolver.query(input, null, null, null, null)
         ?.use { cursor ->
             if (cursor.moveToFirst()) {
                 val nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
@@ -110,6 +110,6 @@ suspend fun Uri.toImportMediaFileUri(
     }
 
     val target = output.toUri()
-    input.copyTo(target)
+    FileUriKt.copyUri(input, target)
     return@withContext target
 }

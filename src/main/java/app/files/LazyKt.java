@@ -1,8 +1,8 @@
 package app.files;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import Xd.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyKt {
     @NotNull

@@ -1,6 +1,6 @@
 package app.files;
 
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,12 +15,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Nh.b_2;
+import timber.log.Timber;
 
-import Xd.Function1;
+import kotlin.jvm.functions.Function1;
 
 @SourceDebugExtension("SMAP\nMediaStoreExtension.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MediaStoreExtension.kt\ncom/talvaro/podcast/ext/MediaStoreExtensionKt\n+ 2 Uri.kt\nandroidx/core/net/UriKt\n*L\n1#1,76:1\n36#2:77\n*S KotlinDebug\n*F\n+ 1 MediaStoreExtension.kt\ncom/talvaro/podcast/ext/MediaStoreExtensionKt\n*L\n49#1:77\n*E\n")
 public final class MediaStoreKt {
@@ -52,7 +52,7 @@ public final class MediaStoreKt {
                 try {
                     file.createNewFile();
                 } catch (Exception e2) {
-                    b_2.g(e2, "fail to create file: " + file.getAbsolutePath());
+                    Timber.e(e2, "fail to create file: " + file.getAbsolutePath());
                     return null;
                 }
             }
@@ -64,7 +64,7 @@ public final class MediaStoreKt {
         // From Android Q on, the entry goes into MediaStore under primary/Tingban; the path
         // argument is not used in this branch.
         values.put("relative_path", primary + "/" + "Tingban" + "/");
-        return KoinExtensionKt.getContentResolver2().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        return KoinExtensionKt.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     public static Uri insertMediaUri$default(String str, String str2, String str3, String str4, int i, Object obj) {
@@ -92,7 +92,7 @@ public final class MediaStoreKt {
 
     public static final <T> T useOutputStream(@NotNull Uri uri, @NotNull Function1<? super OutputStream, ? extends T> block)
             throws IOException {
-        try (OutputStream outputStream = KoinExtensionKt.getContentResolver2().openOutputStream(uri)) {
+        try (OutputStream outputStream = KoinExtensionKt.getContentResolver().openOutputStream(uri)) {
             return block.invoke(outputStream);
 
         } finally {

@@ -9,16 +9,16 @@ import java.util.Objects;
 public final class SynchronizedLazy<T> {
     public static final Uninitialized UNINITIALIZED = new Uninitialized();
 
-    public final Xd.a_2<T> initializer;
+    public final kotlin.jvm.functions.Function0<T> initializer;
 
     public Object value;
 
-    public SynchronizedLazy(Xd.a_2<? extends T> initializer) {
-        this.initializer = (Xd.a_2<T>) initializer;
+    public SynchronizedLazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        this.initializer = (kotlin.jvm.functions.Function0<T>) initializer;
         value = UNINITIALIZED;
     }
 
-    public final synchronized T getValue(Object thisRef, ie.o_2<?> property) {
+    public final synchronized T getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         // A setValue call before the first read replaces the marker, so the initializer then never
         // runs.
         if (Objects.equals(value, UNINITIALIZED)) {
@@ -28,7 +28,7 @@ public final class SynchronizedLazy<T> {
         return (T) value;
     }
 
-    public final synchronized void setValue(Object thisRef, ie.o_2<?> property, T value) {
+    public final synchronized void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, T value) {
         this.value = value;
     }
 

@@ -1,6 +1,7 @@
 package app.files;
 
 import android.view.View;
+import androidx.activity.SystemBarStyle;
 import android.view.Window;
 
 /**

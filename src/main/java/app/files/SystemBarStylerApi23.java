@@ -1,19 +1,20 @@
 package app.files;
 
-import F0.P0_2;
-import F0.U1_2;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import v.Y_2;
-import v.u_2;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.DoNotInline;
 
-@Y_2(Build.VERSION_CODES.M)
+@RequiresApi(Build.VERSION_CODES.M)
 public final class SystemBarStylerApi23 implements SystemBarStyler {
     @Override
-    @u_2
+    @DoNotInline
     public void applyStyle(
             SystemBarStyle statusBarStyle,
             SystemBarStyle navigationBarStyle,
@@ -21,10 +22,10 @@ public final class SystemBarStylerApi23 implements SystemBarStyler {
             View view,
             boolean statusBarIsDark,
             boolean navigationBarIsDark) {
-        P0_2.c(window, false);
-        window.setStatusBarColor(statusBarStyle.getLegacyScrim(statusBarIsDark));
-        window.setNavigationBarColor(navigationBarStyle.getDarkScrim());
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(statusBarStyle.getScrim$activity_release(statusBarIsDark));
+        window.setNavigationBarColor(navigationBarStyle.getDarkScrim$activity_release());
         // Dark status bar icons are requested only when the status bar background is not dark.
-        new U1_2(window, view).i(!statusBarIsDark);
+        new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(!statusBarIsDark);
     }
 }

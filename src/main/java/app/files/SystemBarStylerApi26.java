@@ -1,19 +1,20 @@
 package app.files;
 
-import F0.P0_2;
-import F0.U1_2;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import v.Y_2;
-import v.u_2;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.DoNotInline;
 
-@Y_2(Build.VERSION_CODES.O)
+@RequiresApi(Build.VERSION_CODES.O)
 public final class SystemBarStylerApi26 implements SystemBarStyler {
     @Override
-    @u_2
+    @DoNotInline
     public void applyStyle(
             SystemBarStyle statusBarStyle,
             SystemBarStyle navigationBarStyle,
@@ -21,12 +22,12 @@ public final class SystemBarStylerApi26 implements SystemBarStyler {
             View view,
             boolean statusBarIsDark,
             boolean navigationBarIsDark) {
-        P0_2.c(window, false);
-        window.setStatusBarColor(statusBarStyle.getLegacyScrim(statusBarIsDark));
-        window.setNavigationBarColor(navigationBarStyle.getLegacyScrim(navigationBarIsDark));
-        U1_2 controller = new U1_2(window, view);
-        controller.i(!statusBarIsDark);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(statusBarStyle.getScrim$activity_release(statusBarIsDark));
+        window.setNavigationBarColor(navigationBarStyle.getScrim$activity_release(navigationBarIsDark));
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
+        controller.setAppearanceLightStatusBars(!statusBarIsDark);
         // Dark navigation icons are requested only when the navigation bar is not dark.
-        controller.h(!navigationBarIsDark);
+        controller.setAppearanceLightNavigationBars(!navigationBarIsDark);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.widget.RadiusOutlineProvider;
 
-import zd.S0_2;
+import kotlin.Unit;
 
 public final class ViewExtKt {
     public static final Rect relativeRect(View view, View anchor) {
@@ -48,14 +48,14 @@ public final class ViewExtKt {
             float topRight,
             float bottomRight,
             float bottomLeft) {
-        view.setOutlineProvider(new RadiusOutlineProvider(topLeft, topRight, bottomRight, bottomLeft, null, 16, null));
+        view.setOutlineProvider(new RadiusOutlineProvider(topLeft, topRight, bottomLeft, bottomRight, null, 16, null));
         view.setClipToOutline(true);
     }
 
     /**
      * Runs block only for a non-null value; a null value is ignored without error.
      */
-    public static final <T> void ifNotNull(T value, Xd.l_2<? super T, S0_2> block) {
+    public static final <T> void ifNotNull(T value, kotlin.jvm.functions.Function1<? super T, Unit> block) {
         if (value != null) {
             block.invoke(value);
         }

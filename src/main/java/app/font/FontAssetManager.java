@@ -1,9 +1,9 @@
 package app.font;
 
-import model.Font;
-import model.MutablePair;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
 
-import utils.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Caches typefaces at two levels: by family name before styling in typefaceByFamily, and by family

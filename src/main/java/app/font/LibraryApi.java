@@ -1,6 +1,6 @@
 package app.font;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Marker interface for things we don't want consumers to use.

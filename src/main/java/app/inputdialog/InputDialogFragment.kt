@@ -12,7 +12,7 @@ import app.clipboard.KeyboardUtils
 import app.files.LayoutHelper
 import app.ui.widget.KeyboardHeightObserver
 import app.ui.widget.setClickAction
-import app.viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import com.talvaro.podcast.R
 import ui.fragment.FullScreenDialogFragment
 

@@ -1,6 +1,6 @@
 package app.text;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Supplies a non-null string on demand.

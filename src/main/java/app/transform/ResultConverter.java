@@ -1,12 +1,10 @@
 package app.transform;
 
-import conversion.Input;
-import conversion.Output;
 
 /**
  * Turns an input into an output, or folds an input into an existing output.
  */
-public interface ResultConverter
+public interface ResultConverter<Input, Output>
 {
 	Output convert(Input input);
 

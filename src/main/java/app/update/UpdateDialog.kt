@@ -17,7 +17,7 @@ import app.files.applyDialogStyle
 import app.gson.Gsons
 import app.router.core.startFragmentIntent
 import app.ui.widget.setClickAction
-import app.viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.api.CheckVersionResult
 import com.google.gson.reflect.TypeToken

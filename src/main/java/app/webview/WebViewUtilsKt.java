@@ -1,16 +1,16 @@
 package app.webview;
 
-import logging.Logger;
+import app.log.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import android.net.Uri;
 import android.webkit.WebView;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class WebViewUtilsKt {
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import n3.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages are keyed by view position; the view is rebound only when no cached view exists for that

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n3.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import Nh.Logger;
+import app.log.Logger;
 
 public class LoopViewPager extends ViewPager {
     public LoopPagerAdapter loopAdapter = null;

@@ -32,7 +32,7 @@ import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
 import app.ui.widget.setLightStatusBar
-import app.viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.DialogFragmentSourceListBinding
 import com.talvaro.podcast.googledrive.GoogleDriveListActivity

@@ -33,7 +33,7 @@ import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 
-import viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 public final class GoogleDriveHolder extends RecyclerView.ViewHolder {
 

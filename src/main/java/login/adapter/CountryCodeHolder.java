@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemSelectCountryCodeBinding;
 import app.model.CountryCodeResult;
 import app.ui.widget.ViewExtensionsKt;
-import app.viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import ie.o_2;
 

@@ -2,7 +2,7 @@ package login.adapter;
 
 import app.binding.ItemSelectCountryTitleBinding;
 import app.model.CountryItemResult;
-import app.viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import Yd.h0_2;
 import Yd.m0_2;

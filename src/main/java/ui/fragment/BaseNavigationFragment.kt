@@ -31,11 +31,11 @@ abstract class BaseNavigationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Content is bound between these two checks, so the pre-draw callback on the parent only
         // fires once the bound views are about to be drawn.
-        if (finishOnPop) b2()
+        if (finishOnPop) postponeEnterTransition()
         LayoutHelper.fitsSystemWindowsV35(view = view)
         onViewPrepared()
         onBindViewContent(savedInstanceState)
-        if (finishOnPop) (view.parent as? ViewGroup)?.doOnPreDraw { T2() }
+        if (finishOnPop) (view.parent as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() }
     }
 
     /**
@@ -44,24 +44,24 @@ abstract class BaseNavigationFragment : Fragment() {
     open fun onViewPrepared() {
     }
 
-    override fun W0(savedInstanceState: Bundle?) {
-        super.W0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         registerBackHandler { onBackPressed() }
     }
 
     /**
-     * When block returns true the back press is consumed and nothing below runs. Otherwise k()
-     * runs, then the fragment manager from O() is used if its count is above zero, or the press is
-     * handed on to the dispatcher.
+     * When block returns true the back press is consumed and nothing below runs. Otherwise the
+     * callback removes itself, then the parent fragment manager pops if its count is above zero, or
+     * the press is handed on to the dispatcher.
      */
     fun registerBackHandler(block: () -> Boolean) {
-        requireActivity().onBackPressedDispatcher.addCallback(C0()) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (block()) return@addCallback
-            k()
-            if (O().C0() > 0) {
-                O().w1()
+            remove()
+            if (parentFragmentManager.backStackEntryCount > 0) {
+                parentFragmentManager.popBackStack()
             } else {
-                requireActivity().onBackPressedDispatcher.p()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -129,14 +129,14 @@ abstract class BaseNavigationFragment : Fragment() {
         return try {
             findNavController().block()
         } catch (e: IllegalArgumentException) {
-            Logger.error(e)
+            Logger.error(e.toString())
             null
         }
     }
 
     fun tryNavigateUp() = withNavController {
-        val ret = y0()
-        // The activity finishes only when y0() returns false. A dropped call yields false without
+        val ret = navigateUp()
+        // The activity finishes only when navigateUp() returns false. A dropped call yields false without
         // finishing.
         if (!ret) activity?.finish()
         ret
@@ -159,8 +159,8 @@ abstract class BaseNavigationFragment : Fragment() {
     } ?: false
 
     fun tryPopBackStack() = withNavController {
-        val ret = w0()
-        // The activity finishes only when w0() returns false. A dropped or failed call returns
+        val ret = popBackStack()
+        // The activity finishes only when popBackStack() returns false. A dropped or failed call returns
         // false and leaves the activity open.
         if (!ret) activity?.finish()
         ret

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.files.LayoutHelper
-import app.koin.getApplication
+import app.koin.application
 import com.talvaro.podcast.R
 
 open class FullScreenDialogFragment : DialogFragment() {
@@ -28,8 +28,8 @@ open class FullScreenDialogFragment : DialogFragment() {
         }
     }
 
-    override fun c1(savedInstanceState: Bundle?) {
-        super.c1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.h)
     }
 
@@ -60,7 +60,7 @@ open class FullScreenDialogFragment : DialogFragment() {
      * Read from the application, because this initializer runs at construction, before the
      * fragment has a context.
      */
-    open val scrimColor: Int = ContextCompat.getColor(getApplication(), R.color.z1)
+    open val scrimColor: Int = ContextCompat.getColor(application, R.color.z1)
 
     open fun initSlideState(view: View) {
         // Starts fully transparent so nothing shows before the first animation frame.
@@ -77,9 +77,9 @@ open class FullScreenDialogFragment : DialogFragment() {
         view.translationY = process * view.height
     }
 
-    override fun j1() {
+    override fun onDestroyView() {
         // Cancelled here so update callbacks stop before the rest of the teardown.
         if (slideAnimator.isRunning) slideAnimator.cancel()
-        super.j1()
+        super.onDestroyView()
     }
 }

@@ -1,6 +1,6 @@
 package ui.widget;
 
-import Yd.w_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.resources.DimensionKt;
 
@@ -17,7 +17,7 @@ import app.koin.KoinExtensionKt;
 
 import com.talvaro.podcast.R;
 
-import g0.d_2;
+import androidx.core.content.ContextCompat;
 
 public final class RectProgressDrawable extends Drawable {
     public float trackProgress;
@@ -117,10 +117,10 @@ public final class RectProgressDrawable extends Drawable {
     }
 
     // Fills in defaults for every argument whose bit is set in mask.
-    public RectProgressDrawable(float strokeWidth, int backgroundColor, int strokeColor, int secondaryColor, int progressColor, float cornerRadius, int mask, w_2 defaultConstructorMarker) {
+    public RectProgressDrawable(float strokeWidth, int backgroundColor, int strokeColor, int secondaryColor, int progressColor, float cornerRadius, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // When strokeColor is defaulted it copies the resolved backgroundColor, so both defaults
         // use the same colour.
-        this((mask & 1) != 0 ? DimensionKt.dpToPx(10.0f) : strokeWidth, (mask & 2) != 0 ? d_2.g(KoinExtensionKt.appContext(), R.color.o1) : backgroundColor, (mask & 4) != 0 ? ((mask & 2) != 0 ? d_2.g(KoinExtensionKt.appContext(), R.color.o1) : backgroundColor) : strokeColor, (mask & 8) != 0 ? d_2.g(KoinExtensionKt.appContext(), R.color.b1) : secondaryColor, (mask & 16) != 0 ? d_2.g(KoinExtensionKt.appContext(), R.color.H0) : progressColor, (mask & 32) != 0 ? DimensionKt.dpToPx(16.0f) : cornerRadius);
+        this((mask & 1) != 0 ? DimensionKt.dpToPx(10.0f) : strokeWidth, (mask & 2) != 0 ? ContextCompat.getColor(KoinExtensionKt.getAppContext(), R.color.o1) : backgroundColor, (mask & 4) != 0 ? ((mask & 2) != 0 ? ContextCompat.getColor(KoinExtensionKt.getAppContext(), R.color.o1) : backgroundColor) : strokeColor, (mask & 8) != 0 ? ContextCompat.getColor(KoinExtensionKt.getAppContext(), R.color.b1) : secondaryColor, (mask & 16) != 0 ? ContextCompat.getColor(KoinExtensionKt.getAppContext(), R.color.H0) : progressColor, (mask & 32) != 0 ? DimensionKt.dpToPx(16.0f) : cornerRadius);
     }
 
     public final void updateStroke(float width, int color) {

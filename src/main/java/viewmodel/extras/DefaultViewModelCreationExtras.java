@@ -1,10 +1,10 @@
 package viewmodel.extras;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Bundle;
 

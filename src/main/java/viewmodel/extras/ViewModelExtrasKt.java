@@ -1,12 +1,12 @@
 package viewmodel.extras;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Bundle;
 
-import stdlib.Deprecated;
+import kotlin.Deprecated;
 
 public final class ViewModelExtrasKt {
    /**

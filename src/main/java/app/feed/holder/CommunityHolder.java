@@ -13,7 +13,7 @@ import app.media.playback.PlayPosition;
 import app.playback.PlaybackUtilsKt;
 import app.resources.DimensionKt;
 import app.ui.widget.ViewExtensionsKt;
-import app.viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import g0.ContextCompat;
 

@@ -10,7 +10,7 @@ import app.binding.ItemPodcastDownloadBinding;
 import app.files.ImageLoader;
 import app.koin.KoinExtensionKt;
 import app.ui.widget.ViewExtensionsKt;
-import app.viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import g0.ContextCompat;
 

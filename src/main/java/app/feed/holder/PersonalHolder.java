@@ -31,7 +31,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 
 import kotlin.jvm.functions.Function0;
 
-import viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import com.talvaro.podcast.R;
 

@@ -1,6 +1,6 @@
 package app.graphics.compat;
 
-import utils.MathUtils;
+import androidx.core.math.MathUtils;
 
 import android.graphics.Paint;
 import android.graphics.PorterDuff;

@@ -24,7 +24,7 @@ import app.router.core.startFragmentIntent
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
-import app.viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.ResponseSingleObserver
 import com.talvaro.podcast.net.api.TaskService

@@ -45,7 +45,7 @@ import app.ui.widget.setClickAction
 import app.update.UpdateDialog
 import app.update.UpdateManager
 import app.widget.BannerAdapter
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import cleaner.AppCleaner
 import androidx.core.content.ContextCompat
 import event.EventBusHelper

@@ -1,9 +1,9 @@
 package app.ui.widget;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import Yd.DefaultConstructorMarker;
-import Yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.AppBarLayout;
 

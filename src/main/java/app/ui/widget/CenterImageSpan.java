@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import de.MathKt;
+import kotlin.math.MathKt;
 
 /**
  * Image span centered vertically on the text line, with the covered text drawn to the right of the
@@ -16,8 +16,8 @@ import de.MathKt;
  */
 public final class CenterImageSpan extends ImageSpan {
     public CenterImageSpan(Drawable drawable) {
-        Intrinsics.checkNotNullParameter(drawable, "drawable");
         super(drawable);
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.talvaro.podcast.R;
 
-import v.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Scroll listener that asks for the next page once the last visible item nears the end of the

@@ -1,13 +1,13 @@
 package app.ui.widget;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Nh.b_2;
+import timber.log.Timber;
 
-import Xd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 
 import androidx.lifecycle.Lifecycle;
 
-import zd.Unit;
+import kotlin.Unit;
 
 /**
  * Invisible popup, zero width and full height, whose visible frame shrinks when the soft keyboard
@@ -100,7 +100,7 @@ public final class KeyboardHeightObserver extends PopupWindow implements ViewTre
         int currentKeyboardHeight = baseHeight - visibleFrame.height();
         // Only changes are reported, so repeated layouts at the same height stay silent.
         if (keyboardHeight != currentKeyboardHeight) {
-            b_2.i("GlobalLayout keyboardHeight:" + currentKeyboardHeight);
+            Timber.i("GlobalLayout keyboardHeight:" + currentKeyboardHeight);
             Function1<? super Integer, Unit> listener = keyboardListener;
             if (listener != null) {
                 listener.invoke(currentKeyboardHeight);

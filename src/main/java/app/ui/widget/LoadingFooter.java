@@ -1,14 +1,14 @@
 package app.ui.widget;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Wd.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
-import Xd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Yd.DefaultConstructorMarker;
-import Yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.files.ImageLoader;
 import app.koin.KoinExtensionKt;
@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.talvaro.podcast.R;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import zd.Unit;
+import kotlin.Unit;
 
 /**
  * List footer that swaps between a loading icon and an "- END -" label.
@@ -44,8 +44,8 @@ public final class LoadingFooter extends LinearLayout {
 
     @JvmOverloads
     public LoadingFooter(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, null, 0, 6, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -95,8 +95,8 @@ public final class LoadingFooter extends LinearLayout {
     public LoadingFooter(
             @NotNull Context context,
             @Nullable AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @JvmOverloads
@@ -126,7 +126,7 @@ public final class LoadingFooter extends LinearLayout {
         // 49 is top with horizontal center.
         layoutParams.gravity = 49;
         imageView.setLayoutParams(layoutParams);
-        ImageLoader.load(imageView, R.drawable.ic_loading, null, null, 6, null);
+        ImageLoader.load(imageView, R.drawable.ic_loading);
         this.loadingIcon = imageView;
         frameLayout.addView(this.loadingIcon);
         this.container = frameLayout;

@@ -1,11 +1,11 @@
 package app.ui.widget;
 
-import Bd.l_2;
+import kotlin.collections.ArraysKt;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.graphics.Outline;
 import android.graphics.Path;
@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import zd.Unit;
+import kotlin.Unit;
 
 /**
  * Outline provider with per-corner radii and an optional outline alpha.
@@ -58,7 +58,7 @@ public final class RadiusOutlineProvider extends ViewOutlineProvider {
         if (view != null && outline != null) {
             for (float radius : this.radii) {
                 if (radius != 0.0f) {
-                    float commonRadius = l_2.Lb(this.radii);
+                    float commonRadius = ArraysKt.first(this.radii);
                     float[] allRadii = this.radii;
                     int length = allRadii.length;
                     int i = 0;

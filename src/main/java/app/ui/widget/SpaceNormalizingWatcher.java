@@ -1,23 +1,23 @@
 package app.ui.widget;
 
-import Xd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Yd.DefaultConstructorMarker;
-import Yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import he.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import je.p_2;
+import kotlin.sequences.SequencesKt;
 
-import me.Regex;
-import me.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import zd.Unit;
+import kotlin.Unit;
 
 /**
  * Cleans up whitespace while the user is typing by:
@@ -75,22 +75,22 @@ public final class SpaceNormalizingWatcher implements TextWatcher {
         }
 
         // The buffer is reused across calls, so it is cleared before each pass.
-        StringsKt.a0(buffer);
-        var newlineLength = p_2.g0(Regex.f(newlinePattern, editable, 0, 2, null));
+        StringsKt.clear(buffer);
+        var newlineLength = SequencesKt.count(newlinePattern.findAll(editable, 0));
         CharSequence working = editable;
 
         if (newlineLength > 0) {
-            working = newlinePattern.n(editable, space);
+            working = newlinePattern.replace(editable, space);
         }
 
         buffer.append(working);
 
-        var spaceSequenceCount = p_2.g0(Regex.f(spacePattern, buffer, 0, 2, null));
+        var spaceSequenceCount = SequencesKt.count(spacePattern.findAll(buffer, 0));
         // Nothing to normalize: return without rewriting, which also ends the recursive
         // onTextChanged caused by editable.replace below.
         if (newlineLength <= 0
                 && spaceSequenceCount <= 0
-                && !StringsKt.h5(buffer, space, false, 2, null)) {
+                && !StringsKt.startsWith(buffer, space, false)) {
             return;
         }
 
@@ -98,13 +98,13 @@ public final class SpaceNormalizingWatcher implements TextWatcher {
         // once it is compressed.
         String inserted = buffer.substring(start, start + count);
         Intrinsics.checkNotNullExpressionValue(inserted, "substring(...)");
-        var compressedInserted = spacePattern.n(inserted, space);
+        var compressedInserted = spacePattern.replace(inserted, space);
         var insertedLength = compressedInserted.length();
 
         // An inserted leading space that follows an existing space merges with it, so it does not
         // advance the caret.
-        if (StringsKt.v2(compressedInserted, space, false, 2, null)) {
-            Character prevChar = StringsKt.n7(buffer, start - 1);
+        if (StringsKt.startsWith(compressedInserted, space, false)) {
+            Character prevChar = StringsKt.getOrNull(buffer, start - 1);
             if (Intrinsics.areEqual(
                     prevChar != null ? prevChar.toString() : null,
                     space)) {
@@ -114,11 +114,11 @@ public final class SpaceNormalizingWatcher implements TextWatcher {
 
         if (spaceSequenceCount > 0) {
             buffer.replace(0, buffer.length(),
-                    spacePattern.n(buffer, space));
+                    spacePattern.replace(buffer, space));
         }
 
         // A leading space is dropped and the caret moves back by one to match.
-        if (StringsKt.h5(buffer, space, false, 2, null)) {
+        if (StringsKt.startsWith(buffer, space, false)) {
             insertedLength -= 1;
             buffer.replace(0, 1, "");
         }

@@ -1,8 +1,8 @@
 package app.ui.widget;
 
-import Xd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -12,9 +12,9 @@ import app.koin.KoinExtensionKt;
 
 import com.talvaro.podcast.R;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import zd.Unit;
+import kotlin.Unit;
 
 /**
  * Clickable span that runs the given action and draws the text bold and underlined in the link

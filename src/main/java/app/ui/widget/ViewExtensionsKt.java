@@ -1,12 +1,12 @@
 package app.ui.widget;
 
-import Xd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import zd.Unit;
+import kotlin.Unit;
 
 public final class ViewExtensionsKt {
     public static final void setClickAction(View view, Function1<? super View, Unit> function1) {

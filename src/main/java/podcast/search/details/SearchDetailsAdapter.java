@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppGlobals;
 
-import delegate.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.ui.cyrolia.search.widget.SearchRecommendView;

@@ -32,7 +32,7 @@ import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 
-import viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
 public final class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Holder> {
 

@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -23,7 +23,7 @@ import mmkv.MmkvPreference
 import ui.setClickAction
 import app.files.UriParams
 import util.withIoDispatcher
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import webview.loadFixedUrl
 
 class PayProtocolDialogFragment : BottomSheetDialogFragment() {

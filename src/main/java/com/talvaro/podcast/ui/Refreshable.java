@@ -1,6 +1,6 @@
 package com.talvaro.podcast.ui;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface Refreshable {
     void refresh(boolean forceLoad);

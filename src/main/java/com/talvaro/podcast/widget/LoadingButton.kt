@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import appcontext.getApplication
+import app.koin.application
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.LoadingButtonBinding
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 
 class LoadingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle) {
@@ -48,7 +48,7 @@ class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attribute
             text = getString(R.styleable.LoadingButton_text) ?: ""
             binding.content.setTextColor(
                 ContextCompat.getColorStateList(
-                    getApplication(), color,
+                    application, color,
                 ),
             )
         }.recycle()

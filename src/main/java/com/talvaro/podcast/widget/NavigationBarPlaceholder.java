@@ -23,18 +23,18 @@ public final class NavigationBarPlaceholder extends FrameLayout {
     @JvmOverloads
     public NavigationBarPlaceholder(@NotNull final Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final NavigationBarPlaceholder navigationBarPlaceholder = this;
         ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> applyNavigationBarInsets(context, navigationBarPlaceholder, view, insets));
     }
 
     // Adds a spacer view as tall as the navigation bar inset, if there is one.
     public static final WindowInsetsCompat applyNavigationBarInsets(Context context, NavigationBarPlaceholder navigationBarPlaceholder2, View view, WindowInsetsCompat insets) {
-        Intrinsics.p(context, "$context");
-        Intrinsics.p(navigationBarPlaceholder2, "this$0");
-        Intrinsics.p(view, "<unused var>");
-        Intrinsics.p(insets, "insets");
-        int navigationBarHeight = insets.f(WindowInsetsCompat.Type.g()).d;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(navigationBarPlaceholder2, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(insets, "insets");
+        int navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         Logger.i("navigationBarHeight:" + navigationBarHeight);
         if (navigationBarHeight == 0) {
             return insets;
@@ -52,12 +52,12 @@ public final class NavigationBarPlaceholder extends FrameLayout {
     @JvmOverloads
     public NavigationBarPlaceholder(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @JvmOverloads
     public NavigationBarPlaceholder(@NotNull Context context) {
         this(context, null, 0, 6, null);
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import appcontext.getApplication
+import app.koin.application
 import com.talvaro.podcast.R
-import dimension.dpToPxInt
-import pager.LoadingViewPager
+import app.resources.DimensionKt
+import app.widget.LoopViewPager
 
 class PointIndicator(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -27,7 +27,7 @@ class PointIndicator(context: Context, attrs: AttributeSet?) : View(context, att
     private var pageCount: Int = 0
     private var looping = false
     private var direction = DIRECTION_FORWARD
-    private val spacing = 4f.dpToPxInt()
+    private val spacing = DimensionKt.dpToPxInt(4f)
 
     /**
      * The radius is taken from height once, on first use, and later height changes do not update
@@ -136,7 +136,7 @@ class PointIndicator(context: Context, attrs: AttributeSet?) : View(context, att
         }
     }
 
-    fun bindViewPager(view: LoadingViewPager, listenerBuilder: (ListenerHolder.() -> Unit)? = null) {
+    fun bindViewPager(view: LoopViewPager, listenerBuilder: (ListenerHolder.() -> Unit)? = null) {
         listeners = listenerBuilder?.run { ListenerHolder().apply(this) }
         selectedPositionSupplier = { view.currentItem }
         itemCountSupplier = { view.dataCount }
@@ -216,8 +216,8 @@ class PointIndicator(context: Context, attrs: AttributeSet?) : View(context, att
         const val DIRECTION_FORWARD = 0
         const val DIRECTION_BACKWARD = 1
 
-        private val DEFAULT_SELECTED_COLOR = ContextCompat.getColor(getApplication(), R.color.indicator_selected)
-        private val DEFAULT_NORMAL_COLOR = ContextCompat.getColor(getApplication(), R.color.indicator_normal)
+        private val DEFAULT_SELECTED_COLOR = ContextCompat.getColor(application, R.color.indicator_selected)
+        private val DEFAULT_NORMAL_COLOR = ContextCompat.getColor(application, R.color.indicator_normal)
 
         const val DEFAULT_COUNT = 5
     }

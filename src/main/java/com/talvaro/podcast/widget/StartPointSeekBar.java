@@ -128,41 +128,41 @@ public class StartPointSeekBar extends View {
         super(context, attrs, defStyleAttr);
         // Every drawable, whether supplied or the default, must be a BitmapDrawable, because the
         // casts below throw otherwise.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.C, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StartPointSeekBar, defStyleAttr, 0);
 
-        Drawable drawable = a.getDrawable(R.styleable.P);
+        Drawable drawable = a.getDrawable(R.styleable.StartPointSeekBar_sps_thumb);
         if (drawable == null) {
             drawable = getResources().getDrawable(R.drawable.b5);
         }
         normalBitmap = ((BitmapDrawable) drawable).getBitmap();
 
-        drawable = a.getDrawable(R.styleable.Q);
+        drawable = a.getDrawable(R.styleable.StartPointSeekBar_sps_thumbPressed);
         if (drawable == null) {
             drawable = getResources().getDrawable(R.drawable.b5);
         }
 
         pressedBitmap = ((BitmapDrawable) drawable).getBitmap();
 
-        drawable = a.getDrawable(R.styleable.N);
+        drawable = a.getDrawable(R.styleable.StartPointSeekBar_sps_originThumb);
         if (drawable == null) {
             drawable = getResources().getDrawable(R.drawable.a5);
         }
         originBitmap = ((BitmapDrawable) drawable).getBitmap();
-        this.absoluteMinValue = a.getFloat(R.styleable.M, DEFAULT_MIN_VALUE);
-        this.absoluteMaxValue = a.getFloat(R.styleable.L, DEFAULT_MAX_VALUE);
+        this.absoluteMinValue = a.getFloat(R.styleable.StartPointSeekBar_sps_minValue, DEFAULT_MIN_VALUE);
+        this.absoluteMaxValue = a.getFloat(R.styleable.StartPointSeekBar_sps_maxValue, DEFAULT_MAX_VALUE);
         // Runs before indicatorMode is assigned, so that field still reads 0 and
         // showIndicatorTemporarily returns at once. The range must already be read, because the
         // clamp uses it.
-        this.setProgress(a.getFloat(R.styleable.O, (float) this.absoluteMinValue));
-        inactiveColor = a.getColor(R.styleable.E, DEFAULT_INACTIVE_COLOR);
-        activeColor = a.getColor(R.styleable.F, DEFAULT_ACTIVE_COLOR);
-        showIndicatorText = a.getBoolean(R.styleable.I, true);
-        drawIndicatorBackground = a.getBoolean(R.styleable.J, false);
-        drawActiveRangeLine = a.getBoolean(R.styleable.G, true);
-        trackOffsetY = a.getDimensionPixelSize(R.styleable.R, 0);
-        indicatorMode = a.getInt(R.styleable.K, MODE_DEFAULT);
-        visibilityMode = a.getInt(R.styleable.H, MODE_DEFAULT);
-        strokeWidth = a.getDimensionPixelSize(R.styleable.D, DimensionKt.dpToPxInt(2));
+        this.setProgress(a.getFloat(R.styleable.StartPointSeekBar_sps_progress, (float) this.absoluteMinValue));
+        inactiveColor = a.getColor(R.styleable.StartPointSeekBar_sps_inactiveColor, DEFAULT_INACTIVE_COLOR);
+        activeColor = a.getColor(R.styleable.StartPointSeekBar_sps_activeColor, DEFAULT_ACTIVE_COLOR);
+        showIndicatorText = a.getBoolean(R.styleable.StartPointSeekBar_sps_showIndicatorText, true);
+        drawIndicatorBackground = a.getBoolean(R.styleable.StartPointSeekBar_sps_drawIndicatorBackground, false);
+        drawActiveRangeLine = a.getBoolean(R.styleable.StartPointSeekBar_sps_drawActiveRangeLine, true);
+        trackOffsetY = a.getDimensionPixelSize(R.styleable.StartPointSeekBar_sps_trackOffsetY, 0);
+        indicatorMode = a.getInt(R.styleable.StartPointSeekBar_sps_indicatorMode, MODE_DEFAULT);
+        visibilityMode = a.getInt(R.styleable.StartPointSeekBar_sps_visibilityMode, MODE_DEFAULT);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.StartPointSeekBar_sps_strokeWidth, DimensionKt.dpToPxInt(2));
         indicatorHorizontalPadding = DimensionKt.dpToPxInt(3);
         indicatorTopPadding = DimensionKt.dpToPxInt(6);
         indicatorBottomPadding = DimensionKt.dpToPxInt(5);

@@ -16,7 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.talvaro.podcast.R
-import resources.dpToPxInt
+import app.resources.DimensionKt
 
 /**
  * 输入框控件增强
@@ -42,7 +42,7 @@ class TalvaroClearEditText @JvmOverloads constructor(
          */
         private fun createClearDrawable(view: TalvaroClearEditText): Drawable {
             return view.resources.getDrawable(R.drawable.ic_clear).apply {
-                setBounds(0, 0, 20f.dpToPxInt(), 20f.dpToPxInt())
+                setBounds(0, 0, DimensionKt.dpToPxInt(20f), DimensionKt.dpToPxInt(20f))
             }
         }
 
@@ -90,7 +90,7 @@ class TalvaroClearEditText @JvmOverloads constructor(
     private val clearDrawable: Drawable by lazy { createClearDrawable(this) }
 
     /** 分隔符前留出的间距 */
-    private val separatorSpacing = 4f.dpToPxInt()
+    private val separatorSpacing = DimensionKt.dpToPxInt(4f)
 
     /** 第一个分隔符 */
     private val separatorSpan0: SeparatorSpan by lazy { createSeparatorSpan0(this) }

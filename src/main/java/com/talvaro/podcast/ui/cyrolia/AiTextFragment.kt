@@ -32,7 +32,7 @@ import markdown.toMarkdown2
 import resources.dpToPxInt
 import ui.StatusBarHelper
 import ui.setClickAction
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 
 class AiTextFragment : BaseFragment<BasePresenter>() {
     private val bindingLazy = ViewBindingProperty {

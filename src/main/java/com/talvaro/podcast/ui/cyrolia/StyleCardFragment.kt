@@ -19,7 +19,7 @@ import markdown.toMarkdown2
 import router.startFragmentIntent
 import script.ScriptChooserPresenter
 import util.dpToPx
-import viewbinding.viewBinding
+import com.talvaro.viewbinding.viewBinding
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import widget.setClickAction

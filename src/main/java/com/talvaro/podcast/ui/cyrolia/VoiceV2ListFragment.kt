@@ -41,8 +41,8 @@ import dimension.dpToPxInt
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.ui.clone.list.VoiceCloneListActivity
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingDelegate
+import com.talvaro.viewbinding.ViewBindingProperty
 import base.BaseFragment
 import base.VoiceGenerationHandler
 import adapter.VoiceAdapter

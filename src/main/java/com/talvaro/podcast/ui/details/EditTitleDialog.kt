@@ -20,7 +20,7 @@ import app.clipboard.KeyboardUtils
 import app.repo.MusicRepo
 import resources.dpToPx
 import app.toast.ToastUtils
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import widget.setClickAction

@@ -90,7 +90,7 @@ import uikit.onSingleClick
 import util.FileSharer
 import app.clipboard.KeyboardUtils
 import util.TimeFormatter
-import viewbinding.viewBinding
+import com.talvaro.viewbinding.viewBinding
 import voice.AsrController
 import voice.TtsController
 import java.io.File

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ViewBottomNavigationItemBinding
-import viewbinding.ViewBindingDelegate
+import app.binding.ItemNameBinding
+import com.talvaro.viewbinding.ViewBindingDelegate
 
 class BottomNavigationItem @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -16,7 +16,7 @@ class BottomNavigationItem @JvmOverloads constructor(
      * Inflates the item's own layout with this view as the parent.
      */
     private val binding by ViewBindingDelegate(false) {
-        ViewBottomNavigationItemBinding.inflate(LayoutInflater.from(context), this)
+        ItemNameBinding.inflate(LayoutInflater.from(context), this)
     }
 
     init {

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
 import com.talvaro.podcast.databinding.ViewBottomNavigationLayoutBinding
-import viewbinding.ViewBindingDelegate
+import com.talvaro.viewbinding.ViewBindingDelegate
 
 class BottomNavigationLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

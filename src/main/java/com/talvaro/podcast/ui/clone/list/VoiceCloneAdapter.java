@@ -53,7 +53,7 @@ import router.PlaybackRouter;
 
 import app.toast.ToastUtils;
 
-import viewbinding.ViewBindingProperty;
+import com.talvaro.viewbinding.ViewBindingProperty;
 
 import voiceclone.VoiceCloneModel;
 

@@ -11,7 +11,7 @@ import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.details.album.widget.AlbumListStatusView
 import com.google.android.material.appbar.AppBarLayout
 import databinding.FragmentPodcastAlbumListBinding
-import delegate.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import ext.getDimensionPixelSize
 import manager.GoogleDriveManager
 import units.dpToPx

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import ui.fragment.BaseNavigationFragment
 import com.talvaro.podcast.R
 import databinding.FragmentPodcastAlbumPlayerBinding
-import delegate.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 
 class PodcastAlbumPlayerFragment: BaseNavigationFragment() {
     override val layoutId: Int = R.layout.p0

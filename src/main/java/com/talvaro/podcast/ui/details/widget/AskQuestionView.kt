@@ -16,7 +16,7 @@ import com.talvaro.podcast.R
 import config.FeatureFlags
 import databinding.ViewAskQuestionsBinding
 import dimens.dpToPxInt
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import widget.setClickAction

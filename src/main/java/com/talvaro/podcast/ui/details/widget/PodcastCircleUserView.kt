@@ -15,7 +15,7 @@ import com.talvaro.podcast.R
 import databinding.ViewPodcastCircleUserBinding
 import app.feed.FeedMusic.StyleSettingItem
 import image.load
-import viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 
 class PodcastCircleUserView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

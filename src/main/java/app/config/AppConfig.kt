@@ -1,0 +1,11 @@
+package app.config
+
+/**
+ * Build-wide switches of the app.
+ */
+object AppConfig {
+    /**
+     * A debug build talks to the test web hosts (see app.webview.loadFixedUrl).
+     */
+    fun isTestBuild(): Boolean = BuildConfig.DEBUG
+}
