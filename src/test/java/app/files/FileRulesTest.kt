@@ -9,8 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Plain Application: these rules need neither Koin nor the server that App reports to.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FileRulesTest {
     private val dir: File = Files.createTempDirectory("c02files").toFile()
 

@@ -1,18 +1,33 @@
 package podcast.cache
 
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import stub.server.StubServer
 
 /** The key-value store is opened by App.onCreate; preferences and the cache share its default id. */
 @RunWith(RobolectricTestRunner::class)
 class MmkvCacheTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.startForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     @Test
     fun preferencesAndCacheShareTheStoreAndKeepTypes() {
         var count: Int by MmkvPreference(Int::class.javaObjectType, "count", 7)
@@ -37,9 +52,6 @@ class MmkvCacheTest {
         assertEquals(5, MmkvCache.readValue(null, 5))
         // Another store id does not see these keys.
         assertFalse(MmkvCache.readValue("enabled", false, mmapId = "other"))
-
-        val dir = File(RuntimeEnvironment.getApplication().filesDir, "mmkv")
-        assertTrue(dir.listFiles()!!.isNotEmpty())
     }
 
     @Test

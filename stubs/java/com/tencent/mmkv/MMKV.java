@@ -67,6 +67,28 @@ public class MMKV {
         return this;
     }
 
+    public synchronized int getInt(String key, int defValue) {
+        String value = values.getProperty(key);
+        return value == null ? defValue : Integer.parseInt(value);
+    }
+
+    public synchronized MMKV putInt(String key, int value) {
+        values.setProperty(key, String.valueOf(value));
+        save();
+        return this;
+    }
+
+    public synchronized long getLong(String key, long defValue) {
+        String value = values.getProperty(key);
+        return value == null ? defValue : Long.parseLong(value);
+    }
+
+    public synchronized MMKV putLong(String key, long value) {
+        values.setProperty(key, String.valueOf(value));
+        save();
+        return this;
+    }
+
     public synchronized String getString(String key, String defValue) {
         return values.getProperty(key, defValue);
     }

@@ -13,9 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
+// Plain Application: these rules need neither Koin nor the server that App reports to.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class UiKitViewsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
