@@ -5,7 +5,7 @@ import podcast.cache.MmkvPreference;
 import app.koin.KoinExtensionKt;
 import app.router.core.RouterExtensionsKt;
 
-import actions.ActionResults;
+import app.router.action.ActionResults;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -87,7 +87,7 @@ public final class AudioRecordPermissionDelegate {
         if (!hasAudioPermission) {
             // The denied dialog is shown only when no hint dialog is currently showing.
             if (hintDialog != null) {
-                Dialog dialog = hintDialog.c3();
+                Dialog dialog = hintDialog.getDialog();
                 if (dialog == null || !dialog.isShowing()) showPermissionDeniedDialog();
             } else showPermissionDeniedDialog();
         }
@@ -96,22 +96,22 @@ public final class AudioRecordPermissionDelegate {
     }
 
     public final void showHintDialog() {
-        if (getFragmentManager().e1()) return;
+        if (getFragmentManager().isStateSaved()) return;
         // Created once and reused on later calls.
         if (hintDialog == null) {
             hintDialog = new PermissionHintDialog();
             String string = KoinExtensionKt.getResources2().getString(R.string.audio_permission_hint);
             hintDialog.setHint(string);
         }
-        if (hintDialog != null) hintDialog.r3(getFragmentManager(), "permission_hint_dialog");
+        if (hintDialog != null) hintDialog.show(getFragmentManager(), "permission_hint_dialog");
     }
 
     public final void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.F(R.string.permission_denied_title);
-        builder.k(R.string.audio_permission_denied_message);
+        builder.setTitle(R.string.permission_denied_title);
+        builder.setMessage(R.string.audio_permission_denied_message);
         // Dismissing the denied dialog also closes any hint still on screen.
-        builder.v(dialogInterface -> dismissHintDialog());
+        builder.setOnCancelListener(dialogInterface -> dismissHintDialog());
         builder.setPositiveButton(R.string.go_to_settings, (dialogInterface, which) -> {
             Context context = builder.getContext();
 
@@ -127,9 +127,9 @@ public final class AudioRecordPermissionDelegate {
     }
 
     public final void dismissHintDialog() {
-        Dialog dialog = hintDialog != null ? hintDialog.c3() : null;
+        Dialog dialog = hintDialog != null ? hintDialog.getDialog() : null;
         // hintDialog is kept after dismissal, so the same instance is shown again next time.
-        if (dialog != null && dialog.isShowing() && hintDialog != null) hintDialog.Z2();
+        if (dialog != null && dialog.isShowing() && hintDialog != null) hintDialog.dismiss();
     }
 
     public static final class AudioRecordPermissionPrefs {

@@ -5,7 +5,7 @@ import podcast.cache.MmkvPreference;
 import app.config2.HintPolicy;
 import app.koin.KoinExtensionKt;
 
-import log.Logger;
+import app.log.Logger;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -81,7 +81,7 @@ public final class NotificationPermissionDelegate {
      * @param openPermissionRoute 非首次请求时是否跳转到设置
      */
     public final void requestPermissions(boolean openPermissionRoute) {
-        FragmentActivity activity = fragment.I();
+        FragmentActivity activity = fragment.getActivity();
         // With no attached activity nothing happens and the first-request flag stays set.
         if (activity == null) return;
         boolean firstRequestNotificationPermissions2 = preferences.getFirstRequestNotificationPermissions2();
@@ -96,7 +96,7 @@ public final class NotificationPermissionDelegate {
             }
             if (hintDialog != null) {
                 // Shown in the fragment's child manager, so the hint is tied to this fragment.
-                hintDialog.r3(getChildFragmentManager(), "permission_hint_dialog");
+                hintDialog.show(getChildFragmentManager(), "permission_hint_dialog");
             }
             Logger.i("requestPermissions routeSetting:" + openPermissionRoute);
             PermissionHelper.INSTANCE.requestFragmentPermissionsForResult(fragment, notificationPermissions, REQUEST_CODE);
@@ -114,9 +114,9 @@ public final class NotificationPermissionDelegate {
     }
 
     public final void dismissHintDialog() {
-        Dialog dialog = hintDialog != null ? hintDialog.c3() : null;
+        Dialog dialog = hintDialog != null ? hintDialog.getDialog() : null;
         if (dialog != null && dialog.isShowing()) {
-            if (hintDialog != null) hintDialog.Z2();
+            if (hintDialog != null) hintDialog.dismiss();
             // The reference is dropped only when the dialog was showing; otherwise the same
             // instance is reused.
             hintDialog = null;

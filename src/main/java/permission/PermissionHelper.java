@@ -4,9 +4,9 @@ import app.router.core.RouterExtensionsKt;
 import app.koin.KoinExtensionKt;
 import app.toast.ToastUtils;
 
-import actions.ActionResults;
+import app.router.action.ActionResults;
 
-import log.Logger;
+import app.log.Logger;
 
 import android.Manifest;
 import android.app.Activity;
@@ -90,7 +90,7 @@ public final class PermissionHelper {
 
 
     public final void requestFragmentPermissions(Fragment fragment, String[] permissions) {
-        FragmentActivity activity = fragment.I();
+        FragmentActivity activity = fragment.getActivity();
         if (activity == null) return;
         boolean permanentlyDenied = INSTANCE.isPermanentlyDenied(activity, permissions);
         if (permanentlyDenied) RouterExtensionsKt.startActivityIntent(activity, ActionResults.appSettings());
@@ -176,7 +176,7 @@ public final class PermissionHelper {
 
     public final void showPermissionToast(String[] permissions) {
         // TODO 多个权限，待优化
-        String string = KoinExtensionKt.getResources2().getString(R.string.permission_request_failed, INSTANCE.getPermissionLabel((String) Bd.l_2.nc(permissions)));
+        String string = KoinExtensionKt.getResources2().getString(R.string.permission_request_failed, INSTANCE.getPermissionLabel((String) kotlin.collections.ArraysKt.firstOrNull(permissions)));
         ToastUtils.showToastText(string);
     }
 }

@@ -4,12 +4,12 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.koin.getApplication
+import app.koin.application
 import app.log.Logger
 
 class PermissionRequestFragment : Fragment() {
   @Suppress("PropertyName")
-  var callback: PermissionResultCallback? = null
+  var callback: PermissionResultListener? = null
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
@@ -30,7 +30,7 @@ class PermissionRequestFragment : Fragment() {
       val isGranted = grantResults[index] == PackageManager.PERMISSION_GRANTED
       pairs.add(permission to isGranted)
     }
-    c.onResult(pairs)
+    c.onPermissionResult(pairs)
   }
 
   companion object {
@@ -53,13 +53,13 @@ class PermissionRequestFragment : Fragment() {
     fun requestPermissions(
       fragmentManager: FragmentManager,
       permissions: Array<String>,
-      onRequestPermissionsResult: PermissionResultCallback
+      onRequestPermissionsResult: PermissionResultListener
     ) {
       // If even one permission is missing, the whole array is requested again, including those
       // already granted.
       for (p in permissions) {
         val isGranted = ContextCompat.checkSelfPermission(
-          getApplication(),
+          application,
           p
         ) == PackageManager.PERMISSION_GRANTED
         if (!isGranted) {
@@ -68,10 +68,10 @@ class PermissionRequestFragment : Fragment() {
             try {
               requestPermissions(permissions, permissionRequestCode)
             } catch (e: Exception) {
-              Logger.error(e, "request permission fail")
+              Logger.e(e, "request permission fail")
               // When the request throws, the callback is not called here;
               // PermissionHelper.onRequestFail handles it.
-              PermissionHelper.onRequestFail(permissions)
+              PermissionHelper.INSTANCE.showPermissionToast(permissions)
             }
           }
           return
@@ -79,7 +79,7 @@ class PermissionRequestFragment : Fragment() {
       }
       // Reached only when every permission is already granted, so each is reported as true without
       // asking.
-      onRequestPermissionsResult.onResult(permissions.map { it to true })
+      onRequestPermissionsResult.onPermissionResult(permissions.map { it to true })
     }
   }
 }

@@ -1,16 +1,16 @@
 package permission;
 
-import app.mmkv.MmkvPreference;
+import podcast.cache.MmkvPreference;
 
-import Yd.Y_2;
-import Yd.m0_2;
-import Yd.w_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ie.o_2;
+import kotlin.reflect.KProperty;
 
-import Xd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zd.S0_2;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,23 +25,23 @@ import app.config2.HintPolicy;
 import app.koin.KoinExtensionKt;
 import app.router.core.RouterExtensionsKt;
 
-import app.actions.ActionResults;
+import app.router.action.ActionResults;
 
 import com.talvaro.podcast.R;
 
 public final class PhoneStatePermissionDelegate {
-    public a_2<S0_2> pendingComplete;
+    public Function0<Unit> pendingComplete;
     public PermissionHintDialog hintDialog;
     public boolean dialogShown;
     public final FragmentActivity activity;
     public final Fragment fragment;
     public final int requestCode;
-    public final a_2<S0_2> onCancel;
+    public final Function0<Unit> onCancel;
     public static final MmkvPreference<Boolean> first_request_read_phone_state_permissions_20201230_mmkv_2024$delegate = new MmkvPreference<>(Boolean.class, "first_request_read_phone_state_permissions_20201230", true, "talvaro_podcast_mmkv_2024");
     public static final Companion companion = new Companion(null);
     public static final String[] permissions = {"android.permission.READ_PHONE_STATE"};
 
-    public PhoneStatePermissionDelegate(FragmentActivity fragmentActivity, Fragment fragment, int requestCode, a_2<S0_2> onCancel) {
+    public PhoneStatePermissionDelegate(FragmentActivity fragmentActivity, Fragment fragment, int requestCode, Function0<Unit> onCancel) {
         this.activity = fragmentActivity;
         this.fragment = fragment;
         this.requestCode = requestCode;
@@ -49,17 +49,17 @@ public final class PhoneStatePermissionDelegate {
     }
 
     // Entry point used when checkAndRequest is called without a completion callback.
-    public static void checkAndRequest$default(PhoneStatePermissionDelegate phoneStatePermissionDelegate, a_2 onComplete, int mask, Object marker) {
+    public static void checkAndRequest$default(PhoneStatePermissionDelegate phoneStatePermissionDelegate, Function0 onComplete, int mask, Object marker) {
         // Bit 0 of mask set means the caller passed no callback, so a no-op returning S0_2.a is
         // used.
         phoneStatePermissionDelegate.checkAndRequest((mask & 1) != 0 ? (() -> defaultOnComplete()) : onComplete);
     }
 
-    public static final S0_2 defaultOnComplete() {
-        return S0_2.a;
+    public static final Unit defaultOnComplete() {
+        return Unit.INSTANCE;
     }
 
-    public final void checkAndRequest(a_2<S0_2> onComplete) {
+    public final void checkAndRequest(Function0<Unit> onComplete) {
         // When hints are off nothing runs, not even onComplete, so callers must not rely on the
         // callback always firing.
         if (!HintPolicy.INSTANCE.isEnabled()) {
@@ -87,23 +87,23 @@ public final class PhoneStatePermissionDelegate {
             // The hint dialog is built once and reused on later calls from this instance.
             if (this.hintDialog == null) {
                 PermissionHintDialog permissionHintDialog = new PermissionHintDialog();
-                String string = KoinExtensionKt.application().getString(R.string.S3);
+                String string = KoinExtensionKt.getApplication().getString(R.string.S3);
                 permissionHintDialog.setHint(string);
                 this.hintDialog = permissionHintDialog;
             }
             PermissionHintDialog dialog = this.hintDialog;
             if (dialog != null) {
-                dialog.r3(fragmentManager, "permission_hint_dialog");
+                dialog.show(fragmentManager, "permission_hint_dialog");
             }
             // A fragment, when present, wins over the activity so the result is delivered to the
             // fragment's callback.
             Fragment fragment = this.fragment;
             if (fragment != null) {
-                PermissionHelper.INSTANCE.requestFromFragment(fragment, permissions, this.requestCode);
+                PermissionHelper.INSTANCE.requestFragmentPermissionsForResult(fragment, permissions, this.requestCode);
             } else {
                 FragmentActivity fragmentActivity = this.activity;
                 if (fragmentActivity != null) {
-                    PermissionHelper.INSTANCE.requestFromActivity(fragmentActivity, permissions, this.requestCode);
+                    PermissionHelper.INSTANCE.requestPermissionsForResult(fragmentActivity, permissions, this.requestCode);
                 }
             }
         }
@@ -115,7 +115,7 @@ public final class PhoneStatePermissionDelegate {
     public final Context resolveContext() {
         Fragment fragment = this.fragment;
         if (fragment != null) {
-            Context context = fragment.j2();
+            Context context = fragment.getContext();
             if (context != null) {
                 return context;
             }
@@ -126,7 +126,7 @@ public final class PhoneStatePermissionDelegate {
     public final FragmentManager resolveFragmentManager() {
         Fragment fragment = this.fragment;
         if (fragment != null) {
-            FragmentManager fragmentManager = fragment.O();
+            FragmentManager fragmentManager = fragment.getFragmentManager();
             if (fragmentManager != null) {
                 return fragmentManager;
             }
@@ -135,7 +135,7 @@ public final class PhoneStatePermissionDelegate {
         if (fragmentActivity == null) {
             return null;
         }
-        return fragmentActivity.n0();
+        return fragmentActivity.getSupportFragmentManager();
     }
 
     public final void onRequestPermissionsResult(int requestCode, String[] requestedPermissions, int[] grantResults) {
@@ -148,9 +148,9 @@ public final class PhoneStatePermissionDelegate {
         PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
         // After the rationale dialog has been shown once, any later result completes the caller
         // even if denied, so the user is not asked in a loop.
-        if (permissionHelper.hasPermissions(KoinExtensionKt.appContext(), requestedPermissions) || this.dialogShown) {
+        if (permissionHelper.hasAllPermissions(KoinExtensionKt.getAppContext(), requestedPermissions) || this.dialogShown) {
             dismissHintDialog();
-            a_2<S0_2> callback = this.pendingComplete;
+            Function0<Unit> callback = this.pendingComplete;
             if (callback != null) {
                 callback.invoke();
                 return;
@@ -160,7 +160,7 @@ public final class PhoneStatePermissionDelegate {
         Fragment fragment = this.fragment;
         // The fragment's host activity is preferred; the delegate's own activity is the fallback,
         // and with neither no rationale is shown.
-        if (fragment == null || (hostActivity = fragment.h2()) == null) {
+        if (fragment == null || (hostActivity = fragment.getActivity()) == null) {
             FragmentActivity ownActivity = this.activity;
             fragmentActivity = ownActivity != null ? ownActivity : null;
             if (fragmentActivity == null) {
@@ -171,7 +171,7 @@ public final class PhoneStatePermissionDelegate {
         }
         // When the system no longer offers a rationale, openSettings is true and the positive
         // button opens app settings instead of asking again.
-        showRationaleDialog(permissionHelper.shouldShowRationale(fragmentActivity, requestedPermissions));
+        showRationaleDialog(permissionHelper.isPermanentlyDenied(fragmentActivity, requestedPermissions));
     }
 
     public final void showRationaleDialog(final boolean openSettings) {
@@ -180,9 +180,9 @@ public final class PhoneStatePermissionDelegate {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.F(R.string.Y3);
-        builder.k(R.string.W3);
-        builder.v(new DialogInterface.OnCancelListener() {
+        builder.setTitle(R.string.Y3);
+        builder.setMessage(R.string.W3);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
                 PhoneStatePermissionDelegate.onRationaleCancel(PhoneStatePermissionDelegate.this, dialogInterface);
@@ -212,7 +212,7 @@ public final class PhoneStatePermissionDelegate {
      */
     public static final void onRationaleCancel(PhoneStatePermissionDelegate phoneStatePermissionDelegate, DialogInterface dialogInterface) {
         phoneStatePermissionDelegate.dismissHintDialog();
-        a_2<S0_2> callback = phoneStatePermissionDelegate.onCancel;
+        Function0<Unit> callback = phoneStatePermissionDelegate.onCancel;
         if (callback != null) {
             callback.invoke();
         }
@@ -228,11 +228,11 @@ public final class PhoneStatePermissionDelegate {
         } else {
             Fragment fragment = phoneStatePermissionDelegate.fragment;
             if (fragment != null) {
-                PermissionHelper.INSTANCE.requestFromFragment(fragment, permissions, phoneStatePermissionDelegate.requestCode);
+                PermissionHelper.INSTANCE.requestFragmentPermissionsForResult(fragment, permissions, phoneStatePermissionDelegate.requestCode);
             } else {
                 FragmentActivity fragmentActivity = phoneStatePermissionDelegate.activity;
                 if (fragmentActivity != null) {
-                    PermissionHelper.INSTANCE.requestFromActivity(fragmentActivity, permissions, phoneStatePermissionDelegate.requestCode);
+                    PermissionHelper.INSTANCE.requestPermissionsForResult(fragmentActivity, permissions, phoneStatePermissionDelegate.requestCode);
                 }
             }
         }
@@ -243,7 +243,7 @@ public final class PhoneStatePermissionDelegate {
      * Declining still completes the caller, unlike cancelling.
      */
     public static final void onRationaleNegative(PhoneStatePermissionDelegate phoneStatePermissionDelegate, DialogInterface dialogInterface, int which) {
-        a_2<S0_2> callback = phoneStatePermissionDelegate.pendingComplete;
+        Function0<Unit> callback = phoneStatePermissionDelegate.pendingComplete;
         if (callback != null) {
             callback.invoke();
         }
@@ -255,22 +255,22 @@ public final class PhoneStatePermissionDelegate {
         PermissionHintDialog permissionHintDialog = this.hintDialog;
         // Only a dialog that is currently showing is dismissed; an unattached or hidden one is
         // left alone.
-        if (permissionHintDialog == null || (dialog = permissionHintDialog.c3()) == null || !dialog.isShowing()) {
+        if (permissionHintDialog == null || (dialog = permissionHintDialog.getDialog()) == null || !dialog.isShowing()) {
             return;
         }
         PermissionHintDialog shownHintDialog = this.hintDialog;
         if (shownHintDialog != null) {
-            shownHintDialog.Z2();
+            shownHintDialog.dismiss();
         }
     }
 
     public static final class Companion {
-        public static final o_2<Object>[] $$delegatedProperties = new o_2[]{m0_2.k(new Y_2(Companion.class, "firstRequestReadPhoneStatePermissions", "getFirstRequestReadPhoneStatePermissions()Z", 0))};
+        public static final KProperty<?>[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Companion.class, "firstRequestReadPhoneStatePermissions", "getFirstRequestReadPhoneStatePermissions()Z", 0))};
 
         public Companion() {
         }
 
-        public Companion(w_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -283,7 +283,7 @@ public final class PhoneStatePermissionDelegate {
         }
 
         public final boolean hasPermissions() {
-            return PermissionHelper.INSTANCE.hasPermissions(KoinExtensionKt.appContext(), PhoneStatePermissionDelegate.permissions);
+            return PermissionHelper.INSTANCE.hasAllPermissions(KoinExtensionKt.getAppContext(), PhoneStatePermissionDelegate.permissions);
         }
 
         public final void setFirstRequestReadPhoneStatePermissions(boolean value) {

@@ -62,7 +62,7 @@ public final class PermissionBinding implements ViewBinding {
                                             @Nullable  ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so a parent passed here only provides layout params until
         // addView below runs.
-        View root = inflater.inflate(R.layout.permission, parent, false);
+        View root = inflater.inflate(R.layout.dialog_permission_hint, parent, false);
         // Does not check for null. Passing true together with a null parent throws.
         if (attachToParent) {
             parent.addView(root);

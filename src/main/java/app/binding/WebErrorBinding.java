@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.web.WebErrorView;
@@ -15,29 +19,29 @@ import com.talvaro.podcast.web.WebErrorView;
  * Binding for a layout rooted at a WebErrorView. It nests a second binding for the included
  * failure layout.
  */
-public final class WebErrorBinding implements m3.b_2 {
-  @v.O_2 public final WebErrorView rootView;
+public final class WebErrorBinding implements ViewBinding {
+  @NonNull public final WebErrorView rootView;
 
-  @v.O_2 public final AppCompatTextView code;
+  @NonNull public final AppCompatTextView code;
 
-  @v.O_2 public final AppCompatTextView description;
+  @NonNull public final AppCompatTextView description;
 
-  @v.O_2 public final ErrorViewBinding layoutFailLoad;
+  @NonNull public final ErrorViewBinding layoutFailLoad;
 
-  @v.O_2 public final ProgressBar loader;
+  @NonNull public final ProgressBar loader;
 
-  @v.O_2 public final LinearLayout refresh;
+  @NonNull public final LinearLayout refresh;
 
-  @v.O_2 public final AppCompatTextView url;
+  @NonNull public final AppCompatTextView url;
 
   public WebErrorBinding(
-      @v.O_2 WebErrorView rootView,
-      @v.O_2 AppCompatTextView code,
-      @v.O_2 AppCompatTextView description,
-      @v.O_2 ErrorViewBinding layoutFailLoad,
-      @v.O_2 ProgressBar loader,
-      @v.O_2 LinearLayout refresh,
-      @v.O_2 AppCompatTextView url) {
+      @NonNull WebErrorView rootView,
+      @NonNull AppCompatTextView code,
+      @NonNull AppCompatTextView description,
+      @NonNull ErrorViewBinding layoutFailLoad,
+      @NonNull ProgressBar loader,
+      @NonNull LinearLayout refresh,
+      @NonNull AppCompatTextView url) {
     this.rootView = rootView;
     this.code = code;
     this.description = description;
@@ -48,47 +52,47 @@ public final class WebErrorBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public WebErrorView a() {
+  @NonNull
+  public WebErrorView getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static WebErrorBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebErrorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
+  @NonNull
   public static WebErrorBinding inflate(
-      @v.O_2 LayoutInflater inflater, @v.Q_2 ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.y1, parent, false);
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_web_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @v.O_2
-  public static WebErrorBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static WebErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
-      id = R.id.D0;
-      AppCompatTextView code = (AppCompatTextView) m3.c_2.a(rootView, id);
+      id = R.id.code;
+      AppCompatTextView code = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      id = R.id.q1;
-      AppCompatTextView description = (AppCompatTextView) m3.c_2.a(rootView, id);
+      id = R.id.description;
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id.D4;
+      id = R.id.layout_fail_load;
       // The included layout is taken as a plain View and then bound on its own, so its inner views
       // are checked by ErrorViewBinding, not here.
-      View layoutFailLoad = m3.c_2.a(rootView, id);
+      View layoutFailLoad = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailLoad == null) {
         break missingId;
       }
@@ -96,20 +100,20 @@ public final class WebErrorBinding implements m3.b_2 {
       // layout's id. Lookups after this line are then skipped.
       ErrorViewBinding binding_layoutFailLoad = ErrorViewBinding.bind(layoutFailLoad);
 
-      id = R.id.U4;
-      ProgressBar loader = (ProgressBar) m3.c_2.a(rootView, id);
+      id = R.id.loader;
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.id.D7;
-      LinearLayout refresh = (LinearLayout) m3.c_2.a(rootView, id);
+      id = R.id.refresh;
+      LinearLayout refresh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.id.lb;
-      AppCompatTextView url = (AppCompatTextView) m3.c_2.a(rootView, id);
+      id = R.id.url;
+      AppCompatTextView url = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (url == null) {
         break missingId;
       }

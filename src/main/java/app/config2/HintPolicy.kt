@@ -18,6 +18,13 @@ object HintPolicy {
      * Whether telemetry may run (event tracking and its flushes): only once the privacy agreement
      * is accepted.
      */
+    /**
+     * Whether the app may ask for permissions and show their hints: only once the privacy
+     * agreement is accepted.
+     */
+    @JvmStatic
+    fun isEnabled(): Boolean = isPrivacyAgreed()
+
     @JvmStatic
     fun devMode(): Boolean = isPrivacyAgreed()
 }

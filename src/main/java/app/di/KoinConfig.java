@@ -118,6 +118,7 @@ public final class KoinConfig {
         KoinExtKt.androidContext($this$startKoin, $app);
         KoinExtKt.androidLogger($this$startKoin, Level.NONE);
         $this$startKoin.modules(CollectionsKt.listOf(ModuleDSLKt.module(false, (Function1<Module, Unit>) module -> moduleDeclaration(module))));
+        $this$startKoin.modules(CollectionsKt.listOf(app.router.core.RouterModuleKt.getRouterModule()));
         return Unit.INSTANCE;
     }
 

@@ -356,6 +356,14 @@ public class Logger
     }
 
     /**
+     * 输出异常对象和说明（默认 tag）
+     */
+    public static void e(Throwable t, String msg)
+    {
+        errorTaggedThrowable(TAG, msg, t);
+    }
+
+    /**
      * 报告异常（调试模式下抛出）
      */
     public static void reportError(Throwable e)

@@ -11,28 +11,28 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.push.NotificationCancelService;
 import com.bumptech.glide.Glide;
 
-import compat.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
-import core.Koins;
+import app.koin.KoinExtensionKt;
 
-import image.LoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import log.Logger;
+import app.log.Logger;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import res.Dimensions;
+import app.resources.ResourceKt;
 
-import router.Action;
+import app.router.action.Action;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class NotificationHelper {
      * Keyed by notification id; entries live until the notification is posted uncombined or a
      * cancel intent carrying that id arrives.
      */
-    public static HashMap<Integer, NotificationCompat.t_2> combinedNotifications;
+    public static HashMap<Integer, NotificationCompat.InboxStyle> combinedNotifications;
 
     static {
         // Channels exist only from API 26; on older releases the channel id passed to the builder
@@ -91,7 +91,7 @@ public class NotificationHelper {
     }
 
     public static Context getContext() {
-        return Koins.getApplication();
+        return KoinExtensionKt.getApplication();
     }
 
     public static NotificationManager getNotificationManager(Context ctx) {
@@ -105,8 +105,8 @@ public class NotificationHelper {
     public static Bitmap scaleBitmap(Bitmap source, boolean recycle) {
         // The icon size is read once and cached; zero means it has not been loaded yet.
         if (largeIconWidth == 0) {
-            largeIconHeight = (int) Koins.getResources().getDimension(android.R.dimen.notification_large_icon_height);
-            largeIconWidth = (int) Koins.getResources().getDimension(android.R.dimen.notification_large_icon_width);
+            largeIconHeight = (int) KoinExtensionKt.getResources().getDimension(android.R.dimen.notification_large_icon_height);
+            largeIconWidth = (int) KoinExtensionKt.getResources().getDimension(android.R.dimen.notification_large_icon_width);
         }
 
         float scale;
@@ -130,8 +130,8 @@ public class NotificationHelper {
         return output;
     }
 
-    public static void showNotification(int id, String title, String content, @annotation.Nullable Intent intent,
-                                        @annotation.Nullable Bitmap largeBitmap, int percentage, boolean fullScreen, boolean combined) {
+    public static void showNotification(int id, String title, String content, @androidx.annotation.Nullable Intent intent,
+                                        @androidx.annotation.Nullable Bitmap largeBitmap, int percentage, boolean fullScreen, boolean combined) {
         buildNotification(id, CHANNEL_ID_MAIN,
                 title, content, intent, largeBitmap, percentage, fullScreen, combined, false);
     }
@@ -156,18 +156,18 @@ public class NotificationHelper {
             Glide.with(getContext())
                     .asBitmap()
                     .load(iconUrl)
-                    .override(Dimensions.getDimensionPixelSize(android.R.dimen.notification_large_icon_width),
-                            Dimensions.getDimensionPixelSize(android.R.dimen.notification_large_icon_height))
-                    .into(new LoadTarget<Bitmap>() {
+                    .override(ResourceKt.getDimensionPixelSize2(android.R.dimen.notification_large_icon_width),
+                            ResourceKt.getDimensionPixelSize2(android.R.dimen.notification_large_icon_height))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NotNull @NonNull Bitmap resource, @Nullable @annotation.Nullable ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NotNull @NonNull Bitmap resource, @Nullable @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                             showNotification(id, title, content, intent,
                                     resource,
                                     Integer.MAX_VALUE, false, combined);
                         }
 
                         @Override
-                        public void onLoadFailed(@Nullable @annotation.Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable @androidx.annotation.Nullable Drawable errorDrawable) {
                             showNotification(id, title, content, intent,
                                     null,
                                     Integer.MAX_VALUE, false, combined);
@@ -181,31 +181,31 @@ public class NotificationHelper {
      * indeterminate bar, and Integer.MAX_VALUE shows none.
      */
     public static void buildNotification(int id, String channelId, String title, String content,
-                                         @annotation.Nullable Intent intent, @annotation.Nullable Bitmap largeBitmap,
+                                         @androidx.annotation.Nullable Intent intent, @androidx.annotation.Nullable Bitmap largeBitmap,
                                          int percentage, boolean fullScreen, boolean combined,
                                          boolean noSound) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext(), channelId)
-                .t0(R.drawable.n7)
-                .O(title)
-                .N(content)
-                .S(1)
-                .C(true);
+                .setSmallIcon(R.drawable.n7)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setPriority(1)
+                .setAutoCancel(true);
 
         if (noSound) {
-            builder.S(0);
+            builder.setPriority(0);
         }
 
         if (combined) {
-            NotificationCompat.t_2 style;
+            NotificationCompat.InboxStyle style;
             // An existing style for this id gets the new line appended, so repeated posts build up
             // one combined notification.
             if (combinedNotifications.containsKey(id)) {
                 style = combinedNotifications.get(id);
-                style.A(content);
+                style.addLine(content);
             } else {
-                style = new NotificationCompat.t_2();
-                style.B(title);
-                style.A(content);
+                style = new NotificationCompat.InboxStyle();
+                style.setBigContentTitle(title);
+                style.addLine(content);
                 combinedNotifications.put(id, style);
             }
 
@@ -216,9 +216,9 @@ public class NotificationHelper {
             // PendingIntent, and the most recent id replaces the extras.
             PendingIntent cancelPendingIntent = PendingIntent.getService(getContext(), 0, cancelIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.T(cancelPendingIntent);
+            builder.setDeleteIntent(cancelPendingIntent);
 
-            builder.z0(style);
+            builder.setStyle(style);
         } else {
             // Posting uncombined starts any later combined post for this id from an empty style.
             combinedNotifications.remove(id);
@@ -229,26 +229,26 @@ public class NotificationHelper {
             // notifications.
             PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.M(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
 
         if (largeBitmap != null) {
-            builder.b0(largeBitmap);
+            builder.setLargeIcon(largeBitmap);
         }
 
         if (percentage != Integer.MAX_VALUE) {
             if (percentage >= 0) {
-                builder.l0(100, percentage, false);
+                builder.setProgress(100, percentage, false);
             } else {
-                builder.l0(0, 0, true);
+                builder.setProgress(0, 0, true);
             }
         }
 
         if (fullScreen) {
-            builder.X(null, false);
+            builder.setFullScreenIntent(null, false);
         }
 
-        getNotificationManager(getContext()).notify(id, builder.h());
+        getNotificationManager(getContext()).notify(id, builder.build());
     }
 
     /**

@@ -4,41 +4,41 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import core.Koins;
-import core.PushCallback;
+import app.koin.KoinExtensionKt;
+import app.koin.PushActionHandler;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import router.Action;
+import app.router.action.Action;
 
-import runtime.Intrinsics;
-import runtime.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Push callback singleton; it opens URIs and turns push data into notifications.
  */
 @SourceDebugExtension("SMAP\nUmPush.kt\nKotlin\n*S Kotlin\n*F\n+ 1 UmPush.kt\ncom/talvaro/podcast/push/UmPush\n+ 2 Router.kt\ncom/talvaro/podcast/router/RouterKt\n+ 3 Router.kt\ncom/talvaro/podcast/router/RouterKt$route$1\n*L\n1#1,24:1\n21#2,7:25\n28#2,2:33\n21#3:32\n*S KotlinDebug\n*F\n+ 1 UmPush.kt\ncom/talvaro/podcast/push/UmPush\n*L\n10#1:25,7\n10#1:33,2\n10#1:32\n*E\n")
-public final class PushHandler implements PushCallback {
+public final class PushHandler implements PushActionHandler {
 
     @NotNull
     public static final PushHandler INSTANCE = new PushHandler();
 
-    @Override // core.PushCallback
+    @Override // app.koin.PushActionHandler
     public void openUri(@NotNull String uri) {
-        Intrinsics.p(uri, "uri");
-        Application application = Koins.getApplication();
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Application application = KoinExtensionKt.getApplication();
         // The plain view intent is handed to the router, which decides how the URI is opened.
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(uri));
         Action.open(application, intent, false);
     }
 
-    @Override // core.PushCallback
-    public void showPushNotification(int notificationId, @NotNull String title, @NotNull String content, @NotNull Uri uri, @NotNull String iconUrl, boolean combined) {
-        Intrinsics.p(title, "title");
-        Intrinsics.p(content, "content");
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(iconUrl, "iconUrl");
+    @Override // app.koin.PushActionHandler
+    public void showNotification(int notificationId, @NotNull String title, @NotNull String content, @NotNull Uri uri, @NotNull String iconUrl, boolean combined) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
         // The hook runs before the notification id extra is added.
         NotificationHelper.showNotificationWithIcon(notificationId, title, content, uri, iconUrl, combined, (intent) -> {
             handleIntent(intent);

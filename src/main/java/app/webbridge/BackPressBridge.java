@@ -1,10 +1,10 @@
 package app.webbridge;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class BackPressBridge extends WebViewBridge {
 
     @Override
     public void attachWebView(@NotNull WebView webView) {
-        Intrinsics.p(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         super.attachWebView(webView);
         this.webView = webView;
     }
@@ -79,7 +79,7 @@ public final class BackPressBridge extends WebViewBridge {
     }
 
     public static final void finishActivity(BackPressBridge this$0) {
-        Intrinsics.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.webView;
         Context context = null;
         if (view != null) {

@@ -1,16 +1,16 @@
 package app.webbridge;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import common.AppCleaner;
+import app.account.AppCleaner;
 
-import files.ClipboardUtils;
+import app.clipboard.ClipboardUtils;
 
 public final class InviteBridge extends WebViewBridge {
     @NotNull
@@ -27,7 +27,7 @@ public final class InviteBridge extends WebViewBridge {
 
     @JavascriptInterface
     public final void copyToClipboard(@NotNull String inviteCode) {
-        Intrinsics.p(inviteCode, "inviteCode");
+        Intrinsics.checkNotNullParameter(inviteCode, "inviteCode");
         this.handler.post(() -> InviteBridge.copyInviteCode(inviteCode));
     }
 
@@ -43,7 +43,7 @@ public final class InviteBridge extends WebViewBridge {
     }
 
     public static final void copyInviteCode(String $inviteCode) {
-        Intrinsics.p($inviteCode, "$inviteCode");
+        Intrinsics.checkNotNullParameter($inviteCode, "$inviteCode");
         ClipboardUtils.copyText("invite_code", $inviteCode);
     }
 }

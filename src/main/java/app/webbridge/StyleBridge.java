@@ -1,12 +1,12 @@
 package app.webbridge;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import widget.StatusBarUtils;
+import app.ui.widget.StatusBarUtils;
 
-import runtime.Intrinsics;
-import runtime.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.webkit.WebView;
 
 import com.talvaro.podcast.web.WebActivity;
 
-import files.ColorUtils;
+import app.files.ColorUtils;
 import app.files.ContextMetricsKt;
 
 @SourceDebugExtension("SMAP\nNativeStyle.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NativeStyle.kt\ncom/talvaro/podcast/web/jsinterface/NativeStyle\n+ 2 ContextMetrics.kt\ncom/talvaro/podcast/ext/ContextMetricsKt\n*L\n1#1,77:1\n88#2,3:78\n*S KotlinDebug\n*F\n+ 1 NativeStyle.kt\ncom/talvaro/podcast/web/jsinterface/NativeStyle\n*L\n30#1:78,3\n*E\n")
@@ -39,7 +39,7 @@ public final class StyleBridge extends WebViewBridge {
 
     @Override
     public void attachWebView(@NotNull WebView webView) {
-        Intrinsics.p(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         super.attachWebView(webView);
         Object context = webView.getContext();
         if (!(context instanceof Activity)) {
@@ -64,7 +64,7 @@ public final class StyleBridge extends WebViewBridge {
             return "0";
         } else {
             int heightId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            int heightPx = ContextMetricsKt.getDimensionPixelSize(context, heightId);
+            int heightPx = ContextMetricsKt.getDimensionPixelSize3(context, heightId);
             return String.valueOf(ContextMetricsKt.px2dip(context, heightPx));
         }
     }
@@ -93,7 +93,7 @@ public final class StyleBridge extends WebViewBridge {
 
     @JavascriptInterface
     public final void setStyle(@NotNull String style) {
-        Intrinsics.p(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         Object current = this.activity;
         if (!(current instanceof WebActivity)) {
             current = null;
@@ -119,7 +119,7 @@ public final class StyleBridge extends WebViewBridge {
 
     @JavascriptInterface
     public final void setThemeColor(@NotNull String colorString, boolean isLight) {
-        Intrinsics.p(colorString, "colorString");
+        Intrinsics.checkNotNullParameter(colorString, "colorString");
         Object current = this.activity;
         if (!(current instanceof WebActivity)) {
             current = null;
@@ -151,18 +151,18 @@ public final class StyleBridge extends WebViewBridge {
     }
 
     public static final void setStyle(WebActivity $activity, String $style) {
-        Intrinsics.p($activity, "$activity");
-        Intrinsics.p($style, "$style");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($style, "$style");
         $activity.applyDisplayMode($style);
     }
 
     public static final void setLightStatusBar(Activity $activity, boolean enabled) {
-        Intrinsics.p($activity, "$activity");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
         StatusBarUtils.setLightStatusBar($activity, enabled);
     }
 
     public static final void setThemeColor(WebActivity $activity, int color, boolean isLight) {
-        Intrinsics.p($activity, "$activity");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
         $activity.applyThemeColor(color, isLight);
     }
 }

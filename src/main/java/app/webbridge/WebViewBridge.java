@@ -1,8 +1,8 @@
 package app.webbridge;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.webkit.WebView;
@@ -16,7 +16,7 @@ public abstract class WebViewBridge {
     // Registers this object in the WebView under its interface name
     @SuppressLint({"JavascriptInterface"})
     public void attachWebView(@NotNull WebView webView) {
-        Intrinsics.p(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         webView.addJavascriptInterface(this, this.getInterfaceName());
     }
 
@@ -29,7 +29,7 @@ public abstract class WebViewBridge {
     }
 
     public void onWebViewReady(@NotNull WebView webView) {
-        Intrinsics.p(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
     }
 
     public void release() {

@@ -30,13 +30,13 @@ public abstract class LazyStarter extends Starter {
     public RouterResult actualStart(@NotNull LauncherWrapper launcherWrapper,
                                     @NotNull Intent intent) {
         // Each start invokes the supplier again, so the action is never reused between starts.
-        return this.block.invoke().start(launcherWrapper, intent);
+        return this.block.invoke().handle(launcherWrapper, intent);
     }
 
     @Override
     @NotNull
     public RouterResult actualStartForResult(@NotNull LauncherWrapper launcherWrapper, int requestCode,
                                              @NotNull Intent intent) {
-        return this.block.invoke().startForResult(launcherWrapper, requestCode, intent);
+        return this.block.invoke().handleForResult(launcherWrapper, requestCode, intent);
     }
 }

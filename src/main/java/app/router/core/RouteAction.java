@@ -20,14 +20,14 @@ public interface RouteAction {
       public static RouterResult handleForResult(@NotNull RouteAction $this, @NotNull LauncherWrapper launcherWrapper, int requestCode, @NotNull Intent intent) {
          Intrinsics.checkNotNullParameter(launcherWrapper, "launcherWrapper");
          Intrinsics.checkNotNullParameter(intent, "intent");
-         throw new NotImplementedError(null, 1, null);
+         throw new NotImplementedError("An operation is not implemented.");
       }
 
       @NotNull
       public static RouterResult handle(@NotNull RouteAction $this, @NotNull LauncherWrapper launcherWrapper, @NotNull Intent intent) {
          Intrinsics.checkNotNullParameter(launcherWrapper, "launcherWrapper");
          Intrinsics.checkNotNullParameter(intent, "intent");
-         throw new NotImplementedError(null, 1, null);
+         throw new NotImplementedError("An operation is not implemented.");
       }
    }
 }

@@ -1,6 +1,6 @@
 package app.router.core;
 
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
-import Bd.CollectionsKt;
-import Jg.NotNull;
-import Jg.Nullable;
-import Yd.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,17 +25,17 @@ import java.util.Map;
 public final class RouterExtensionsKt {
     @NotNull
     public static final RouterResult startFragmentPathForResult(@NotNull final Fragment fragment, @NotNull final String path, final int requestCode) {
-        Intrinsics.p(fragment, "<this>");
-        Intrinsics.p(path, "path");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         // A fragment for which I() returns null is not started at all; the caller gets a failed
         // RouterResult carrying a fresh RouteException, and no exception is thrown.
-        return fragment.I() == null ? new RouterResult(false, null, new RouteException(), null) : startPath(new FragmentWrapper(fragment), path, true, requestCode);
+        return fragment.getActivity() == null ? new RouterResult(false, null, new RouteException(), null) : startPath(new FragmentWrapper(fragment), path, true, requestCode);
     }
 
     @Nullable
     public static final Float getFloatParam(@NotNull Intent intent, @NotNull String key) {
-        Intrinsics.p(intent, "<this>");
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         Serializable serializableExtra = intent.getSerializableExtra(RouterHolder.getPathParamKey());
         Float f = null;
         Map map;
@@ -65,8 +65,8 @@ public final class RouterExtensionsKt {
 
     @Nullable
     public static final Integer getIntParam(@NotNull Intent intent, @NotNull String key) {
-        Intrinsics.p(intent, "<this>");
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         Serializable serializableExtra = intent.getSerializableExtra(RouterHolder.getPathParamKey());
         Integer num = null;
         Map map;
@@ -93,8 +93,8 @@ public final class RouterExtensionsKt {
 
     @Nullable
     public static final String getStringParam(@NotNull Intent intent, @NotNull String key) {
-        Intrinsics.p(intent, "<this>");
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         Serializable serializableExtra = intent.getSerializableExtra(RouterHolder.getPathParamKey());
         Map map;
         if (serializableExtra instanceof Map) {
@@ -111,7 +111,7 @@ public final class RouterExtensionsKt {
     }
 
     public static final void setBundleExtra(@NotNull Intent intent, @Nullable Bundle bundle) {
-        Intrinsics.p(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         // Passing null clears any earlier options bundle instead of storing null, so
         // getBundleExtra then returns null.
         if (bundle == null) {
@@ -126,26 +126,22 @@ public final class RouterExtensionsKt {
      * non-String T gives a value whose type only fails when it is used.
      */
     public static final <T> T getParam(Intent intent, String key) {
-        Intrinsics.p(intent, "<this>");
-        Intrinsics.p(key, "key");
-        // Markers left for the reified type parameter T
-        Intrinsics.y(4, "T");
-        Intrinsics.y(4, "T");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         String stringParam = getStringParam(intent, key);
-        Intrinsics.y(1, "T?");
         return (T) stringParam;
     }
 
     @Nullable
     public static final Bundle getBundleExtra(@NotNull Intent intent) {
-        Intrinsics.p(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         return intent.getBundleExtra(RouterHolder.getActivityOptionKey());
     }
 
     @Nullable
     public static final List<String> getPathSegments(@NotNull Intent intent) {
         Object list;
-        Intrinsics.p(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         Serializable serializableExtra = intent.getSerializableExtra(RouterHolder.getPostPathSegmentKey());
         // Any extra under the segment key that is not a List is ignored and null is returned; the
         // element type is not checked.
@@ -163,21 +159,21 @@ public final class RouterExtensionsKt {
 
     @Nullable
     public static final String getPathString(@NotNull Intent intent) {
-        Intrinsics.p(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         List<String> pathSegments = getPathSegments(intent);
         // Joins the segments with "/" and no prefix or suffix, e.g. ["user", "42"] gives
         // "user/42". The caller gets null when no segment list is present, and an empty string for
         // an empty list.
         if (pathSegments != null) {
-            return CollectionsKt.m3(pathSegments, "/", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString(pathSegments, "/", "", "", -1, "...", null);
         }
         return null;
     }
 
     @Nullable
-    public static final Intent getRouterIntent(@NotNull k_2 fragment) {
-        Intrinsics.p(fragment, "<this>");
-        Bundle arguments = fragment.N();
+    public static final Intent getRouterIntent(@NotNull DialogFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Bundle arguments = fragment.getArguments();
         // The intent is read from the fragment's arguments under the dialog-fragment key; null
         // when there are no arguments or no such entry.
         if (arguments != null) {
@@ -190,8 +186,8 @@ public final class RouterExtensionsKt {
     public static final RouterResult startRouter(@NotNull LauncherWrapper launcherWrapper, @NotNull Intent intent, boolean forResult, @Nullable Integer requestCode) {
         Navigator navigator;
         RouterResult routerResult;
-        Intrinsics.p(launcherWrapper, "<this>");
-        Intrinsics.p(intent, "intent");
+        Intrinsics.checkNotNullParameter(launcherWrapper, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Falls back to DefaultRouter when no navigator is registered for this intent, so an
         // unmatched intent is still handed to a navigator rather than failing here.
         Navigator registeredNavigator = RouterHolder.getRouterManager().get$router_lib_release(intent);
@@ -216,8 +212,8 @@ public final class RouterExtensionsKt {
 
     @NotNull
     public static final RouterResult startUri(@NotNull LauncherWrapper launcherWrapper, @NotNull Uri uri, boolean forResult, @Nullable Integer requestCode) {
-        Intrinsics.p(launcherWrapper, "<this>");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(launcherWrapper, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // The URI is wrapped in a bare VIEW intent with no component, so which target is chosen
         // depends on the navigator that startRouter picks for it.
         Intent intent = new Intent();
@@ -228,80 +224,80 @@ public final class RouterExtensionsKt {
 
     @NotNull
     public static final RouterResult startPath(@NotNull LauncherWrapper launcherWrapper, @NotNull String path, boolean forResult, @Nullable Integer requestCode) {
-        Intrinsics.p(launcherWrapper, "<this>");
-        Intrinsics.p(path, "path");
+        Intrinsics.checkNotNullParameter(launcherWrapper, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Uri.parse does not validate, so a malformed path still builds an intent; any failure
         // shows up later during navigation.
         Uri uri = Uri.parse(path);
-        Intrinsics.o(uri, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         return startUri(launcherWrapper, uri, forResult, requestCode);
     }
 
     @NotNull
     public static final RouterResult startActivityIntent(@NotNull Activity activity, @NotNull Intent intent) {
-        Intrinsics.p(activity, "<this>");
-        Intrinsics.p(intent, "intent");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Mask 6 makes this a plain start: forResult becomes false and requestCode null.
         return startRouter$default(new ActivityWrapper(activity), intent, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startActivityUri(@NotNull Activity activity, @NotNull Uri uri) {
-        Intrinsics.p(activity, "<this>");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return startUri$default(new ActivityWrapper(activity), uri, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startActivityPath(@NotNull Activity activity, @NotNull String path) {
-        Intrinsics.p(activity, "<this>");
-        Intrinsics.p(path, "path");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         return startPath$default(new ActivityWrapper(activity), path, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startContextIntent(@NotNull Context context, @NotNull Intent intent) {
-        Intrinsics.p(context, "<this>");
-        Intrinsics.p(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The Context is wrapped as AppContext, and only non-result launches are offered for it.
         return startRouter$default(new AppContext(context), intent, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startContextUri(@NotNull Context context, @NotNull Uri uri) {
-        Intrinsics.p(context, "<this>");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return startUri$default(new AppContext(context), uri, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startContextPath(@NotNull Context context, @NotNull String path) {
-        Intrinsics.p(context, "<this>");
-        Intrinsics.p(path, "path");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         return startPath$default(new AppContext(context), path, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startFragmentIntent(@NotNull Fragment fragment, @NotNull Intent intent) {
-        Intrinsics.p(fragment, "<this>");
-        Intrinsics.p(intent, "intent");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Same guard as the other fragment launchers: when I() is null the result is a failed
         // RouterResult instead of a launch.
-        return fragment.I() == null ? new RouterResult(false, null, new RouteException(), null) : startRouter$default(new FragmentWrapper(fragment), intent, false, null, 6, null);
+        return fragment.getActivity() == null ? new RouterResult(false, null, new RouteException(), null) : startRouter$default(new FragmentWrapper(fragment), intent, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startFragmentUri(@NotNull Fragment fragment, @NotNull Uri uri) {
-        Intrinsics.p(fragment, "<this>");
-        Intrinsics.p(uri, "uri");
-        return fragment.I() == null ? new RouterResult(false, null, new RouteException(), null) : startUri$default(new FragmentWrapper(fragment), uri, false, null, 6, null);
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        return fragment.getActivity() == null ? new RouterResult(false, null, new RouteException(), null) : startUri$default(new FragmentWrapper(fragment), uri, false, null, 6, null);
     }
 
     @NotNull
     public static final RouterResult startFragmentPath(@NotNull Fragment fragment, @NotNull String path) {
-        Intrinsics.p(fragment, "<this>");
-        Intrinsics.p(path, "path");
-        return fragment.I() == null ? new RouterResult(false, null, new RouteException(), null) : startPath$default(new FragmentWrapper(fragment), path, false, null, 6, null);
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
+        return fragment.getActivity() == null ? new RouterResult(false, null, new RouteException(), null) : startPath$default(new FragmentWrapper(fragment), path, false, null, 6, null);
     }
 
     /**
@@ -341,8 +337,8 @@ public final class RouterExtensionsKt {
 
     @NotNull
     public static final RouterResult startActivityIntentForResult(@NotNull Activity activity, @NotNull Intent intent, int requestCode) {
-        Intrinsics.p(activity, "<this>");
-        Intrinsics.p(intent, "intent");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The int requestCode is boxed, so it is never null here and the IllegalStateException in
         // startRouter cannot occur.
         return startRouter(new ActivityWrapper(activity), intent, true, requestCode);
@@ -350,29 +346,29 @@ public final class RouterExtensionsKt {
 
     @NotNull
     public static final RouterResult startActivityUriForResult(@NotNull Activity activity, @NotNull Uri uri, int requestCode) {
-        Intrinsics.p(activity, "<this>");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return startUri(new ActivityWrapper(activity), uri, true, requestCode);
     }
 
     @NotNull
     public static final RouterResult startActivityPathForResult(@NotNull Activity activity, @NotNull String path, int requestCode) {
-        Intrinsics.p(activity, "<this>");
-        Intrinsics.p(path, "path");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         return startPath(new ActivityWrapper(activity), path, true, requestCode);
     }
 
     @NotNull
     public static final RouterResult startFragmentIntentForResult(@NotNull Fragment fragment, @NotNull Intent intent, int requestCode) {
-        Intrinsics.p(fragment, "<this>");
-        Intrinsics.p(intent, "intent");
-        return fragment.I() == null ? new RouterResult(false, null, new RouteException(), null) : startRouter(new FragmentWrapper(fragment), intent, true, Integer.valueOf(requestCode));
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        return fragment.getActivity() == null ? new RouterResult(false, null, new RouteException(), null) : startRouter(new FragmentWrapper(fragment), intent, true, Integer.valueOf(requestCode));
     }
 
     @NotNull
     public static final RouterResult startFragmentUriForResult(@NotNull Fragment fragment, @NotNull Uri uri, int requestCode) {
-        Intrinsics.p(fragment, "<this>");
-        Intrinsics.p(uri, "uri");
-        return fragment.I() == null ? new RouterResult(false, null, new RouteException(), null) : startUri(new FragmentWrapper(fragment), uri, true, Integer.valueOf(requestCode));
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        return fragment.getActivity() == null ? new RouterResult(false, null, new RouteException(), null) : startUri(new FragmentWrapper(fragment), uri, true, Integer.valueOf(requestCode));
     }
 }

@@ -8,7 +8,7 @@ import com.talvaro.router.transform.ActualRouterManager
 object RouterHolder {
     const val TAG = "Router"
 
-    val routerManager: AbsRouterManager = try {
+    @JvmStatic val routerManager: AbsRouterManager = try {
         ActualRouterManager.getRouterManager() as AbsRouterManager
     } catch (e: Throwable) {
         Log.w(TAG, "init error, maybe the annotation is not be used: ", e)
@@ -16,11 +16,11 @@ object RouterHolder {
             emptyList(),
             emptyList(),
             sortedMapOf(),
-            RouteBuilder { }
+            RouteBuilder.create()
         ) {}
     }
 
-    val baseUri: Uri by lazy {
+    @JvmStatic val baseUri: Uri by lazy {
         try {
             Uri.parse(RouterConfig.baseUri)
         } catch (e: Throwable) {
@@ -33,7 +33,7 @@ object RouterHolder {
         }
     }
 
-    val pathParamKey: String by lazy {
+    @JvmStatic val pathParamKey: String by lazy {
         try {
             routerManager.getPathParamKey()
         } catch (e: Throwable) {
@@ -41,7 +41,7 @@ object RouterHolder {
         }
     }
 
-    val postPathSegmentKey: String by lazy {
+    @JvmStatic val postPathSegmentKey: String by lazy {
         try {
             routerManager.getPostPathSegmentKey()
         } catch (e: Throwable) {
@@ -49,7 +49,7 @@ object RouterHolder {
         }
     }
 
-    val activityOptionKey: String by lazy {
+    @JvmStatic val activityOptionKey: String by lazy {
         try {
             routerManager.getActivityOptionKey()
         } catch (e:Throwable) {
@@ -57,7 +57,7 @@ object RouterHolder {
         }
     }
 
-    val dialogFragmentIntentKey: String by lazy {
+    @JvmStatic val dialogFragmentIntentKey: String by lazy {
         try {
             routerManager.getDialogFragmentIntentKey()
         } catch (e:Throwable) {

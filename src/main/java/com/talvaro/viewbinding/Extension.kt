@@ -3,6 +3,7 @@ package com.talvaro.viewbinding
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 
@@ -16,3 +17,16 @@ fun <T : ViewBinding> Activity.viewBinding(bind: (View) -> T): ReadOnlyProperty<
         binding ?: bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).also { binding = it }
     }
 }
+
+/**
+ * Binding of a custom view's own content: [bind] gets the view itself, on the first read.
+ */
+fun <T : ViewBinding> View.viewBinding(bind: (View) -> T): ReadOnlyProperty<Any?, T> =
+    ViewBindingDelegate { bind(this) }
+
+/**
+ * Binding of a fragment's view, made on the first read while the view exists; null before the
+ * view is made and after it is destroyed.
+ */
+fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<Fragment, T?> =
+    object : FragmentViewBindingDelegate<Fragment, T>({ view?.let(bind) }) {}

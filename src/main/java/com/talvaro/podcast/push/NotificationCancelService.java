@@ -2,12 +2,12 @@ package com.talvaro.podcast.push;
 
 import app.notify.NotificationHelper;
 
-import logging.Logger;
+import app.log.Logger;
 
 import android.app.IntentService;
 import android.content.Intent;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class NotificationCancelService extends IntentService {
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.files.UriParams;
-import app.intent.ActionResults;
+import app.router.action.ActionResults;
 import app.log.Logger;
 import app.webview.IntentUtilsKt;
 
@@ -28,7 +28,7 @@ public final class UrlHandler {
         callback.onDownloadRequested(uri);
         Intent intent = ActionResults.createIntent(uri);
         if (UriParams.shouldAttachWebViewId(uri)) {
-            IntentUtilsKt.setWebViewId(intent, webView.getWebViewId());
+            IntentUtilsKt.setWebViewId(intent, webView.getInstanceId());
         }
         callback.onIntentLaunch(intent);
     }
@@ -38,11 +38,11 @@ public final class UrlHandler {
      * onDownloadRequested fires on both paths.
      */
     public final boolean handleUrl(@NotNull TalvaRoWebView webView, @NotNull WebViewContainer.WebViewCallback callback, @NotNull String url) {
-        Intrinsics.p(webView, "webView");
-        Intrinsics.p(callback, "callback");
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
         Uri uri = Uri.parse(url);
-        Intrinsics.m(uri);
+        Intrinsics.checkNotNull(uri);
         if (!UriParams.shouldLoadInWebView(uri)) {
             Logger.i("handling uri: " + url);
             dispatchIntent(webView, callback, uri);

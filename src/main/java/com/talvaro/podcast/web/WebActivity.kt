@@ -9,15 +9,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityWebBinding
+import app.binding.WebPageBinding as ActivityWebBinding
 import com.talvaro.viewbinding.viewBinding
-import navigation.ActionResults
-import router.Interceptor
+import app.router.action.ActionResults
+import app.router.core.RouteInterceptor as Interceptor
 import app.router.core.InterceptorChain
 import app.router.core.RouterResult
-import ui.StatusBarHelper
-import ui.setClickAction
-import util.ColorParser
+import app.ui.widget.StatusBarHelper
+import app.ui.widget.setClickAction
+import app.files.ColorParser
 import app.files.UriParams
 
 class WebActivity : AppCompatActivity() {
@@ -226,7 +226,7 @@ class WebActivity : AppCompatActivity() {
         binding.titleBarContainer.setBackgroundColor(this.themeColor)
         if (darkness) {
             binding.backButton.clearColorFilter()
-            binding.titleBar.setTextColor(ContextCompat.getColor(appcontext.getApplication(),R.color.a1))
+            binding.titleBar.setTextColor(ContextCompat.getColor(application,R.color.a1))
         }else{
             binding.backButton.setColorFilter(Color.WHITE)
             binding.titleBar.setTextColor(Color.WHITE)
@@ -235,7 +235,7 @@ class WebActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_web)
+        setContentView(R.layout.web_page)
 
         StatusBarHelper.setStatusBarColor(this,defaultThemeColor)
         StatusBarHelper.setNavigationBarColor(this,defaultThemeColor)

@@ -48,7 +48,7 @@ public final class WebChromeDelegate extends WebChromeClient {
 
     public WebChromeDelegate(@NotNull ChromeCallback callback) {
         super();
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -80,7 +80,7 @@ public final class WebChromeDelegate extends WebChromeClient {
 
     @Override
     public void onProgressChanged(@NotNull WebView view, int progress) {
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         callback.onProgress(progress);
     }
 
@@ -91,8 +91,8 @@ public final class WebChromeDelegate extends WebChromeClient {
 
     @Override
     public void onShowCustomView(@NotNull View view, @NotNull CustomViewCallback customViewCallback) {
-        Intrinsics.p(view, "view");
-        Intrinsics.p(customViewCallback, "customViewCallback");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(customViewCallback, "customViewCallback");
         // Stored before the host is asked to show the view, so a hide that arrives during
         // showCustomView can still reach it.
         this.customViewCallback = customViewCallback;
@@ -101,22 +101,22 @@ public final class WebChromeDelegate extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(@NotNull WebView webView, @NotNull ValueCallback<Uri[]> filePathCallback, @NotNull FileChooserParams fileChooserParams) {
-        Intrinsics.p(webView, "webView");
-        Intrinsics.p(filePathCallback, "filePathCallback");
-        Intrinsics.p(fileChooserParams, "fileChooserParams");
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(filePathCallback, "filePathCallback");
+        Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
         this.filePathCallback = filePathCallback;
         String[] types = fileChooserParams.getAcceptTypes();
         if (types != null) {
             Iterator<String> iterator = ArrayIteratorKt.iterator(types);
             while (iterator.hasNext()) {
                 String type = iterator.next();
-                Intrinsics.m(type);
+                Intrinsics.checkNotNull(type);
                 String lowerCase = type.toLowerCase();
-                Intrinsics.o(lowerCase, "toLowerCase(...)");
-                if (!StringsKt.v2(lowerCase, "video", false, 2, null)) {
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                if (!StringsKt.contains(lowerCase, "video", false)) {
                     String lowerCase2 = type.toLowerCase();
-                    Intrinsics.o(lowerCase2, "toLowerCase(...)");
-                    StringsKt.v2(lowerCase2, "image", false, 2, null);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    StringsKt.contains(lowerCase2, "image", false);
                 }
             }
         }
@@ -124,7 +124,7 @@ public final class WebChromeDelegate extends WebChromeClient {
         // answer comes through handleActivityResult.
         Intent exportIntent = fileChooserParams.createIntent();
         ChromeCallback chromeCallback = this.callback;
-        Intrinsics.m(exportIntent);
+        Intrinsics.checkNotNull(exportIntent);
         return chromeCallback.startActivityForResult(exportIntent, FILE_CHOOSER_REQUEST_CODE);
     }
 
@@ -134,8 +134,8 @@ public final class WebChromeDelegate extends WebChromeClient {
      */
     @Override
     public void onShowCustomView(@NotNull View view, int requestedOrientation, @NotNull CustomViewCallback customViewCallback) {
-        Intrinsics.p(view, "view");
-        Intrinsics.p(customViewCallback, "customViewCallback");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(customViewCallback, "customViewCallback");
         onShowCustomView(view, customViewCallback);
     }
 }

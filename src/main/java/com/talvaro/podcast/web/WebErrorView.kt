@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.ui.widget.setClickAction
-import com.talvaro.podcast.databinding.ViewWebErrorBinding
+import app.binding.WebErrorBinding as ViewWebErrorBinding
 import com.talvaro.viewbinding.viewBinding
 
 class WebErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

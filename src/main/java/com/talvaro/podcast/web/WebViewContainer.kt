@@ -14,28 +14,27 @@ import app.webbridge.BackPressBridge
 import app.webbridge.InviteBridge
 import app.webbridge.StyleBridge
 import app.webbridge.WebViewBridge
-import app.webview.isValidUrl
-import app.webview.loadFixedUrl
+import app.webview.WebViewUtilsKt
 import com.talvaro.podcast.R
 
 class WebViewContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : RelativeLayout(context, attrs), ContainerWebViewClient.Callback {
+) : RelativeLayout(context, attrs), WebViewDelegate.PageCallback {
 
     var clearHistory = false
     var webView: TalvaRoWebView? = null
         private set
     private val progressBridge = BackPressBridge()
     private val plugins: List<WebViewBridge> = listOf(progressBridge, StyleBridge(), InviteBridge())
-    private val chromeClient = TalvaRoChromeClient(object : TalvaRoChromeClient.Callback {
-        override fun onCustomViewShown(view: View) =
+    private val chromeClient = WebChromeDelegate(object : WebChromeDelegate.ChromeCallback {
+        override fun showCustomView(view: View) =
             callback?.onCustomViewShown(view) ?: Unit
 
-        override fun onCustomViewHidden() = callback?.onCustomViewHidden() ?: Unit
-        override fun onProgressChanged(progress: Int) = callback?.onProgressChanged(progress)
+        override fun hideCustomView() = callback?.onCustomViewHidden() ?: Unit
+        override fun onProgress(progress: Int) = callback?.onProgressChanged(progress)
             ?: Unit
 
-        override fun onPageLoaded(url: String?) = callback?.onUrlOverride(url) ?: Unit
+        override fun onTitle(url: String?) = callback?.onUrlOverride(url) ?: Unit
         override fun startActivityForResult(intent: Intent, requestCode: Int): Boolean {
             // With no callback, or when it returns true, the intent counts as handled; only an
             // explicit false lets the chrome client handle it itself.
@@ -45,7 +44,7 @@ class WebViewContainer @JvmOverloads constructor(
 
     private var callback: WebViewCallback? = null
     private var clickable = true
-    private var webViewClient: ContainerWebViewClient? = null
+    private var webViewClient: WebViewDelegate? = null
     private var errorView: WebErrorView? = null
     private var failedUrl: String? = null
     val url: String? get() = webView?.url
@@ -56,7 +55,7 @@ class WebViewContainer @JvmOverloads constructor(
         updateTouchListener()
     }
 
-    override fun onPageFinished(url: String?) {
+    override fun onPageLoaded(url: String?) {
         // History is cleared after the next page finishes, so the page just loaded becomes the
         // first entry; the flag is reset so this happens once.
         if (clearHistory) {
@@ -76,7 +75,7 @@ class WebViewContainer @JvmOverloads constructor(
         plugins.forEach { it.onWebViewReady(webView!!) }
         errorView?.reload(url)
         webView?.isVisible = true
-        val valid = url.isValidUrl()
+        val valid = WebViewUtilsKt.isValidUrl(url)
         progressBridge.resetOverride()
         // Bridges are switched on only when the finished URL passes isValidUrl; otherwise they
         // stay attached but disabled.
@@ -88,10 +87,10 @@ class WebViewContainer @JvmOverloads constructor(
         val currentUrl = url ?: return false
         val currentWebView = webView ?: return false
         val currentCallback = callback ?: return false
-        return UrlOverrideHandler.shouldOverride(currentWebView, currentCallback, currentUrl)
+        return UrlHandler.instance.handleUrl(currentWebView, currentCallback, currentUrl)
     }
 
-    override fun onReceivedError(errorCode: Int, description: String?, failingUrl: String?) {
+    override fun onLoadError(errorCode: Int, description: String?, failingUrl: String?) {
         progressBridge.resetOverride()
         // An error code of -1 leaves the page as it is and shows no error view; the back-press
         // override is still reset first.
@@ -102,7 +101,7 @@ class WebViewContainer @JvmOverloads constructor(
         if (errorView == null) {
             errorView = LayoutInflater.from(context).inflate(R.layout.view_web_error, this, false) as WebErrorView
             // Refresh reloads the web view's current URL through loadFixedUrl.
-            errorView?.refreshListener = { webView?.let { it.loadFixedUrl(it.url) } }
+            errorView?.refreshListener = { webView?.let { WebViewUtilsKt.loadFixedUrl(it, it.url) } }
             addView(errorView)
         }
         webView?.isVisible = false
@@ -137,7 +136,7 @@ class WebViewContainer @JvmOverloads constructor(
         addView(view)
         // Bridges attach before the clients are set, so they are in place for the first page load.
         plugins.forEach { it.attachWebView(view) }
-        val client = ContainerWebViewClient(this)
+        val client = WebViewDelegate(this)
         view.webViewClient = client
         webViewClient = client
         view.webChromeClient = chromeClient
@@ -151,7 +150,7 @@ class WebViewContainer @JvmOverloads constructor(
 
         webErrorView?.also {
             addView(webErrorView)
-            webErrorView.refreshListener = { webView?.let { it.loadFixedUrl(it.url) } }
+            webErrorView.refreshListener = { webView?.let { WebViewUtilsKt.loadFixedUrl(it, it.url) } }
         }
         // Replaces any earlier error view reference, null included, so a later error inflates a
         // default one when none was passed.
@@ -163,7 +162,7 @@ class WebViewContainer @JvmOverloads constructor(
     }
 
     fun navigateTo(url: String?) {
-        webView?.loadFixedUrl(url)
+        webView?.let { WebViewUtilsKt.loadFixedUrl(it, url) }
     }
 
     fun loadUrl(url: String) {

@@ -31,7 +31,7 @@ public final class WebViewDelegate extends WebViewClient {
 
     public WebViewDelegate(@NotNull PageCallback callback) {
         super();
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -47,9 +47,9 @@ public final class WebViewDelegate extends WebViewClient {
 
     @Override
     public void onReceivedSslError(@NotNull WebView view, @NotNull SslErrorHandler handler, @NotNull SslError error) {
-        Intrinsics.p(view, "view");
-        Intrinsics.p(handler, "handler");
-        Intrinsics.p(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(error, "error");
         // The default implementation cancels the load, so a page with a certificate error fails.
         super.onReceivedSslError(view, handler, error);
     }
@@ -57,8 +57,8 @@ public final class WebViewDelegate extends WebViewClient {
     @Nullable
     @Override
     public WebResourceResponse shouldInterceptRequest(@NotNull WebView view, @NotNull WebResourceRequest request) {
-        Intrinsics.p(view, "view");
-        Intrinsics.p(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         // The default returns null, so WebView fetches every request itself.
         return super.shouldInterceptRequest(view, request);
     }

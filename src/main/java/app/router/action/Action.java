@@ -1,0 +1,33 @@
+package app.router.action;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.router.core.RouterResult;
+
+/**
+ * Opens app routes and links from code that has no screen of its own (push, notifications).
+ */
+public final class Action {
+    private Action() {
+    }
+
+    @NotNull
+    public static Intent createUriIntent(@NotNull Uri uri) {
+        return ActionResults.intentFor(uri);
+    }
+
+    /**
+     * Opens the intent through the router; newTask starts it in a new task even from an Activity.
+     */
+    @NotNull
+    public static RouterResult open(@NotNull Context context, @NotNull Intent intent, boolean newTask) {
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return ActionResults.open(context, intent);
+    }
+}

@@ -1,0 +1,65 @@
+package app.router.action;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.koin.KoinExtensionKt;
+import app.router.core.RouterExtensionsKt;
+import app.router.core.RouterHolder;
+import app.router.core.RouterResult;
+
+/**
+ * Intents and results for route targets and interceptors: route intents on the app's base URI,
+ * launching them through the router, and the result of a launch that was not carried out.
+ */
+public final class ActionResults {
+    private ActionResults() {
+    }
+
+    /** The base URI that route paths are built on. */
+    @NotNull
+    public static Uri baseUri() {
+        return RouterHolder.getBaseUri();
+    }
+
+    /** A VIEW intent for the given route or link, resolved by the router when opened. */
+    @NotNull
+    public static Intent intentFor(@NotNull Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(uri);
+        return intent;
+    }
+
+    @NotNull
+    public static Intent createIntent(@NotNull Uri uri) {
+        return intentFor(uri);
+    }
+
+    /** Opens the intent through the router from the given context. */
+    @NotNull
+    public static RouterResult open(@NotNull Context context, @NotNull Intent intent) {
+        if (context instanceof Activity) {
+            return RouterExtensionsKt.startActivityIntent((Activity) context, intent);
+        }
+        return RouterExtensionsKt.startContextIntent(context, intent);
+    }
+
+    /** The result of an interceptor that stops the launch: nothing was started. */
+    @NotNull
+    public static RouterResult resultFor(@NotNull Intent intent) {
+        return new RouterResult(false, intent, null, null);
+    }
+
+    /** The system page of this app's settings (permissions etc.). */
+    @NotNull
+    public static Intent appSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", KoinExtensionKt.getApplication().getPackageName(), null));
+        return intent;
+    }
+}

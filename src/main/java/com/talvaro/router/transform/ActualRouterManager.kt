@@ -1,0 +1,43 @@
+package com.talvaro.router.transform
+
+import app.router.core.AbsRouterManager
+import app.router.core.ActivityRouter
+import app.router.core.InterceptorHolder
+import app.router.core.InterceptorProvider
+import app.router.core.RouteBuilder
+import app.router.core.Starter
+import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.web.WebActivity
+
+/**
+ * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
+ * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
+ * router, web and dialog-container code.
+ */
+object ActualRouterManager {
+    @JvmStatic
+    fun getRouterManager(): Any = CoreRouterManager
+}
+
+private object WebActivityRouter : ActivityRouter(WebActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(WebActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
+
+private object CoreRouterManager : AbsRouterManager(
+    emptyList(),
+    emptyList(),
+    mapOf<String, Starter>(
+        WebActivity::class.java.name to WebActivityRouter,
+        DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
+    ),
+    RouteBuilder.create().also { root ->
+        root.defaultBaseUri(null) { base ->
+            base.invoke("web", WebActivityRouter, null, null)
+        }
+    }
+)
