@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.repo.MusicRepo;
 
-import router.Action;
+import app.router.action.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -6,6 +6,10 @@ import android.net.Uri;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.koin.KoinExtensionKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 import app.router.core.RouterResult;
 
 /**
@@ -13,6 +17,12 @@ import app.router.core.RouterResult;
  */
 public final class Action {
     private Action() {
+    }
+
+    /** An intent for the given component (activity or service) of this app. */
+    @NotNull
+    public static Intent createClassIntent(@NotNull KClass<?> clazz) {
+        return new Intent(KoinExtensionKt.getApplication(), JvmClassMappingKt.getJavaClass(clazz));
     }
 
     @NotNull

@@ -31,7 +31,7 @@ object UpdateTaskAction : RouteAction {
                 e.printStackTrace()
                 null
             }
-        } ?: return fail(intent)
+        } ?: return ActionResults.failed(intent)
 
         Logger.i("update task from update task. uri:${intent.data}")
         val newTask = MusicRepo.instance.mergeMusic(task)
@@ -39,9 +39,12 @@ object UpdateTaskAction : RouteAction {
         if (newTask != null) {
             EventBus.post(TaskUpdatedEvent(newTask))
         } else {
-            return fail(intent)
+            return ActionResults.failed(intent)
         }
 
-        return success(intent)
+        return ActionResults.succeeded(intent)
     }
+
+    override fun handleForResult(launcherWrapper: LauncherWrapper, requestCode: Int, intent: Intent): RouterResult =
+        RouteAction.DefaultImpls.handleForResult(this, launcherWrapper, requestCode, intent)
 }

@@ -4,15 +4,19 @@ import app.router.core.AbsRouterManager
 import app.router.core.ActivityRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
+import app.router.core.LazyStarter
 import app.router.core.RouteBuilder
 import app.router.core.Starter
+import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.web.WebActivity
+import router.ServiceRouter
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code.
+ * router, web and dialog-container code, the upload service and the task-update action.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -28,16 +32,23 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
+private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
+
+private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, UpdateTaskAction::class)
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
+        UploadServiceImpl::class.java.name to UploadServiceImplRouter,
+        UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
+            base.invoke("update-task", UpdateTaskActionRouter, null, null)
         }
     }
 )
