@@ -49,6 +49,10 @@ object AppCleaner {
         inviteResult = store.getString(KEY_INVITE_RESULT, null)?.let { gson.fromJson(it, InviteResult::class.java) }
     }
 
+    // The membership/points data last kept for the signed-in user; null when none
+    @JvmStatic
+    fun getUserInfo(): InviteResult? = inviteResult
+
     /**
      * Keeps the membership/points data the server sent (for instance after an upload of TTS usage).
      */

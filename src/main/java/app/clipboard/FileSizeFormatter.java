@@ -39,4 +39,23 @@ public final class FileSizeFormatter {
             return str3;
         }
     }
+
+    /**
+     * Size of an uploadable document, as formatSize gives it.
+     */
+    @NotNull
+    public static String formatFileSize(long bytes) {
+        return INSTANCE.formatSize(bytes);
+    }
+
+    /**
+     * Size limit of a plain text or Markdown file: whole units, e.g. 512000 gives "500 KB".
+     */
+    @NotNull
+    public static String formatTextSize(long bytes) {
+        if (bytes >= 1048576 && bytes % 1048576 == 0) {
+            return bytes / 1048576 + " MB";
+        }
+        return bytes >= 1024 ? bytes / 1024 + " KB" : bytes + " B";
+    }
 }

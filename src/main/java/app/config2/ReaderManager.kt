@@ -1,15 +1,15 @@
 package app.config2
 
-import Ha.p_2
-import Ha.v_2
-import Nh.b_2
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import timber.log.Timber
 import android.content.Intent
 import android.net.Uri
 import app.account.AppCleaner
 import app.gson.Gsons
-import app.koin.getApplication
+import app.koin.application
 import app.koin.getResources2
-import app.mmkv.MmkvPreference
+import podcast.cache.MmkvPreference
 import app.model.Voice
 import app.navigation.ActionResults
 import com.talvaro.podcast.R
@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import v.o0_2
+import androidx.annotation.WorkerThread
 
 /**
  * Holds the reader voice and the voice list separately for the zh and en builds, chosen by
@@ -37,27 +37,27 @@ object ReaderManager {
         defaultVoice = if (Config2.isForZh()) {
             // zh
             Voice(
-                voiceTypeAlias = "zh_female_cancan_mars_bigtts",
-                voiceType = null,
+                voiceType = "zh_female_cancan_mars_bigtts",
+                factory = null,
                 name = "活泼女声",
-                languages = "Chinese & English",
-                pvPreviewUrl = "https://media-cn.example/shenyin/zh___zh_female_cancan_mars_bigtts.mp3",
-                iconUrl = "https://media-cn.example/hostImage/huoponvsheng.png",
-                roughVoiceName = null,
-                mode = 1,
+                description = "Chinese & English",
+                audioUrl = "https://media-cn.example/shenyin/zh___zh_female_cancan_mars_bigtts.mp3",
+                avatar = "https://media-cn.example/hostImage/huoponvsheng.png",
+                uri = null,
+                _free = 1,
                 1,
             )
         } else {
             // en
             Voice(
-                voiceTypeAlias = "zh_female_shuangkuaisisi_emo_v2_mars_bigtts",
-                voiceType = null,
+                voiceType = "zh_female_shuangkuaisisi_emo_v2_mars_bigtts",
+                factory = null,
                 name = "Ava",
-                languages = "Chinese & English",
-                pvPreviewUrl = "https://media-intl.example/shenyin/zh_female_shuangkuaisisi_emo_v2_mars_bigtts.mp3",
-                iconUrl = "https://media-intl.example/hostImage/zh_en_female_ava.jpg",
-                roughVoiceName = null,
-                mode = 1,
+                description = "Chinese & English",
+                audioUrl = "https://media-intl.example/shenyin/zh_female_shuangkuaisisi_emo_v2_mars_bigtts.mp3",
+                avatar = "https://media-intl.example/hostImage/zh_en_female_ava.jpg",
+                uri = null,
+                _free = 1,
                 1,
             )
         }
@@ -119,17 +119,17 @@ object ReaderManager {
             zhReaderVoiceJsonString
         else
             enReaderVoiceJsonString
-        b_2.i("readerVoice json string:$json")
+        Timber.i("readerVoice json string:$json")
         val gson = Gsons.default
         // An empty stored string can still reach fromJson; anything that yields null or throws one
         // of the two caught types ends in defaultVoice.
         val voice: Voice? = if (json != null) {
             try {
                 gson.fromJson<Voice>(json, object : TypeToken<Voice>() {}.type)
-            } catch (e: v_2) {
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
                 null
-            } catch (e: p_2) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
                 null
             }
@@ -154,10 +154,10 @@ object ReaderManager {
             rt = if (json != null) {
                 try {
                     gson.fromJson<List<Voice>>(json, object : TypeToken<List<Voice>>() {}.type)
-                } catch (e: v_2) {
+                } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                     null
-                } catch (e: p_2) {
+                } catch (e: JsonParseException) {
                     e.printStackTrace()
                     null
                 }
@@ -179,7 +179,7 @@ object ReaderManager {
         }
     }
 
-    @o0_2
+    @WorkerThread
     fun updateVoiceList(language: String, list: List<Voice>) {
         // An empty list never overwrites a stored one.
         if (list.isEmpty()) {
@@ -220,13 +220,13 @@ object ReaderManager {
             return true
         }
 
-        if (score != null && score.advVoiceTimeOrZero > 0) {
+        if (score != null && score.getAdvVoiceTimeOrZero() > 0) {
             return true
         }
-        if (score?.isEffectiveMember == true) {
+        if (score?.isEffectiveMember() == true) {
             if (showTipWindow) {
-                val jumpUrl = getApplication().getString(R.string.c8, feedId)
-                ActionResults.startActivitySafely(getApplication(),
+                val jumpUrl = application.getString(R.string.c8, feedId)
+                ActionResults.startActivitySafely(application,
                     Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(jumpUrl) },
                     false
                 )
@@ -238,7 +238,7 @@ object ReaderManager {
             // With no URL resource nothing opens and play is refused.
             val jumpUrl = getResources2().getString(R.string.d8) ?: return false
             ActionResults.startActivitySafely(
-                getApplication(),
+                application,
                 Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(jumpUrl) },
                 false
             )

@@ -40,13 +40,13 @@ sealed interface ContentItem {
         // Adding a subtype needs a branch here as well.
         fun create(type: String): ContentItem {
             return when (type) {
-                SEARCH -> Search()
-                AI_TEXT -> AiText()
-                TEXT -> Text()
-                LINK -> Link()
-                PDF -> Pdf()
-                FILE -> File()
-                IMAGE -> Image()
+                SEARCH -> SearchItem()
+                AI_TEXT -> AiTextItem()
+                TEXT -> TextItem()
+                LINK -> LinkItem()
+                PDF -> PdfItem()
+                FILE -> FileItem()
+                IMAGE -> ImageItem()
                 else -> error("unknown create type:$type")
             }
         }
@@ -58,7 +58,7 @@ sealed interface ContentItem {
      * new instance draws a new UUID, so two items with the same text are still unequal under
      * data-class equality, because `id` takes part in it.
      */
-    data class Text(
+    data class TextItem(
         @SerializedName("text") val text: String = "",
         @SerializedName("id") override val id: String = UUID.randomUUID().toString(),
         @SerializedName("type") override val type: String = TEXT,
@@ -75,7 +75,7 @@ sealed interface ContentItem {
     /**
      * Same fields as `Text`. Its default `type` is `TEXT`, not `AI_TEXT`.
      */
-    data class AiText(
+    data class AiTextItem(
         @SerializedName("text") val text: String = "",
         @SerializedName("id") override val id: String = UUID.randomUUID().toString(),
         @SerializedName("type") override val type: String = TEXT,
@@ -93,7 +93,7 @@ sealed interface ContentItem {
      * `isYoutube` is non-null with a default of `false`, unlike the nullable flags shared by all
      * items.
      */
-    data class Link(
+    data class LinkItem(
         @SerializedName("link") val link: String = "",
         @SerializedName("id") override val id: String = UUID.randomUUID().toString(),
         @SerializedName("type") override val type: String = LINK,
@@ -111,7 +111,7 @@ sealed interface ContentItem {
     /**
      * `fileUri` is a `var` because `EditableCreateType` rewrites it through `selectVoice`.
      */
-    data class File(
+    data class FileItem(
         @SerializedName("fileUri") var fileUri: String = "",
         @SerializedName("id") override val id: String = UUID.randomUUID().toString(),
         @SerializedName("type") override val type: String = FILE,
@@ -141,7 +141,7 @@ sealed interface ContentItem {
      * File-backed like `File` and `Image`. It shares the same `EditableCreateType` mapping to
      * `fileUri`.
      */
-    data class Pdf(
+    data class PdfItem(
         @SerializedName("fileUri") var fileUri: String = "",
         @SerializedName("id") override val id: String = UUID.randomUUID().toString(),
         @SerializedName("type") override val type: String = PDF,
@@ -164,7 +164,7 @@ sealed interface ContentItem {
     /**
      * Same `fileUri` handling as `File` and `Pdf`.
      */
-    data class Image(
+    data class ImageItem(
         @SerializedName("fileUri") var fileUri: String = "",
         @SerializedName("id") override val id: String = UUID.randomUUID().toString(),
         @SerializedName("type") override val type: String = IMAGE,
@@ -187,7 +187,7 @@ sealed interface ContentItem {
     /**
      * Identified by `questionId`, which defaults to empty, rather than by text or a URI.
      */
-    data class Search(
+    data class SearchItem(
         @SerializedName("questionId") val questionId: String = "",
         @SerializedName("id") override val id: String = UUID.randomUUID().toString(),
         @SerializedName("type") override val type: String = SEARCH,

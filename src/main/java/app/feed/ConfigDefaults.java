@@ -6,7 +6,7 @@ package app.feed;
  */
 public interface ConfigDefaults {
     public static final int DEFAULT_VALUE = 0;
-    @Jg.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final Companion DEFAULTS = Companion.INSTANCE;
 
     public static final class Companion {

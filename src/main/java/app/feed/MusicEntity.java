@@ -1,12 +1,12 @@
 package app.feed;
 
-import W2.PrimaryKey;
+import androidx.room.PrimaryKey;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.DefaultConstructorMarker;
-import Yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only id, so two entities with the same id but different metadata
@@ -65,14 +65,14 @@ public final class MusicEntity {
                       long artistId, @NotNull String album, long albumId, 
                       @NotNull String albumCover, long duration, @NotNull String uri, 
                       @NotNull String path, @NotNull String fileName, long fileSize, long createdAt) {
-        Intrinsics.p(id, "id");
-        Intrinsics.p(title, "title");
-        Intrinsics.p(artist, "artist");
-        Intrinsics.p(album, "album");
-        Intrinsics.p(albumCover, "albumCover");
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(path, "path");
-        Intrinsics.p(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(album, "album");
+        Intrinsics.checkNotNullParameter(albumCover, "albumCover");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         
         this.id = id;
         this.title = title;
@@ -125,7 +125,7 @@ public final class MusicEntity {
     }
 
     public final void setId(@NotNull String id) {
-        Intrinsics.p(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
@@ -167,7 +167,7 @@ public final class MusicEntity {
     }
 
     public final void setUri(@NotNull String uri) {
-        Intrinsics.p(uri, "<set-?>");
+        Intrinsics.checkNotNullParameter(uri, "<set-?>");
         this.uri = uri;
     }
 
@@ -177,7 +177,7 @@ public final class MusicEntity {
     }
 
     public final void setPath(@NotNull String path) {
-        Intrinsics.p(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
@@ -204,7 +204,7 @@ public final class MusicEntity {
     public boolean equals(@Nullable Object obj) {
         if (obj instanceof MusicEntity) {
             MusicEntity voice = (MusicEntity) obj;
-            return Intrinsics.g(voice.id, id);
+            return Intrinsics.areEqual(voice.id, id);
         }
         return false;
     }
@@ -285,14 +285,14 @@ public final class MusicEntity {
                                 @NotNull String albumCover, long duration, @NotNull String uri,
                                 @NotNull String path, @NotNull String fileName, long fileSize,
                                 long createdAt) {
-        Intrinsics.p(id, "id");
-        Intrinsics.p(title, "title");
-        Intrinsics.p(artist, "artist");
-        Intrinsics.p(album, "album");
-        Intrinsics.p(albumCover, "albumCover");
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(path, "path");
-        Intrinsics.p(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(album, "album");
+        Intrinsics.checkNotNullParameter(albumCover, "albumCover");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
 
         return new MusicEntity(id, title, artist, artistId, album, albumId, 
                              albumCover, duration, uri, path, fileName, fileSize, createdAt);

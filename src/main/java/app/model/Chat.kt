@@ -1,15 +1,15 @@
 package app.model
 
-import Ia.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The messages list is non-nullable, unlike the id and name, which may be null.
  */
 data class Chat(
-    @c_2("conversation_id")
+    @SerializedName("conversation_id")
     val conversationId: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("messages")
-    val messages: List<Message2>
+    @SerializedName("messages")
+    val messages: List<Message>
 )

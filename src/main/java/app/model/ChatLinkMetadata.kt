@@ -1,13 +1,13 @@
 package app.model
 
-import Ia.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable; callers must handle either being absent.
  */
 data class ChatLinkMetadata(
-    @c_2("content")
+    @SerializedName("content")
     val content: String?,
-    @c_2("document_keyword")
+    @SerializedName("document_keyword")
     val documentKeyword: String?
 )

@@ -1,13 +1,13 @@
 package app.model
 
-import Ia.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ChatEvent whose data is an ItemMessage; both values default to null when absent.
  */
 data class ChatMessage(
-    @c_2("data")
+    @SerializedName("data")
     override val data: ItemMessage? = null,
-    @c_2("event")
+    @SerializedName("event")
     override val event: String? = null
 ) : ChatEvent

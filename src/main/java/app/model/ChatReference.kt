@@ -1,13 +1,13 @@
 package app.model
 
-import Ia.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ChatEvent carrying ItemReference; data and event both default to null.
  */
 data class ChatReference(
-    @c_2("data")
+    @SerializedName("data")
     override val data: ItemReference? = null,
-    @c_2("event")
+    @SerializedName("event")
     override val event: String? = null
 ) : ChatEvent

@@ -1,13 +1,13 @@
 package app.model
 
-import Ia.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and text are nullable, so either may be missing.
  */
 data class CloneText(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("text")
+    @SerializedName("text")
     val text: String?
 )

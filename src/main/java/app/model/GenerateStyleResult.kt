@@ -1,7 +1,7 @@
 package app.model
 
 import app.files.ColorUtil
-import app.koin.getApplication
+import app.koin.application
 import androidx.core.content.ContextCompat
 import com.talvaro.podcast.R
 import com.google.gson.annotations.SerializedName
@@ -45,10 +45,10 @@ data class GenerateStyleResult(
     fun getTextColor(): Int {
         // The server colour string takes priority; only a null showItem or value falls back to the
         // bundled default resource.
-        return showItem?.themeColorValue?.let {
+        return showItem?.themeColorOrNull?.let {
             ColorUtil.parseColor(it)
         } ?: ContextCompat.getColor(
-            getApplication(),
+            application,
             R.color.style_text_default
         )
     }
@@ -62,10 +62,10 @@ data class GenerateStyleResult(
      * 当前风格的背景色
      */
     fun getBackgroundColor(): Int {
-        return showItem?.buttonColorValue?.let {
+        return showItem?.buttonColorOrNull?.let {
             ColorUtil.parseColor(it)
         } ?: ContextCompat.getColor(
-            getApplication(),
+            application,
             R.color.style_background_default
         )
     }
@@ -74,10 +74,10 @@ data class GenerateStyleResult(
      * 当前风格的描边颜色
      */
     fun getBorderColor(): Int {
-        return showItem?.fontColorValue?.let {
+        return showItem?.fontColorOrNull?.let {
             ColorUtil.parseColor(it)
         } ?: ContextCompat.getColor(
-            getApplication(),
+            application,
             R.color.style_border_default
         )
     }
@@ -86,7 +86,7 @@ data class GenerateStyleResult(
      * 当前风格的封面地址
      */
     fun getCoverUrl(): String? {
-        return showItem?.iconInfoValue
+        return showItem?.iconInfoOrNull
     }
 
     /**
@@ -94,7 +94,7 @@ data class GenerateStyleResult(
      */
     fun getBadgeText(): String? {
         // Returns the list background value despite the method name.
-        return showItem?.listBackgroundValue
+        return showItem?.listBackgroundOrNull
     }
 
     /**
@@ -102,7 +102,7 @@ data class GenerateStyleResult(
      */
     fun getAspectRatio(): Float {
         // Without server data, a ratio of 1.69 is used, roughly 16:9.
-        return showItem?.listBackgroundAspectRatioValue ?: 1.69f
+        return showItem?.listBackgroundAspectRatioOrNull ?: 1.69f
     }
 
     /**
@@ -111,10 +111,10 @@ data class GenerateStyleResult(
     fun getHighlightColor(): Int {
         // Falls back to the same default as the background colour, so an unstyled item highlights
         // in its background colour.
-        return showItem?.shadowColorValue?.let {
+        return showItem?.shadowColorOrNull?.let {
             ColorUtil.parseColor(it)
         } ?: ContextCompat.getColor(
-            getApplication(),
+            application,
             R.color.style_background_default
         )
     }

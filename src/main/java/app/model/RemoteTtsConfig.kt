@@ -17,13 +17,11 @@ data class RemoteTtsConfig(
     @SerializedName("aes_info")
     val aesInfoOrNull: String?
 ) : RemoteConfig {
-    override fun getId(): String {
-        return idValue
-    }
+    override val id: String
+        get() = idValue
 
-    override fun getType(): String {
-        return typeValue
-    }
+    override val type: String
+        get() = typeValue
 
     override fun toString(): String {
         return "RemoteTtsConfig(id=$idValue, type=$typeValue, data=$dataOrNull, aesInfo=$aesInfoOrNull)"

@@ -1,6 +1,7 @@
 package app.model
 
 import com.talvaro.podcast.R
+import app.clipboard.FileSizeFormatter
 import app.koin.getResources2
 import com.google.gson.annotations.SerializedName
 

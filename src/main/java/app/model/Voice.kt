@@ -41,4 +41,7 @@ data class Voice(
      * Any value other than 1, including a missing free field, reads as not free.
      */
     val isFree: Boolean get() = _free == 1
+
+    // The voice type under the name the voice lists and the reader settings use
+    val voiceTypeAlias: String? get() = voiceType
 }

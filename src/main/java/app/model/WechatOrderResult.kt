@@ -1,25 +1,25 @@
 package app.model
 
-import Ia.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is nullable and read through an OrEmpty getter, so callers get "" rather than null
  * when a key is absent.
  */
 data class WechatOrderResult(
-    @c_2("app_id")
+    @SerializedName("app_id")
     private val _appId: String?,
-    @c_2("partner_id")
+    @SerializedName("partner_id")
     private val _partnerId: String?,
-    @c_2("prepay_id")
+    @SerializedName("prepay_id")
     private val _prepayId: String?,
-    @c_2("package_value")
+    @SerializedName("package_value")
     private val _packageValue: String?,
-    @c_2("nonce_str")
+    @SerializedName("nonce_str")
     private val _nonceStr: String?,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private val _timestamp: String?,
-    @c_2("sign")
+    @SerializedName("sign")
     private val _sign: String?
 ) {
     /**

@@ -1,8 +1,8 @@
 package app.upload;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public final class SubscribeFeedCommand implements Serializable {
      * The id must be non-null.
      */
     public SubscribeFeedCommand(@NotNull String feedId) {
-        Intrinsics.p(feedId, "feedId");
+        Intrinsics.checkNotNullParameter(feedId, "feedId");
         this.feedId = feedId;
     }
 

@@ -1,7 +1,7 @@
 package app.upload
 
-import Ha.p_2
-import Ha.v_2
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
 import app.gson.Gsons
 import com.tencent.mmkv.MMKV
 import java.io.Serializable
@@ -30,10 +30,10 @@ class UploadMetaCache(info: UploadMetaInfo) : Serializable {
         // Parse failures of either caught kind give null instead of throwing.
         return try {
             Gsons.default.fromJson<UploadMetaInfo>(meta, UploadMetaTypeToken().type)
-        } catch (e: v_2) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
             null
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }

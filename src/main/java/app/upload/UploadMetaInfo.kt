@@ -1,6 +1,6 @@
 package app.upload
 
-import Ia.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.content.ContentItem
 
 /**
@@ -9,9 +9,9 @@ import app.content.ContentItem
  */
 data class UploadMetaInfo(
     @SerializedName("feed_id")
-    val feedId: String,
+    val feedIdValue: String,
     @SerializedName("create_type")
-    val createType: ContentItem,
+    val createTypeValue: ContentItem,
     @SerializedName("state")
     var state: Int = STATE_PENDING,
     @SerializedName("progress")

@@ -1,6 +1,6 @@
 package app.upload
 
-import Oa.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass captures the generic type so Gson can read it back through its type field.

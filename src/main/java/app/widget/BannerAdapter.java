@@ -1,9 +1,9 @@
 package app.widget;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import Yd.Intrinsics;
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.content.Context;
 import android.view.View;
@@ -18,11 +18,11 @@ import app.resources.DimensionKt;
 import com.talvaro.podcast.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import e9.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import Nh.Logger;
+import app.log.Logger;
 
 @SourceDebugExtension("SMAP\nBannerAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BannerAdapter.kt\ncom/talvaro/podcast/widget/banner/BannerAdapter\n+ 2 Resource.kt\ncom/talvaro/core/ext/ResourceKt\n*L\n1#1,43:1\n38#2:44\n*S KotlinDebug\n*F\n+ 1 BannerAdapter.kt\ncom/talvaro/podcast/widget/banner/BannerAdapter\n*L\n37#1:44\n*E\n")
 public final class BannerAdapter extends LoopPagerAdapter<HomeBanner> {
@@ -58,9 +58,9 @@ public final class BannerAdapter extends LoopPagerAdapter<HomeBanner> {
     public void bindView(@NotNull View view, @NotNull HomeBanner banner) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(banner, "banner");
-        Logger.i("bind it");
-        // The drawable is shown while the image loads; mask 4 leaves the remaining argument at its
+        Logger.info("bind it");
+        // The drawable is shown while the image loads; no separate error drawable is set, as by
         // default.
-        ImageLoader.load$default((ImageView)view, banner.getImage(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.drawable.J), null, 4, null);
+        ImageLoader.load((ImageView)view, banner.getImageUrl(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.drawable.J), null);
     }
 }

@@ -1,6 +1,6 @@
 package app.media.playback
 
-import androidx.media3.session.T_2
+import androidx.media3.session.MediaController
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.reflect.KMutableProperty0
@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until the future from buildAsync completes; if the coroutine is cancelled first, the
  * future is cancelled too.
  */
-suspend fun T_2.a_2.awaitFuture(): T_2 =
+suspend fun MediaController.Builder.awaitFuture(): MediaController =
     suspendCancellableCoroutine { cont ->
         val future = buildAsync()
         future.addListener(

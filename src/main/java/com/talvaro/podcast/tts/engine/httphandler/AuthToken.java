@@ -1,6 +1,6 @@
 package com.talvaro.podcast.tts.engine.httphandler;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Supplies the token string a RequestHandler gets through applyToken.

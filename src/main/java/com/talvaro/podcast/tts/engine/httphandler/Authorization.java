@@ -1,6 +1,6 @@
 package com.talvaro.podcast.tts.engine.httphandler;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Implemented by credential holders; RequestHandler.Companion.create picks a handler from the

@@ -13,12 +13,9 @@ data class BytedanceAuthorization(
      * The generic Authorization fields reuse this record's values: authType is the factory tag,
      * appKey the endpoint url, appSecret the access token.
      */
-    override val authType: String
-        get() = factory
-    override val appKey: String
-        get() = url
-    override val appSecret: String
-        get() = accessToken
+    override fun getAuthType(): String = factory
+    override fun getAppKey(): String = url
+    override fun getAppSecret(): String = accessToken
 
     /**
      * The header value puts "Bearer;" before the token with no space, unlike the MiniMaxi form.

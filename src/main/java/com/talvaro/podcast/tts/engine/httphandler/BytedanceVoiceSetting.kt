@@ -11,6 +11,5 @@ data class BytedanceVoiceSetting(
      * token returns the factory tag, "HS" by default, the same tag BytedanceAuthorization.DEFAULT
      * uses.
      */
-    override val token: String
-        get() = factory
+    override fun getToken(): String = factory
 }

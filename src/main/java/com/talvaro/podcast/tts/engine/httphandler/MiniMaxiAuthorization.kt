@@ -13,12 +13,9 @@ data class MiniMaxiAuthorization(
      * authType, appKey and appSecret return factory, url and accessToken; groupId and model are
      * not exposed through Authorization.
      */
-    override val authType: String
-        get() = factory
-    override val appKey: String
-        get() = url
-    override val appSecret: String
-        get() = accessToken
+    override fun getAuthType(): String = factory
+    override fun getAppKey(): String = url
+    override fun getAppSecret(): String = accessToken
 
     /**
      * Uses "Bearer " followed by a space, unlike the Bytedance header value.

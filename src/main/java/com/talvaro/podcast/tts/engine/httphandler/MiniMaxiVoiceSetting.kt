@@ -12,6 +12,5 @@ data class MiniMaxiVoiceSetting(
     @SerializedName("speed") var speed: Float = 1f,
     @SerializedName("pitch") var pitchRatio: Float = 0f,
 ) : AuthToken {
-    override val token: String
-        get() = factory
+    override fun getToken(): String = factory
 }

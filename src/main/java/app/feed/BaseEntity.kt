@@ -1,0 +1,6 @@
+package app.feed
+
+/**
+ * Marks the classes stored as database entities.
+ */
+interface BaseEntity
