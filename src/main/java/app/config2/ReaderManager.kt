@@ -11,7 +11,7 @@ import app.koin.application
 import app.koin.getResources2
 import podcast.cache.MmkvPreference
 import app.model.Voice
-import app.navigation.ActionResults
+import app.router.action.ActionResults
 import com.talvaro.podcast.R
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers

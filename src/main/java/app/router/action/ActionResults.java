@@ -49,6 +49,22 @@ public final class ActionResults {
         return RouterExtensionsKt.startContextIntent(context, intent);
     }
 
+    /**
+     * Opens the intent through the router without throwing: a launch that fails gives a failed
+     * result. With newTask the intent also gets FLAG_ACTIVITY_NEW_TASK.
+     */
+    @NotNull
+    public static RouterResult startActivitySafely(@NotNull Context context, @NotNull Intent intent, boolean newTask) {
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            return open(context, intent);
+        } catch (RuntimeException e) {
+            return new RouterResult(false, intent, e, null);
+        }
+    }
+
     /** The result of an interceptor that stops the launch: nothing was started. */
     @NotNull
     public static RouterResult resultFor(@NotNull Intent intent) {
