@@ -21,4 +21,8 @@ data class Pageable<T>(
     // Missing data is exposed as an empty list
     val data: List<T>
         get() = _data ?: emptyList()
+
+    fun isHasMore(): Boolean = hasMore
+
+    fun getDataOrEmpty(): List<T> = data
 }
