@@ -1,7 +1,8 @@
 package app.cache
 
 import app.files.withMainDispatcher
-import app.koin.getApplication
+import app.koin.application
+import com.talvaro.podcast.googledrive.GoogleDriveManager
 import java.io.File
 
 object CacheUtil {
@@ -42,7 +43,7 @@ object CacheUtil {
      * This is the root of every subfolder above, so measuring or deleting it covers all of them.
      */
     fun getCacheDir2(): File {
-        return getApplication().cacheDir
+        return application.cacheDir
     }
 
     /**

@@ -18,6 +18,12 @@ object PageRoutes {
     }
 
     /**
+     * Whether the app is shown in Chinese (the device language is Chinese).
+     */
+    @JvmStatic
+    fun isZh(): Boolean = java.util.Locale.getDefault().language == "zh"
+
+    /**
      * The user agreement page on the app's server.
      */
     @JvmStatic

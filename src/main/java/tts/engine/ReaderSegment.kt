@@ -18,13 +18,13 @@ data class ReaderSegment(
     @SerializedName("voiceType") var voiceType: String = "",
     @SerializedName("isFinal") var isFinal: Boolean = false
 ) {
-    fun getFilePath(): String {
+    val filePath: String get() {
         // A null fileChunkId becomes the literal segment "null", and an empty voiceType yields an
         // empty directory name, e.g. "f//c/p-0.mp3".
         return feedId + File.separator + voiceType + File.separator + fileChunkId + File.separator + paragraphId + "-" + index + ".mp3"
     }
 
-    fun getCacheKey(): String{
+    val cacheKey: String get() {
         // The key omits feedId, so segments from different feeds sharing paragraphId, index and
         // voiceType map to the same key.
         return voiceType + "-" +paragraphId + "-" + index

@@ -15,6 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import timber.log.Timber
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
@@ -53,8 +54,8 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
     private val pendingCount = AtomicInteger(0)
     private var segmentChannel = Channel<ReaderSegment>(Int.MAX_VALUE)
 
-    private val LOG: Nh.b_2.c_2
-        get() = Nh.b_2.q("TtsEngine")
+    private val LOG: Timber.Tree
+        get() = Timber.tag("TtsEngine")
 
     fun start(
         authorization: String?,
@@ -66,7 +67,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
             LOG.d("handler list is empty")
             return false
         }
-        val handler = handlers.firstOrNull { it.authorization.token == authorization }
+        val handler = handlers.firstOrNull { it.authorization.authType == authorization }
         if (handler == null) {
             LOG.d("Unknown authorization:$authorization")
             return false
@@ -76,7 +77,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
             return false
         }
         running = true
-        LOG.j("--- start ---")
+        LOG.i("--- start ---")
         handler.applyToken(authToken)
         startJob = launch {
             while (running && isActive) {
@@ -120,7 +121,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                             // A HandlerException ends the loop for good while running stays true,
                             // so start refuses to run again until stop is called.
                             if (e is HandlerException) {
-                                Nh.b_2.i("stop from max retry count")
+                                Timber.i("stop from max retry count")
                                 withIoDispatcher { callback.onRunningChanged(false) }
                                 return@launch
                             }
@@ -129,7 +130,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                             null
                         }
                     }
-                    LOG.j("running id:${readerSegment.cacheKey}, text:${readerSegment.content}")
+                    LOG.i("running id:${readerSegment.cacheKey}, text:${readerSegment.content}")
                     if (result == null) {
                         // A failed segment is dropped from pendingFiles under its cacheKey in case
                         // an entry with that key is still there.
@@ -137,7 +138,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                             val id = readerSegment.cacheKey
                             if (pendingFiles.isNotEmpty()) {
                                 pendingFiles.remove(id)
-                                LOG.j("compose error consume id:${id}")
+                                LOG.i("compose error consume id:${id}")
                             }
                             pendingFiles.isEmpty()
                         }
@@ -157,7 +158,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                     if (!isActive) {
                         break
                     }
-                    LOG.j("emit id:${readerSegment.cacheKey}")
+                    LOG.i("emit id:${readerSegment.cacheKey}")
                     // With no replay and no buffer, emit suspends until every current collector
                     // takes the result; with no collectors the result is dropped.
                     resultChannel.emit(TtsResult(readerSegment = readerSegment, filePath = result))
@@ -178,7 +179,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
         reset()
         // Cleared without the mutex; this relies on the single engine thread rather than the lock.
         pendingFiles.clear()
-        LOG.j("--- stop ---")
+        LOG.i("--- stop ---")
     }
 
     private var lastSegment: ReaderSegment? = null
@@ -207,7 +208,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
         }
         val lastReaderSegment = lastSegment ?: return
         val list = callback.loadSegments(lastReaderSegment.feedId, lastReaderSegment.paragraphEndIndex)
-        LOG.j(list?.toString())
+        LOG.i(list?.toString())
         if (list != null) {
             append(list)
         }
@@ -224,7 +225,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
             mutex.withLock {
                 if (pendingFiles.isNotEmpty()) {
                     pendingFiles.remove(id)
-                    LOG.j("consume success id:${id}")
+                    LOG.i("consume success id:${id}")
                 }
             }
         }
@@ -251,7 +252,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
     private suspend fun safeSend(value: ReaderSegment) {
         segmentChannel.send(value)
         pendingCount.incrementAndGet()
-        LOG.j("safeSend count:${pendingCount.get()}, id:${value.cacheKey}")
+        LOG.i("safeSend count:${pendingCount.get()}, id:${value.cacheKey}")
     }
 
     interface TtsCallback {

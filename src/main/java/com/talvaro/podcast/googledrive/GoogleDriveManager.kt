@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import app.files.withIoDispatcher
 import app.files.withMainDispatcher
-import app.koin.getApplication
+import app.koin.application
 import app.koin.getResources2
 import com.talvaro.podcast.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -58,7 +58,7 @@ internal class GoogleDriveManager(
         val driveService = withIoDispatcher {
             drive
                 ?: GoogleSignIn.getLastSignedInAccount(activity).let { account ->
-                    GoogleAccountCredential.usingOAuth2(getApplication(), listOf(DriveScopes.DRIVE_READONLY))
+                    GoogleAccountCredential.usingOAuth2(application, listOf(DriveScopes.DRIVE_READONLY))
                         .apply { selectedAccount = account?.account }
                 }
                     .let {
@@ -116,7 +116,7 @@ internal class GoogleDriveManager(
     private suspend fun loadGoogleDriveFiles(account: GoogleSignInAccount, folderId: String?, refresh: Boolean) {
         val driveService = withIoDispatcher {
             drive
-                ?: GoogleAccountCredential.usingOAuth2(getApplication(), listOf(DriveScopes.DRIVE_READONLY))
+                ?: GoogleAccountCredential.usingOAuth2(application, listOf(DriveScopes.DRIVE_READONLY))
                     .apply { selectedAccount = account.account }
                     .let {
                         Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), it)
@@ -193,12 +193,18 @@ internal class GoogleDriveManager(
 
         fun File.isFolder(): Boolean = mimeType == FOLDER_MIME_TYPE
 
+        /** Bytes taken by a local file or folder, its subfolders included. */
+        fun getSize(file: java.io.File): Long = file.walkTopDown().filter { it.isFile }.sumOf { it.length() }
+
+        /** Deletes a local file or folder with everything in it. */
+        fun delete(file: java.io.File): Boolean = file.deleteRecursively()
+
         fun signOut() {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestScopes(Scope(DriveScopes.DRIVE_READONLY))
                 .build()
-            val gsc = GoogleSignIn.getClient(getApplication(), gso)
+            val gsc = GoogleSignIn.getClient(application, gso)
             gsc.signOut()
         }
     }

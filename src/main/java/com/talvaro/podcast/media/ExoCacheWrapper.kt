@@ -6,23 +6,24 @@ import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DataSink
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheSpan
 import androidx.media3.datasource.cache.ContentMetadata
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
-import app.getApplication
-import app.getContentResolver2
+import app.koin.application
+import app.koin.contentResolver
 import app.cache.CacheUtil
 import com.talvaro.podcast.net.HttpClientProvider
-import files.scanMediaFile
+import app.files.MediaStoreKt.scanMediaFile
 import interceptor.CacheBypassInterceptor
 import interceptor.SpeedInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger
 import okhttp3.OkHttpClient
 import java.io.File
 import java.io.FileInputStream
@@ -42,9 +43,9 @@ internal object ExoCacheWrapper : CoroutineScope {
      * elsewhere.
      */
     private val cache: SimpleCache = SimpleCache(
-        CacheUtil.musicDir,
+        CacheUtil.getMusicDir(),
         NoOpCacheEvictor(),
-        StandaloneDatabaseProvider(getApplication())
+        StandaloneDatabaseProvider(application)
     )
     /**
      * Mutated from callers and iterated on the main dispatcher; add and remove should stay on the
@@ -59,7 +60,7 @@ internal object ExoCacheWrapper : CoroutineScope {
             Logger.i("onCachedBytesRead cacheSizeBytes:" + cacheSizeBytes + ", cachedBytesRead:" + cachedBytesRead)
         }
 
-        override fun onCachedProgress(
+        fun onCachedProgress(
             cacheKey: String?,
             cachedBytes: Long,
             contentLength: Long,
@@ -106,12 +107,12 @@ internal object ExoCacheWrapper : CoroutineScope {
      */
     fun createCacheFactory(maxCacheBytes: Long = Int.MAX_VALUE.toLong()): CacheDataSource.Factory {
         val okhttpDataSourceFactory = OkHttpDataSource.Factory(
-            HttpClientProvider.createClient {
+            HttpClientProvider.createClientBuilder().apply {
                 configureClient(maxCacheBytes, this)
-            }
+            }.build()
         )
         val upstreamFactory =
-            DefaultDataSource.Factory(getApplication(), okhttpDataSourceFactory)
+            DefaultDataSource.Factory(application, okhttpDataSourceFactory)
         return CacheDataSource.Factory()
             .setCache(cache)
             .setUpstreamDataSourceFactory(upstreamFactory)
@@ -181,14 +182,14 @@ internal object ExoCacheWrapper : CoroutineScope {
      * file.
      */
     fun exportToFile(key: String, fileName: String): Uri {
-        val file = File(CacheUtil.musicDownloadDir, fileName)
+        val file = File(CacheUtil.getMusicDownloadDir(), fileName)
         val output = Uri.fromFile(
             file
         )
         val spans = cache.getCachedSpans(key)
         val sorted = spans.sortedWith(PositionComparator())
         try {
-            val openOutputStream = getContentResolver2().openOutputStream(output)!!
+            val openOutputStream = contentResolver.openOutputStream(output)!!
             openOutputStream.use {
                 sorted.forEach {
                     val inputStream = FileInputStream(it.file ?: return@forEach)

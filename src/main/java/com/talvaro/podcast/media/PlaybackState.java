@@ -1,9 +1,9 @@
 package com.talvaro.podcast.media;
 
-import Jg.l_2;
-import Jg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.L_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.playback.PlayEvent;
 import app.media.playback.PlayPosition;
@@ -36,29 +36,29 @@ public interface PlaybackState extends PlayEvent {
      */
     public static final class PlaybackStateKt {
 
-        public static final boolean isPause(@l_2 PlaybackState $this$isPause) {
+        public static final boolean isPause(@NotNull PlaybackState $this$isPause) {
             // A subclass of Pause would also pass this test, but every state class here is final,
             // so the test matches Pause alone.
             return ($this$isPause instanceof PlaybackState.Pause);
         }
 
-        public static final boolean isStop(@l_2 PlaybackState $this$isStop) {
+        public static final boolean isStop(@NotNull PlaybackState $this$isStop) {
             return ($this$isStop instanceof PlaybackState.Stop);
         }
 
-        public static final boolean isIdle(@l_2 PlaybackState $this$isIdle) {
+        public static final boolean isIdle(@NotNull PlaybackState $this$isIdle) {
             return ($this$isIdle instanceof PlaybackState.Idle);
         }
 
-        public static final boolean isPreparing(@l_2 PlaybackState $this$isPreparing) {
+        public static final boolean isPreparing(@NotNull PlaybackState $this$isPreparing) {
             return ($this$isPreparing instanceof PlaybackState.Preparing);
         }
 
-        public static final boolean isEnd(@l_2 PlaybackState $this$isEnd) {
+        public static final boolean isEnd(@NotNull PlaybackState $this$isEnd) {
             return ($this$isEnd instanceof PlaybackState.End);
         }
 
-        public static final boolean isPlaying(@l_2 PlaybackState $this$isPlaying) {
+        public static final boolean isPlaying(@NotNull PlaybackState $this$isPlaying) {
             return ($this$isPlaying instanceof PlaybackState.Playing);
         }
     }
@@ -68,18 +68,18 @@ public interface PlaybackState extends PlayEvent {
      */
     public static final class Idle implements PlaybackState {
 
-        @m_2
+        @Nullable
         public final String mediaId;
 
         /**
          * No null check on mediaId, unlike the position in Pause.
          */
-        public Idle(@m_2 String mediaId) {
+        public Idle(@Nullable String mediaId) {
             this.mediaId = mediaId;
         }
 
         @Override
-        @m_2
+        @Nullable
         public String getMediaId() {
             return this.mediaId;
         }
@@ -114,13 +114,13 @@ public interface PlaybackState extends PlayEvent {
             return PlaybackStateKt.isPlaying(this);
         }
 
-        @m_2
+        @Nullable
         public final String component1() {
             return this.mediaId;
         }
 
-        @l_2
-        public final PlaybackState.Idle copy(@m_2 String mediaId) {
+        @NotNull
+        public final PlaybackState.Idle copy(@Nullable String mediaId) {
             return new PlaybackState.Idle(mediaId);
         }
 
@@ -137,7 +137,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             // A null id prints as the text "null", e.g. "Idle(mediaId=null)".
             return "Idle(mediaId=" + this.mediaId + ')';
@@ -150,7 +150,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        public boolean equals(@m_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof PlaybackState.Idle)) {
@@ -159,7 +159,7 @@ public interface PlaybackState extends PlayEvent {
                 PlaybackState.Idle that = (PlaybackState.Idle) other;
                 // Compares ids with null treated as equal to null, keeping equals in line with
                 // hashCode.
-                return L_2.g(this.mediaId, that.mediaId);
+                return Intrinsics.areEqual(this.mediaId, that.mediaId);
             }
         }
     }
@@ -169,15 +169,15 @@ public interface PlaybackState extends PlayEvent {
      */
     public static final class Playing implements PlaybackState {
 
-        @m_2
+        @Nullable
         public final String mediaId;
 
-        public Playing(@m_2 String mediaId) {
+        public Playing(@Nullable String mediaId) {
             this.mediaId = mediaId;
         }
 
         @Override
-        @m_2
+        @Nullable
         public String getMediaId() {
             return this.mediaId;
         }
@@ -212,13 +212,13 @@ public interface PlaybackState extends PlayEvent {
             return PlaybackStateKt.isPlaying(this);
         }
 
-        @m_2
+        @Nullable
         public final String component1() {
             return this.mediaId;
         }
 
-        @l_2
-        public final PlaybackState.Playing copy(@m_2 String mediaId) {
+        @NotNull
+        public final PlaybackState.Playing copy(@Nullable String mediaId) {
             return new PlaybackState.Playing(mediaId);
         }
 
@@ -234,7 +234,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "Playing(mediaId=" + this.mediaId + ')';
         }
@@ -245,7 +245,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        public boolean equals(@m_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof PlaybackState.Playing)) {
@@ -253,7 +253,7 @@ public interface PlaybackState extends PlayEvent {
             } else {
                 PlaybackState.Playing that = (PlaybackState.Playing) other;
                 // Equal only to another Playing with an equal, possibly null, id.
-                return L_2.g(this.mediaId, that.mediaId);
+                return Intrinsics.areEqual(this.mediaId, that.mediaId);
             }
         }
     }
@@ -263,23 +263,23 @@ public interface PlaybackState extends PlayEvent {
      */
     public static final class Pause implements PlaybackState {
 
-        @m_2
+        @Nullable
         public final String mediaId;
-        @l_2
+        @NotNull
         public final PlayPosition position;
 
         /**
          * Position is checked before any field is set, so a Pause is never built with a null
          * position.
          */
-        public Pause(@m_2 String mediaId, @l_2 PlayPosition position) {
-            L_2.p(position, "position");
+        public Pause(@Nullable String mediaId, @NotNull PlayPosition position) {
+            Intrinsics.checkNotNullParameter(position, "position");
             this.mediaId = mediaId;
             this.position = position;
         }
 
         @Override
-        @m_2
+        @Nullable
         public String getMediaId() {
             return this.mediaId;
         }
@@ -314,26 +314,26 @@ public interface PlaybackState extends PlayEvent {
             return PlaybackStateKt.isPlaying(this);
         }
 
-        @l_2
+        @NotNull
         public final PlayPosition getPosition() {
             return this.position;
         }
 
-        @m_2
+        @Nullable
         public final String component1() {
             return this.mediaId;
         }
 
-        @l_2
+        @NotNull
         public final PlayPosition component2() {
             return this.position;
         }
 
-        @l_2
-        public final PlaybackState.Pause copy(@m_2 String mediaId, @l_2 PlayPosition position) {
+        @NotNull
+        public final PlaybackState.Pause copy(@Nullable String mediaId, @NotNull PlayPosition position) {
             // The same non-null check as the constructor, so copy fails the same way on a null
             // position.
-            L_2.p(position, "position");
+            Intrinsics.checkNotNullParameter(position, "position");
             return new PlaybackState.Pause(mediaId, position);
         }
 
@@ -354,7 +354,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "Pause(mediaId=" + this.mediaId + ", position=" + this.position + ')';
         }
@@ -367,7 +367,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        public boolean equals(@m_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof PlaybackState.Pause)) {
@@ -376,7 +376,7 @@ public interface PlaybackState extends PlayEvent {
                 PlaybackState.Pause that = (PlaybackState.Pause) other;
                 // Both the id and the position must match; two pauses of one item at different
                 // positions differ.
-                return L_2.g(this.mediaId, that.mediaId) && L_2.g(this.position, that.position);
+                return Intrinsics.areEqual(this.mediaId, that.mediaId) && Intrinsics.areEqual(this.position, that.position);
             }
         }
     }
@@ -386,15 +386,15 @@ public interface PlaybackState extends PlayEvent {
      */
     public static final class Preparing implements PlaybackState {
 
-        @m_2
+        @Nullable
         public final String mediaId;
 
-        public Preparing(@m_2 String mediaId) {
+        public Preparing(@Nullable String mediaId) {
             this.mediaId = mediaId;
         }
 
         @Override
-        @m_2
+        @Nullable
         public String getMediaId() {
             return this.mediaId;
         }
@@ -429,13 +429,13 @@ public interface PlaybackState extends PlayEvent {
             return PlaybackStateKt.isPlaying(this);
         }
 
-        @m_2
+        @Nullable
         public final String component1() {
             return this.mediaId;
         }
 
-        @l_2
-        public final PlaybackState.Preparing copy(@m_2 String mediaId) {
+        @NotNull
+        public final PlaybackState.Preparing copy(@Nullable String mediaId) {
             return new PlaybackState.Preparing(mediaId);
         }
 
@@ -451,7 +451,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "Preparing(mediaId=" + this.mediaId + ')';
         }
@@ -462,7 +462,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        public boolean equals(@m_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof PlaybackState.Preparing)) {
@@ -470,7 +470,7 @@ public interface PlaybackState extends PlayEvent {
             } else {
                 PlaybackState.Preparing that = (PlaybackState.Preparing) other;
                 // Equal only to another Preparing with an equal, possibly null, id.
-                return L_2.g(this.mediaId, that.mediaId);
+                return Intrinsics.areEqual(this.mediaId, that.mediaId);
             }
         }
     }
@@ -480,15 +480,15 @@ public interface PlaybackState extends PlayEvent {
      */
     public static final class Stop implements PlaybackState {
 
-        @m_2
+        @Nullable
         public final String mediaId;
 
-        public Stop(@m_2 String mediaId) {
+        public Stop(@Nullable String mediaId) {
             this.mediaId = mediaId;
         }
 
         @Override
-        @m_2
+        @Nullable
         public String getMediaId() {
             return this.mediaId;
         }
@@ -523,13 +523,13 @@ public interface PlaybackState extends PlayEvent {
             return PlaybackStateKt.isPlaying(this);
         }
 
-        @m_2
+        @Nullable
         public final String component1() {
             return this.mediaId;
         }
 
-        @l_2
-        public final PlaybackState.Stop copy(@m_2 String mediaId) {
+        @NotNull
+        public final PlaybackState.Stop copy(@Nullable String mediaId) {
             return new PlaybackState.Stop(mediaId);
         }
 
@@ -545,7 +545,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "Stop(mediaId=" + this.mediaId + ')';
         }
@@ -556,7 +556,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        public boolean equals(@m_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof PlaybackState.Stop)) {
@@ -564,7 +564,7 @@ public interface PlaybackState extends PlayEvent {
             } else {
                 PlaybackState.Stop that = (PlaybackState.Stop) other;
                 // Equal only to another Stop with an equal, possibly null, id.
-                return L_2.g(this.mediaId, that.mediaId);
+                return Intrinsics.areEqual(this.mediaId, that.mediaId);
             }
         }
     }
@@ -574,15 +574,15 @@ public interface PlaybackState extends PlayEvent {
      */
     public static final class End implements PlaybackState {
 
-        @m_2
+        @Nullable
         public final String mediaId;
 
-        public End(@m_2 String mediaId) {
+        public End(@Nullable String mediaId) {
             this.mediaId = mediaId;
         }
 
         @Override
-        @m_2
+        @Nullable
         public String getMediaId() {
             return this.mediaId;
         }
@@ -617,13 +617,13 @@ public interface PlaybackState extends PlayEvent {
             return PlaybackStateKt.isPlaying(this);
         }
 
-        @m_2
+        @Nullable
         public final String component1() {
             return this.mediaId;
         }
 
-        @l_2
-        public final PlaybackState.End copy(@m_2 String mediaId) {
+        @NotNull
+        public final PlaybackState.End copy(@Nullable String mediaId) {
             return new PlaybackState.End(mediaId);
         }
 
@@ -639,7 +639,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        @l_2
+        @NotNull
         public String toString() {
             return "End(mediaId=" + this.mediaId + ')';
         }
@@ -650,7 +650,7 @@ public interface PlaybackState extends PlayEvent {
         }
 
         @Override
-        public boolean equals(@m_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof PlaybackState.End)) {
@@ -658,7 +658,7 @@ public interface PlaybackState extends PlayEvent {
             } else {
                 PlaybackState.End that = (PlaybackState.End) other;
                 // Equal only to another End with an equal, possibly null, id.
-                return L_2.g(this.mediaId, that.mediaId);
+                return Intrinsics.areEqual(this.mediaId, that.mediaId);
             }
         }
     }

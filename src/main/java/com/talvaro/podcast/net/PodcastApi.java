@@ -4,20 +4,26 @@ import interceptor.ApiInterceptor;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import okhttp3.Interceptor;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The single API client instance; it adds one interceptor to every request.
  */
 public final class PodcastApi extends AbstractApi {
 
-    @Jg.l_2
+    @NotNull
     public static final PodcastApi instance = new PodcastApi();
-    @Jg.l_2
-    public static final List<Interceptor> interceptors = Bd.u_2.k(new ApiInterceptor());
+    @NotNull
+    public static final PodcastApi INSTANCE = instance;
+    @NotNull
+    public static final List<Interceptor> interceptors = CollectionsKt.listOf(new ApiInterceptor());
 
     @Override
-    @Jg.l_2
+    @NotNull
     public List<Interceptor> getInterceptors() {
         return interceptors;
     }

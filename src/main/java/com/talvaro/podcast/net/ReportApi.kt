@@ -1,6 +1,6 @@
 package com.talvaro.podcast.net
 
-import Pc.c_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -10,5 +10,5 @@ interface ReportApi {
      * The report is sent as a JSON body built from ReportParams.
      */
     @POST("v1/report")
-    fun sendReport(@Body params: ReportParams): c_2
+    fun sendReport(@Body params: ReportParams): Completable
 }

@@ -23,7 +23,7 @@ import okhttp3.Headers;
 
 import org.jetbrains.annotations.NotNull;
 
-import session.AppCleaner;
+import app.account.AppCleaner;
 
 /**
  * Builds the common request headers sent with every API call.

@@ -1,11 +1,11 @@
 package com.talvaro.podcast.net;
 
-import Pc.v_2;
+import io.reactivex.rxjava3.core.MaybeObserver;
 
 /**
  * Adds an empty onComplete, so the class can also serve where a completion callback is needed.
  */
-public abstract class ResponseCompletingSingleObserver<T> extends ResponseSingleObserver<T> implements v_2<T> {
+public abstract class ResponseCompletingSingleObserver<T> extends ResponseSingleObserver<T> implements MaybeObserver<T> {
     @Override
     public void onComplete() {
     }

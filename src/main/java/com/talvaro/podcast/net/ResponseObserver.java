@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pd.c_2;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
 
-import v.i_2;
+import androidx.annotation.CallSuper;
 
 /**
  * Observer whose errors go to ServiceErrorHandler, with messages shown as toasts. The error code
  * is ignored.
  */
-public class ResponseObserver extends c_2 implements ErrorHandler {
+public class ResponseObserver extends DisposableCompletableObserver implements ErrorHandler {
 
     @Override
     public void onUnhandledError(@Nullable Throwable e) {
@@ -28,7 +28,7 @@ public class ResponseObserver extends c_2 implements ErrorHandler {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onError(@NotNull Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         ServiceErrorHandler.INSTANCE.handleError(e, this);

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pd.f_2;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
-import v.i_2;
+import androidx.annotation.CallSuper;
 
 /**
  * Single-result observer whose errors go through ServiceErrorHandler. Subclasses override
  * onSuccess.
  */
-public abstract class ResponseSingleObserver<T> extends f_2<T> implements ErrorHandler {
+public abstract class ResponseSingleObserver<T> extends DisposableSingleObserver<T> implements ErrorHandler {
 
     @Override
     public void onUnhandledError(@Nullable Throwable e) {
@@ -27,7 +27,7 @@ public abstract class ResponseSingleObserver<T> extends f_2<T> implements ErrorH
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onError(@NotNull Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         ServiceErrorHandler.INSTANCE.handleError(e, this);

@@ -1,6 +1,6 @@
 package com.talvaro.podcast.net;
 
-import Nh.b_2;
+import timber.log.Timber;
 
 import app.koin.KoinExtensionKt;
 import app.model.ApiException;
@@ -62,7 +62,7 @@ public final class ServiceErrorHandler {
             if (handler != null) {
                 handler.onUnhandledError(e);
             }
-        } else if (!NetworkUtils.isNetworkAvailable()) {
+        } else if (!NetworkUtils.isAvailable()) {
             if (handler != null) {
                 int i3 = R.string.network_unavailable;
                 String string3 = KoinExtensionKt.getResources().getString(i3);
@@ -77,8 +77,8 @@ public final class ServiceErrorHandler {
                 ErrorHandler.ErrorHandlerDefaults.showErrorMessage$default(handler, string4, 0, 2, null);
             }
             // Only unknown errors are also written to the log with their stack trace.
-            b_2.x("=====occurs unknown error while handling response=====");
-            b_2.y(e);
+            Timber.e("=====occurs unknown error while handling response=====");
+            Timber.e(e);
             if (handler != null) {
                 handler.onUnhandledError(e);
             }

@@ -63,12 +63,12 @@ public final class SpeedMediaSource implements MediaSource {
 
     @Override
     @UnstableApi
-    public void enableSource(@NotNull MediaSourceCaller p0) {
+    public void enable(@NotNull MediaSourceCaller p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         // The original caller, not the wrapper, is forwarded here and in disable and release, so
         // the base source must treat these as the same caller it saw in prepareSource for matching
         // to work.
-        base.enableSource(p0);
+        base.enable(p0);
     }
 
     @Override
@@ -107,9 +107,9 @@ public final class SpeedMediaSource implements MediaSource {
 
     @Override
     @UnstableApi
-    public void disableSource(@NotNull MediaSourceCaller p0) {
+    public void disable(@NotNull MediaSourceCaller p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        base.disableSource(p0);
+        base.disable(p0);
     }
 
     @Override

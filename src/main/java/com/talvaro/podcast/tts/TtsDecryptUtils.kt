@@ -4,7 +4,7 @@ import android.util.Base64
 import app.files.withMainDispatcher
 import app.gson.Gsons
 import app.keys.SecretKeys
-import app.log.Logger
+import app.log.logException
 import com.talvaro.podcast.tts.engine.httphandler.Authorization
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
@@ -68,7 +68,7 @@ object TtsDecryptUtils {
                 )
                 cipher.doFinal(decodedBytes).decodeToString()
             } catch (e: Exception) {
-                Logger.logException(e)
+                e.logException()
                 null
             }
 
@@ -125,7 +125,7 @@ object TtsDecryptUtils {
                 }
                 cipher.doFinal(decodedBytes)
             } catch (e: Exception) {
-                Logger.logException(e)
+                e.logException()
                 null
             }
             // Plaintext bytes are read as UTF-8.

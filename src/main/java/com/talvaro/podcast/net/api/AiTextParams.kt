@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson body carrying only the query text under "query".
  */
-internal data class AiTextParams(
+data class AiTextParams(
     @SerializedName("query")
     val query:String
 )

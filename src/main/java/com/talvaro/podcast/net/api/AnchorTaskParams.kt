@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Anchor body; voice settings are plain strings, and a null originalTitle is dropped.
  */
-internal data class AnchorTaskParams(
+data class AnchorTaskParams(
     @SerializedName("language")
     val language: String = "",
     @SerializedName("voice_settings")

@@ -1,5 +1,8 @@
 package com.talvaro.podcast.net.api;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+
 import com.talvaro.podcast.net.PodcastApi;
 
 import java.util.List;
@@ -23,28 +26,28 @@ public final class AuthApi implements AuthApi2 {
     @Override
     @GET("v1/auth/phone_code")
     @NotNull
-    public Pc.K_2<List<CountryItemResult>> getPhoneCode() {
+    public Single<List<CountryItemResult>> getPhoneCode() {
         return service.getPhoneCode();
     }
 
     @Override
     @POST("v1/auth/send_sms")
     @NotNull
-    public Pc.c_2 sendSms(@Body @NotNull FetchCodeParams params) {
+    public Completable sendSms(@Body @NotNull FetchCodeParams params) {
         return service.sendSms(params);
     }
 
     @Override
     @POST("v1/auth/one_key_login")
     @NotNull
-    public Pc.K_2<Account> oneKeyLogin(@Body @NotNull OneKeyLoginParams params) {
+    public Single<Account> oneKeyLogin(@Body @NotNull OneKeyLoginParams params) {
         return service.oneKeyLogin(params);
     }
 
     @Override
     @POST("v1/auth/auth_sms")
     @NotNull
-    public Pc.K_2<Account> authSms(@Body @NotNull VerifyCodeParams params) {
+    public Single<Account> authSms(@Body @NotNull VerifyCodeParams params) {
         return service.authSms(params);
     }
 
@@ -55,38 +58,38 @@ public final class AuthApi implements AuthApi2 {
     @Override
     @POST("v1/user_destroy/send_sms")
     @NotNull
-    public Pc.c_2 sendDestroySms() {
+    public Completable sendDestroySms() {
         return service.sendDestroySms();
     }
 
     @Override
     @POST("v1/user_destroy")
     @NotNull
-    public Pc.c_2 destroyUser(@Body @NotNull LogoffParams params) {
+    public Completable destroyUser(@Body @NotNull LogoffParams params) {
         return service.destroyUser(params);
     }
 
     @Override
     @POST("v1/auth/auth_google")
     @NotNull
-    public Pc.K_2<Account> authGoogle(@Body @NotNull GoogleLoginParams params) {
+    public Single<Account> authGoogle(@Body @NotNull GoogleLoginParams params) {
         return service.authGoogle(params);
     }
 
     @Override
     @POST("v1/auth/auth_wechat")
     @NotNull
-    public Pc.K_2<Account> authWechat(@Body @NotNull AuthWechatParams params) {
+    public Single<Account> authWechat(@Body @NotNull AuthWechatParams params) {
         return service.authWechat(params);
     }
 
     @NotNull
-    public final Pc.K_2<Account> loginWithWechat(@NotNull String accessToken, @NotNull String openid) {
+    public final Single<Account> loginWithWechat(@NotNull String accessToken, @NotNull String openid) {
         return authWechat(new AuthWechatParams(accessToken, openid));
     }
 
     @NotNull
-    public final Pc.K_2<Account> loginWithGoogle(@NotNull String idToken, @Nullable String inviteCode) {
+    public final Single<Account> loginWithGoogle(@NotNull String idToken, @Nullable String inviteCode) {
         return authGoogle(new GoogleLoginParams(idToken, inviteCode));
     }
 
@@ -94,17 +97,17 @@ public final class AuthApi implements AuthApi2 {
      * The verify code may be null; it is wrapped in LogoffParams as given.
      */
     @NotNull
-    public final Pc.c_2 requestAccountDestroy(@Nullable String verifyCode) {
+    public final Completable requestAccountDestroy(@Nullable String verifyCode) {
         return destroyUser(new LogoffParams(verifyCode));
     }
 
     @NotNull
-    public final Pc.K_2<Account> loginWithOneKey(@NotNull String token) {
+    public final Single<Account> loginWithOneKey(@NotNull String token) {
         return oneKeyLogin(new OneKeyLoginParams(token));
     }
 
     @NotNull
-    public final Pc.c_2 sendSmsCode(@NotNull String phoneCountryCode, @NotNull String phone) {
+    public final Completable sendSmsCode(@NotNull String phoneCountryCode, @NotNull String phone) {
         return sendSms(new FetchCodeParams(phoneCountryCode, phone));
     }
 
@@ -112,7 +115,7 @@ public final class AuthApi implements AuthApi2 {
      * The invite code is optional and is sent with the phone and code in one body.
      */
     @NotNull
-    public final Pc.K_2<Account> loginWithSms(@NotNull String phone, @NotNull String code, @Nullable String inviteCode) {
+    public final Single<Account> loginWithSms(@NotNull String phone, @NotNull String code, @Nullable String inviteCode) {
         return authSms(new VerifyCodeParams(phone, code, inviteCode));
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * WeChat auth body; both token and openid are non-null and always serialized.
  */
-internal data class AuthWechatParams(
+data class AuthWechatParams(
     @SerializedName("access_token")
     val accessToken: String,
     @SerializedName("openid")

@@ -1,18 +1,18 @@
 package com.talvaro.podcast.net.api;
 
-import annotations.NotNull;
-import annotations.Nullable;
-import coroutines.Continuation;
-import http.Body;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
 import okhttp3.ResponseBody;
 import com.talvaro.podcast.net.PodcastApi;
-import http.POST;
-import http.Streaming;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
 
 /**
  * Singleton chat client whose streaming endpoints use the short-timeout service.
  */
-public final class ChatService implements ChatApi {
+public final class ChatService implements ChatApi2 {
 
     @NotNull
     public static final ChatService INSTANCE = new ChatService();
@@ -20,7 +20,7 @@ public final class ChatService implements ChatApi {
     /**
      * Built with the short-timeout variant, unlike the task and file services.
      */
-    public final ChatApi api = PodcastApi.INSTANCE.createShortTimeoutService(ChatApi.class);
+    public final ChatApi2 api = PodcastApi.INSTANCE.createShortTimeoutService(ChatApi2.class);
 
     // Default-argument bridge: bit 8 of the mask leaves taskId null
     public static Object postVoiceChatWithFile$default(ChatService service, String text, String conversationId, String fileChunkId, String taskId, Continuation continuation, int mask, Object marker) {
@@ -57,9 +57,8 @@ public final class ChatService implements ChatApi {
 
     @Nullable
     public final Object postChatWithoutFile(@NotNull String text, @Nullable String conversationId, @NotNull String fileChunkId, @NotNull Continuation<? super ResponseBody> continuation) {
-        // The trailing 8 and null call the ChatParams default-argument constructor, which leaves
-        // taskId at its default value.
-        return postChat(new ChatParams(text, conversationId, fileChunkId, null, 8, null), continuation);
+        // taskId is left at null.
+        return postChat(new ChatParams(text, conversationId, fileChunkId, null), continuation);
     }
 
     @Nullable

@@ -2,7 +2,7 @@ package com.talvaro.podcast.net.api
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ComposeAudioParams(
+data class ComposeAudioParams(
     @SerializedName("is_publish")
     val isPublish: Int
 ) {

@@ -1,12 +1,12 @@
 package com.talvaro.podcast.net.api;
 
-import annotations.NotNull;
-import rx.Single;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.core.Single;
 import app.model.HomeBanner;
 import app.model.RemoteConfig;
 import com.talvaro.podcast.net.PodcastApi;
 import java.util.List;
-import http.GET;
+import retrofit2.http.GET;
 
 /**
  * 配置服务

@@ -1,6 +1,7 @@
 package com.talvaro.podcast.net.api
 
-import Pc.c_2
+import io.reactivex.rxjava3.core.Completable
+
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -10,5 +11,5 @@ import retrofit2.http.POST
 interface FeedbackApi {
 
     @POST("v1/feedback")
-    fun sendFeedback(@Body param: FeedbackParams): c_2
+    fun sendFeedback(@Body param: FeedbackParams): Completable
 }

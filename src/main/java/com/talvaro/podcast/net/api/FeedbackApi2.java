@@ -1,5 +1,7 @@
 package com.talvaro.podcast.net.api;
 
+import io.reactivex.rxjava3.core.Completable;
+
 import com.talvaro.podcast.net.PodcastApi;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,12 +19,12 @@ public final class FeedbackApi2 implements FeedbackApi {
     @Override
     @POST("v1/feedback")
     @NotNull
-    public Pc.c_2 sendFeedback(@Body @NotNull FeedbackParams param) {
+    public Completable sendFeedback(@Body @NotNull FeedbackParams param) {
         return service.sendFeedback(param);
     }
 
     @NotNull
-    public final Pc.c_2 submitFeedbackText(@NotNull String content) {
+    public final Completable submitFeedbackText(@NotNull String content) {
         return sendFeedback(new FeedbackParams(content));
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * paymentPlatform defaults to "google" unless a caller passes another value explicitly.
  */
-data class GoogleOrderParams(
+data class GoogleOrderParams @JvmOverloads constructor(
     @SerializedName("product_id")
     val productId: String,
     @SerializedName("base_plan_id")

@@ -1,5 +1,7 @@
 package com.talvaro.podcast.net.api;
 
+import io.reactivex.rxjava3.core.Single;
+
 import com.talvaro.podcast.net.PodcastApi;
 
 import java.util.List;
@@ -25,50 +27,49 @@ public final class PayApi implements PayApi2 {
     @Override
     @GET("v4/pay/products")
     @NotNull
-    public Pc.K_2<List<Product>> getPayProducts() {
+    public Single<List<Product>> getPayProducts() {
         return service.getPayProducts();
     }
 
     @Override
     @POST("v4/pay/verify_google")
     @NotNull
-    public Pc.K_2<VerifyGoogleResult> verifyGooglePay(@Body @NotNull VerifyGoogleParams param) {
+    public Single<VerifyGoogleResult> verifyGooglePay(@Body @NotNull VerifyGoogleParams param) {
         return service.verifyGooglePay(param);
     }
 
     @Override
     @POST("v4/order/create")
     @NotNull
-    public Pc.K_2<GoogleOrderResult> createOrder(@Body @NotNull GoogleOrderParams param) {
+    public Single<GoogleOrderResult> createOrder(@Body @NotNull GoogleOrderParams param) {
         return service.createOrder(param);
     }
 
     @Override
     @POST("v4/order/create")
     @NotNull
-    public Pc.K_2<WechatOrderResult> createWechatOrder(@Body @NotNull WechatOrderParams param) {
+    public Single<WechatOrderResult> createWechatOrder(@Body @NotNull WechatOrderParams param) {
         return service.createWechatOrder(param);
     }
 
     /**
-     * The fixed 4 in GoogleOrderParams and the 2 in WechatOrderParams differ between the two
-     * payment paths; keep them as they are unless the server contract changes.
+     * Both leave payment_platform at its default ("google" and "wechat").
      */
     @NotNull
-    public final Pc.K_2<GoogleOrderResult> createOrder(@NotNull String productId, @Nullable String basePlanId) {
-        return createOrder(new GoogleOrderParams(productId, basePlanId, null, 4, null));
+    public final Single<GoogleOrderResult> createOrder(@NotNull String productId, @Nullable String basePlanId) {
+        return createOrder(new GoogleOrderParams(productId, basePlanId));
     }
 
     @NotNull
-    public final Pc.K_2<WechatOrderResult> createOrderForProduct(@NotNull String productId) {
-        return createWechatOrder(new WechatOrderParams(productId, null, 2, null));
+    public final Single<WechatOrderResult> createOrderForProduct(@NotNull String productId) {
+        return createWechatOrder(new WechatOrderParams(productId));
     }
 
     /**
      * The order id may be null, but the purchase token and product ids are always sent.
      */
     @NotNull
-    public final Pc.K_2<VerifyGoogleResult> verifyPurchase(@NotNull String purchaseToken, @Nullable String orderId,
+    public final Single<VerifyGoogleResult> verifyPurchase(@NotNull String purchaseToken, @Nullable String orderId,
             @NotNull List<String> productIds) {
         return verifyGooglePay(new VerifyGoogleParams(purchaseToken, orderId, productIds));
     }

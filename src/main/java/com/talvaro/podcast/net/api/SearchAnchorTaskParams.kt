@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson body; language defaults to empty, voiceSettings must be supplied explicitly.
  */
-internal data class SearchAnchorTaskParams(
+data class SearchAnchorTaskParams(
     @SerializedName("language")
     val language: String = "",
     @SerializedName("voice_settings")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Search body; null question and task ids are omitted by Gson's default serialization.
  */
-internal data class SearchParams(
+data class SearchParams(
     @SerializedName("query")
     val query: String,
     @SerializedName("question_id")

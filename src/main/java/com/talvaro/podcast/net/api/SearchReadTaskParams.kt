@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Read-task body; a null language is left out of the JSON.
  */
-internal data class SearchReadTaskParams(
+data class SearchReadTaskParams(
     @SerializedName("language")
     val language: String?=null
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Task body; voice settings are objects here, unlike anchor params' strings, and null taskType is
  * omitted.
  */
-internal data class SearchTaskParams (
+data class SearchTaskParams (
     @SerializedName("style_id")
     val styleId: String,
     @SerializedName("language")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * V3 search body; the three flags are always sent, while null question ids are omitted.
  */
-internal data class SearchV3Params(
+data class SearchV3Params(
     @SerializedName("query")
     val query: String,
     @SerializedName("thought")

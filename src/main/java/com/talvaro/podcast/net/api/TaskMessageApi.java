@@ -1,5 +1,7 @@
 package com.talvaro.podcast.net.api;
 
+import io.reactivex.rxjava3.core.Single;
+
 import com.talvaro.podcast.net.PodcastApi;
 
 import app.model.Chat;
@@ -19,7 +21,7 @@ public final class TaskMessageApi implements TaskMessageApi2 {
     @Override
     @GET("v1/task/{task_id}/conversation/last_message")
     @NotNull
-    public Pc.K_2<Chat> getLastMessage(@Path("task_id") @NotNull String taskId) {
+    public Single<Chat> getLastMessage(@Path("task_id") @NotNull String taskId) {
         return service.getLastMessage(taskId);
     }
 
@@ -29,7 +31,7 @@ public final class TaskMessageApi implements TaskMessageApi2 {
     @Override
     @GET("v1/task/{task_id}/conversation/{conversation_id}/message")
     @NotNull
-    public Pc.K_2<Chat> getTaskMessages(
+    public Single<Chat> getTaskMessages(
             @Path("task_id") @NotNull String taskId,
             @Path("conversation_id") @Nullable String conversationId
     ) {

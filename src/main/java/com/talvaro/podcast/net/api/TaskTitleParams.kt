@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Request body carrying only the new title of a task.
  */
-internal data class TaskTitleParams(
+data class TaskTitleParams(
     @SerializedName("title")
     val title: String
 )

@@ -1,8 +1,12 @@
 package com.talvaro.podcast.net.api;
 
+import io.reactivex.rxjava3.core.Single;
+
 import com.talvaro.podcast.net.PodcastApi;
 
-import cleaner.AppCleaner;
+import app.account.AppCleaner;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.model.InviteResult;
 import org.jetbrains.annotations.NotNull;
 import retrofit2.http.GET;
@@ -18,18 +22,18 @@ public final class UserMumApi implements UserMumApi2 {
     @Override
     @GET("v1/user_mum")
     @NotNull
-    public Pc.K_2<InviteResult> getUserMum() {
+    public Single<InviteResult> getUserMum() {
         return service.getUserMum();
     }
 
     @NotNull
-    public final Pc.K_2<InviteResult> getUserMumData() {
-        // The result is passed to AppCleaner.update on the scheduler from td.b_2.d() and then
+    public final Single<InviteResult> getUserMumData() {
+        // The result is passed to AppCleaner.handleInviteResult on the io scheduler and then
         // returned unchanged, so subscribers see the same InviteResult.
         return getUserMum()
-                .d1(td.b_2.d())
-                .t0(it -> {
-                    AppCleaner.INSTANCE.update(it);
+                .subscribeOn(Schedulers.io())
+                .map(it -> {
+                    AppCleaner.INSTANCE.handleInviteResult(it);
                     return it;
                 });
     }

@@ -1,6 +1,7 @@
 package com.talvaro.podcast.net.api
 
-import Pc.K_2
+import io.reactivex.rxjava3.core.Single
+
 import retrofit2.http.GET
 
 /**
@@ -9,5 +10,5 @@ import retrofit2.http.GET
 interface VersionApi {
 
     @GET("v1/common/version/check_version")
-    fun checkVersion(): K_2<CheckVersionResult>
+    fun checkVersion(): Single<CheckVersionResult>
 }

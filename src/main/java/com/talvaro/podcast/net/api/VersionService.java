@@ -1,9 +1,9 @@
 package com.talvaro.podcast.net.api;
 
-import annotations.NotNull;
-import rx.Single;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.core.Single;
 import com.talvaro.podcast.net.PodcastApi;
-import http.GET;
+import retrofit2.http.GET;
 
 /**
  * Singleton wrapper for the version check endpoint.

@@ -1,6 +1,7 @@
 package com.talvaro.podcast.net.api
 
-import Pc.K_2
+import io.reactivex.rxjava3.core.Single
+
 import app.model.Voice
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -12,5 +13,5 @@ interface VoiceApi {
      * dropped.
      */
     @GET("/v3/voice")
-    fun getVoices(@Query("language") language: String): K_2<List<Voice>>
+    fun getVoices(@Query("language") language: String): Single<List<Voice>>
 }

@@ -1,7 +1,8 @@
 package com.talvaro.podcast.net.api
 
-import Pc.K_2
-import Pc.c_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+
 import app.model.CloneText
 import app.model.CloneVoiceResult
 import retrofit2.http.DELETE
@@ -15,17 +16,17 @@ interface VoiceCloneApi {
      * The voiceType path value names the clone to delete.
      */
     @DELETE("v5/voice/voice_clone/{voiceType}")
-    fun deleteVoiceClone(@Path("voiceType") voiceType:String): c_2
+    fun deleteVoiceClone(@Path("voiceType") voiceType:String): Completable
 
     /**
      * A PUT with no body on the voiceType path.
      */
     @PUT("v5/voice/voice_clone/{voiceType}")
-    fun updateVoiceClone(@Path("voiceType") voiceType:String):c_2
+    fun updateVoiceClone(@Path("voiceType") voiceType:String):Completable
 
     @GET("v5/voice/voice_clone")
-    fun getVoiceClones():K_2<CloneVoiceResult>
+    fun getVoiceClones():Single<CloneVoiceResult>
 
     @GET("v5/voice/voice_clone_text")
-    fun getVoiceCloneTexts():K_2<CloneText>
+    fun getVoiceCloneTexts():Single<CloneText>
 }

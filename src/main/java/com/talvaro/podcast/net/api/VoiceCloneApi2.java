@@ -1,5 +1,7 @@
 package com.talvaro.podcast.net.api;
 
+import io.reactivex.rxjava3.core.Single;
+
 import com.talvaro.podcast.net.PodcastApi;
 
 import java.io.File;
@@ -29,7 +31,7 @@ public final class VoiceCloneApi2 implements VoiceCloneApi3 {
     @Multipart
     @POST("/v5/voice/voice_clone")
     @NotNull
-    public Pc.K_2<Object> uploadVoiceClone(
+    public Single<Object> uploadVoiceClone(
         @Part @NotNull MultipartBody.Part filePart,
         @PartMap @NotNull Map<String, RequestBody> formFields
     ) {
@@ -41,7 +43,7 @@ public final class VoiceCloneApi2 implements VoiceCloneApi3 {
      * optional fields are left out rather than sent empty.
      */
     @NotNull
-    public final Pc.K_2<Object> uploadVoiceFile(
+    public final Single<Object> uploadVoiceFile(
         @NotNull File file,
         @NotNull String name,
         @Nullable String text,

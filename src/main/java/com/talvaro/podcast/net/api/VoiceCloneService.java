@@ -1,16 +1,16 @@
 package com.talvaro.podcast.net.api;
 
-import annotations.NotNull;
-import rx.Completable;
-import rx.Single;
-import jvm.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.CloneText;
 import app.model.CloneVoiceResult;
 import com.talvaro.podcast.net.PodcastApi;
-import http.DELETE;
-import http.GET;
-import http.PUT;
-import http.Path;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * 定制声音服务

@@ -1,15 +1,15 @@
 package com.talvaro.podcast.net.api;
 
-import annotations.NotNull;
-import rx.Single;
-import jvm.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.jvm.internal.Intrinsics;
 import app.config2.PageRoutes;
 import app.config2.ReaderManager;
 import app.model.Voice;
 import com.talvaro.podcast.net.PodcastApi;
 import java.util.List;
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 声音服务

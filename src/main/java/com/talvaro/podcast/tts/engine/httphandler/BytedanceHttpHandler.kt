@@ -1,7 +1,7 @@
 package com.talvaro.podcast.tts.engine.httphandler
 
 import android.util.Base64
-import app.AppCleaner
+import app.account.AppCleaner
 import com.talvaro.podcast.net.HttpClientProvider
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
@@ -21,9 +21,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import reader.AudioCache
+import app.tracker2.TtsTrackerWrapper
 import tts.engine.ReaderSegment
 import timber.log.Timber
-import tracker.SegmentTracker
 import app.tracker2.TtsRateLimitTracker
 
 /**
@@ -52,11 +52,11 @@ class BytedanceHttpHandler(
         listOf(paramErrorCode, voiceErrorCode, textErrorCode, speedErrorCode, volumeErrorCode, encodingErrorCode, unknownErrorCode)
     private val audioCache = AudioCache(cacheFile, 1024L * 1024 * 1024)
     private val httpClient by lazy {
-        HttpClientProvider.build {
+        HttpClientProvider.createClientBuilder().apply {
             readTimeout(60, TimeUnit.SECONDS)
             writeTimeout(60, TimeUnit.SECONDS)
             connectTimeout(60, TimeUnit.SECONDS)
-        }
+        }.build()
     }
 
     /**
@@ -83,7 +83,7 @@ class BytedanceHttpHandler(
         val request = RequestParams(
             app = RequestApp(
                 appid = authorization.appid,
-                token = authorization.authorization,
+                token = authorization.getAuthorization(),
                 cluster = authorization.cluster
             ),
             user = RequestUser(
@@ -96,7 +96,7 @@ class BytedanceHttpHandler(
             ),
             request = BytedanceRequest(
                 reqid = readerSegment.cacheKey,
-                text = readerSegment.contentAlias
+                text = readerSegment.content
             )
         )
         val requestJson = Gsons.gson.toJson(request)
@@ -105,7 +105,7 @@ class BytedanceHttpHandler(
         // in the JSON app block.
         return Request.Builder()
             .url(authorization.appKey)
-            .header("Authorization", authorization.authorization)
+            .header("Authorization", authorization.getAuthorization())
             .post(requestBody)
             .build()
     }
@@ -134,7 +134,7 @@ class BytedanceHttpHandler(
                 if (shouldRetry) {
                     enqueueCall(continuation, request, segment)
                 } else {
-                    Timber.g(e, "retryCount:$retryCount")
+                    Timber.e(e, "retryCount:$retryCount")
                     deliverFailure(continuation, e)
                 }
             }
@@ -192,10 +192,10 @@ class BytedanceHttpHandler(
                     deliverFailure(continuation, createError("data is empty reqid:${result.reqid}"))
                     return
                 }
-                val fileName = segment.getFilePath()
+                val fileName = segment.filePath
                 val saveSuccess = writeBase64Audio(data, fileName)
                 if (saveSuccess) {
-                    SegmentTracker.trackSaved(segment)
+                    TtsTrackerWrapper.put(segment)
                     // The path is built from cacheFile and the segment's file path. It is assumed
                     // to match where AudioCache.save wrote the file.
                     continuation.resume(
@@ -221,9 +221,9 @@ class BytedanceHttpHandler(
         // 3003 and 3004 are reported to the rate-limit tracker with the server message. They are
         // still retried, since they are not in nonRetryableCodes.
         if (code == authFailureCode) {
-            TtsRateLimitTracker.reportRateLimit(segment.feedIdAlias, authorization.authType, segment.voiceType, message)
+            TtsRateLimitTracker.INSTANCE.reportRateLimit(segment.feedId, authorization.authType, segment.voiceType, message)
         } else if (code == quotaFailureCode) {
-            TtsRateLimitTracker.reportRateLimit(segment.feedIdAlias, authorization.authType, segment.voiceType, message)
+            TtsRateLimitTracker.INSTANCE.reportRateLimit(segment.feedId, authorization.authType, segment.voiceType, message)
         }
         // These request-content errors would fail the same way again, so they end the request at
         // once.
@@ -250,7 +250,7 @@ class BytedanceHttpHandler(
             // A decode or save failure is logged and returned as false rather than thrown.
             val audioData = Base64.decode(data, Base64.DEFAULT)
             audioCache.save(fileName, audioData)
-            logger.j("save success：$fileName")
+            logger.i("save success：$fileName")
             success = true
         } catch (e: Exception) {
             logger.e(e)

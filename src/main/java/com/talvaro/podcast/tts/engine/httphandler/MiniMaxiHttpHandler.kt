@@ -2,7 +2,7 @@ package com.talvaro.podcast.tts.engine.httphandler
 
 import android.net.Uri
 import app.gson.Gsons
-import tracker.ReaderCacheTracker
+import app.tracker2.TtsTrackerWrapper
 import app.tracker2.TtsRateLimitTracker
 import com.talvaro.podcast.net.HttpClientProvider
 import reader.AudioDiskCache
@@ -10,7 +10,7 @@ import tts.engine.ReaderSegment
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
-import Nh.b_2
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -45,10 +45,10 @@ class MiniMaxiHttpHandler(
                 bitrate = 128_000, format = "mp3", sampleRate = 32_000
             ), languageBoost = "auto", model = authorization.model, outputFormat = "hex",
             stream = false,
-            text = readerSegment.contentAlias,
+            text = readerSegment.content,
             voiceSetting = VoiceSetting(
                 emotion = null,
-                pitch=voiceConfig.pitch.toInt(),
+                pitch=voiceConfig.pitchRatio.toInt(),
                 speed = voiceConfig.speed,
                 voiceId = readerSegment.voiceType,
                 vol = voiceConfig.volume
@@ -61,7 +61,7 @@ class MiniMaxiHttpHandler(
         return Request.Builder().url(
             Uri.parse(authorization.appKey).buildUpon()
                 .appendQueryParameter("t2a_v2", authorization.groupId).build().toString()
-        ).header("Authorization", authorization.authorization).post(requestBody).build()
+        ).header("Authorization", authorization.getAuthorization()).post(requestBody).build()
     }
 
     override suspend fun executeRequest(
@@ -91,7 +91,7 @@ class MiniMaxiHttpHandler(
                     // the final attempt resumes the continuation, and it resumes it exactly once.
                     sendRequest(continuation, request, readerSegment)
                 } else {
-                    b_2.g(exception, "retryCount:$retryCount")
+                    Timber.e(exception, "retryCount:$retryCount")
                     // 达到最大重试次数或不应重试，则完成请求并抛出错误
                     completeWithError(continuation, exception)
                 }
@@ -124,7 +124,7 @@ class MiniMaxiHttpHandler(
                     ) {
                         sendRequest(continuation, request, readerSegment)
                     } else {
-                        b_2.e("retryCount:$retryCount, minimaxi tts response is empty:$responseBody")
+                        Timber.e("retryCount:$retryCount, minimaxi tts response is empty:$responseBody")
                         completeWithError(
                             continuation,
                             IllegalArgumentException("minimaxi tts response is empty:$responseBody")
@@ -137,7 +137,7 @@ class MiniMaxiHttpHandler(
                         val audio = resultParams.data?.audio
                         // A success status with no audio fails straight away, without retrying.
                         if (audio.isNullOrEmpty()) {
-                            b_2.e("retryCount:$retryCount, save error ")
+                            Timber.e("retryCount:$retryCount, save error ")
                             val exception = createError("data is empty reqid:${readerSegment.cacheKey}")
                             completeWithError(continuation, exception)
                             return
@@ -147,12 +147,12 @@ class MiniMaxiHttpHandler(
                             // the request.
                             val saveAudio = saveAudioFile(audio, filePath)
                             if (saveAudio) {
-                                ReaderCacheTracker.reportSaved(readerSegment)
+                                TtsTrackerWrapper.put(readerSegment)
                                 // The caller receives the absolute path of filePath resolved under
                                 // cacheFile. It is only returned after the write succeeds.
                                 continuation.resume(File(cacheFile, filePath).absolutePath)
                             } else {
-                                b_2.e("retryCount:$retryCount, save error")
+                                Timber.e("retryCount:$retryCount, save error")
                                 val exception = createError("save error")
                                 completeWithError(continuation, exception)
                                 return
@@ -166,7 +166,7 @@ class MiniMaxiHttpHandler(
                         ) {
                             sendRequest(continuation, request, readerSegment)
                         } else {
-                            b_2.e("retryCount:$retryCount, response code:${response.code}, error result:$resultParams")
+                            Timber.e("retryCount:$retryCount, response code:${response.code}, error result:$resultParams")
                             val exception =
                                 createError("response code:${response.code}, error result:$resultParams")
                             completeWithError(continuation, exception)
@@ -210,10 +210,10 @@ class MiniMaxiHttpHandler(
              // Throttling and server-busy codes are reported and then still fall through to the
              // normal retry decision.
              if (code==errorCodeThrottled){
-                 TtsRateLimitTracker.reportRateLimit(readerSegment.feedIdAlias,
+                 TtsRateLimitTracker.INSTANCE.reportRateLimit(readerSegment.feedId,
                      authorization.authType,readerSegment.voiceType,msg)
              }else  if (code==errorCodeServerBusy) {
-                 TtsRateLimitTracker.reportRateLimit(readerSegment.feedIdAlias,
+                 TtsRateLimitTracker.INSTANCE.reportRateLimit(readerSegment.feedId,
                      authorization.authType,readerSegment.voiceType,msg)
 
              }
@@ -239,7 +239,7 @@ class MiniMaxiHttpHandler(
             val bytes = audio.hexToByteArray()
             // 解码十六进制音频数据并保存到文件
             diskCache.put(path, bytes)
-            logger.j("save success：$path")
+            logger.i("save success：$path")
             true
         } catch (e: Exception) {
             logger.e(e)
@@ -293,7 +293,7 @@ class MiniMaxiHttpHandler(
      * The logger is fetched again on every access because this is a getter, not a stored value.
      */
     private val logger
-        get() = b_2.q("MiniMaxiHttpHandler")
+        get() = Timber.tag("MiniMaxiHttpHandler")
 
 
     data class BaseResp(
@@ -361,11 +361,11 @@ class MiniMaxiHttpHandler(
      * responses for long text can be slow.
      */
     private val httpClient: OkHttpClient by lazy {
-        HttpClientProvider.createClient {
+        HttpClientProvider.createClientBuilder().apply {
             readTimeout(60L, TimeUnit.SECONDS)
             writeTimeout(60L, TimeUnit.SECONDS)
             connectTimeout(60L, TimeUnit.SECONDS)
-        }
+        }.build()
     }
 
 }
