@@ -16,31 +16,31 @@ import org.commonmark.node.Link;
 
 public final class HeadingLinkPlugin extends AbstractMarkwonPlugin {
     public static final Object createLinkSpan(MarkwonConfiguration configuration, RenderProps props) {
-        Intrinsics.p(configuration, "configuration");
-        Intrinsics.p(props, "props");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(props, "props");
         MarkwonTheme theme = configuration.theme();
-        Intrinsics.o(theme, "theme(...)");
+        Intrinsics.checkNotNullExpressionValue(theme, "theme(...)");
         // The link destination is required here, so a Link node without one fails at this point.
-        Object destination = CoreProps.e.require(props);
-        Intrinsics.o(destination, "require(...)");
+        Object destination = CoreProps.LINK_DESTINATION.require(props);
+        Intrinsics.checkNotNullExpressionValue(destination, "require(...)");
         LinkResolver linkResolver = configuration.linkResolver();
-        Intrinsics.o(linkResolver, "linkResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(linkResolver, "linkResolver(...)");
         return new CustomLinkSpan(theme, (String) destination, linkResolver);
     }
 
     @Override
     public void configureTheme(MarkwonTheme.Builder builder) {
-        Intrinsics.p(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Size multipliers for headings H1 to H6, in that order.
         builder.headingTextSizeMultipliers(new float[]{1.5f, 1.17f, 1.0f, 0.83f, 0.67f, 0.5f});
         // Heading break height is set to 0.
-        builder.N(0);
+        builder.headingBreakHeight(0);
     }
 
     @Override
     public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
-        Intrinsics.p(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Every Markdown link is rendered as a CustomLinkSpan, in place of the default link span.
-        builder.f(Link.class, (configuration, props) -> createLinkSpan(configuration, props));
+        builder.setFactory(Link.class, (configuration, props) -> createLinkSpan(configuration, props));
     }
 }

@@ -52,7 +52,7 @@ public final class ImagePlugin extends AbstractMarkwonPlugin {
     public final Map<String, WeakReference<Drawable>> drawableRefs;
 
     @NotNull
-    public final Lazy bounds$delegate = LazyKt.a(() -> bounds_delegate$lambda$2(this));
+    public final Lazy bounds$delegate = LazyKt.lazy(() -> bounds_delegate$lambda$2(this));
 
     @Nullable
     public final Drawable placeholder;
@@ -75,47 +75,47 @@ public final class ImagePlugin extends AbstractMarkwonPlugin {
 
             public DrawableTarget(AsyncDrawable drawable) {
                 super();
-                Intrinsics.p(drawable, "drawable");
+                Intrinsics.checkNotNullParameter(drawable, "drawable");
                 this.drawable = drawable;
             }
 
             @Override
-            public void l(@Nullable Drawable placeholder) {
-                if (this.drawable.l()) {
-                    this.drawable.a();
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                if (this.drawable.isAttached()) {
+                    this.drawable.clearResult();
                 }
             }
 
             @Override
-            public void k(@Nullable Drawable errorDrawable) {
-                if (errorDrawable != null && this.drawable.l()) {
-                    DrawableUtils.b(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (errorDrawable != null && this.drawable.isAttached()) {
+                    DrawableUtils.applyIntrinsicBoundsIfEmpty(errorDrawable);
                     this.drawable.setResult(errorDrawable);
                 }
             }
 
             @Override
             public void onResourceReady(@NotNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                Intrinsics.p(resource, "resource");
+                Intrinsics.checkNotNullParameter(resource, "resource");
                 // The loaded drawable is kept under its URL before the pending check, so even a
                 // cancelled request seeds the weak cache for the next render.
                 Map map = ImagePlugin.this.drawableRefs;
-                String destination = this.drawable.b();
+                String destination = this.drawable.getDestination();
                 map.put(destination, new WeakReference(resource));
                 // The result is applied only while the request is still pending and the drawable
                 // is still attached to a view.
-                if (DrawableCache.this.pendingTargets.remove(this.drawable) != null && this.drawable.l()) {
-                    DrawableUtils.b(resource);
+                if (DrawableCache.this.pendingTargets.remove(this.drawable) != null && this.drawable.isAttached()) {
+                    DrawableUtils.applyIntrinsicBoundsIfEmpty(resource);
                     this.drawable.setResult(resource);
                 }
             }
 
             @Override
-            public void o(@Nullable Drawable placeholderDrawable) {
+            public void onLoadCleared(@Nullable Drawable placeholderDrawable) {
                 // A cleared load applies its placeholder only if the request was still pending, so
                 // a load that already finished keeps its image.
-                if (DrawableCache.this.pendingTargets.remove(this.drawable) != null && placeholderDrawable != null && this.drawable.l()) {
-                    DrawableUtils.b(placeholderDrawable);
+                if (DrawableCache.this.pendingTargets.remove(this.drawable) != null && placeholderDrawable != null && this.drawable.isAttached()) {
+                    DrawableUtils.applyIntrinsicBoundsIfEmpty(placeholderDrawable);
                     this.drawable.setResult(placeholderDrawable);
                 }
             }
@@ -125,16 +125,16 @@ public final class ImagePlugin extends AbstractMarkwonPlugin {
         }
 
         @Override
-        public void a(@NotNull AsyncDrawable drawable) {
-            Intrinsics.p(drawable, "drawable");
+        public void cancel(@NotNull AsyncDrawable drawable) {
+            Intrinsics.checkNotNullParameter(drawable, "drawable");
             // Dropping the entry makes any Glide callback that comes after this one a no-op.
             this.pendingTargets.remove(drawable);
         }
 
         @Override
-        public void b(@NotNull AsyncDrawable drawable) {
-            Intrinsics.p(drawable, "drawable");
-            String destination = drawable.b();
+        public void load(@NotNull AsyncDrawable drawable) {
+            Intrinsics.checkNotNullParameter(drawable, "drawable");
+            String destination = drawable.getDestination();
             WeakReference<Drawable> weakReference = ImagePlugin.this.drawableRefs.get(destination);
             Drawable cached = weakReference != null ? weakReference.get() : null;
             // While a drawable for this URL is still reachable it is reused at once, and no
@@ -147,17 +147,17 @@ public final class ImagePlugin extends AbstractMarkwonPlugin {
             this.pendingTargets.put(drawable, drawableTarget);
             // Corners are rounded by 12dp, and the load is sized to the width of the shared bounds
             // so every image fits the same column.
-            Glide.E(ImagePlugin.this.context).load(drawable.b()).P0(new RoundedCorners(DimensionKt.dpToPxInt(12.0f))).t().A0(ImagePlugin.this.getBounds().width()).into(drawableTarget);
+            Glide.with(ImagePlugin.this.context).load(drawable.getDestination()).transform(new RoundedCorners(DimensionKt.dpToPxInt(12.0f))).dontAnimate().override(ImagePlugin.this.getBounds().width()).into(drawableTarget);
         }
 
         @Override
         @Nullable
-        public Drawable d(@NotNull AsyncDrawable drawable) {
+        public Drawable placeholder(@NotNull AsyncDrawable drawable) {
             Drawable placeholder;
-            Intrinsics.p(drawable, "drawable");
+            Intrinsics.checkNotNullParameter(drawable, "drawable");
             // A drawable that is still alive for this URL is shown in place of the generic
             // placeholder, so re-rendered text shows no flicker.
-            WeakReference<Drawable> weakReference = ImagePlugin.this.drawableRefs.get(drawable.b());
+            WeakReference<Drawable> weakReference = ImagePlugin.this.drawableRefs.get(drawable.getDestination());
             if (weakReference != null && (placeholder = weakReference.get()) != null) {
                 return placeholder;
             }
@@ -166,14 +166,14 @@ public final class ImagePlugin extends AbstractMarkwonPlugin {
     }
 
     public ImagePlugin(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.drawableCache = new DrawableCache();
         this.drawableRefs = new LinkedHashMap();
         int i = R.drawable.image_placeholder;
         // The placeholder is taken from the application context and sized to the shared bounds, so
         // it takes the same space as a loaded image.
-        Drawable placeholderDrawable = ContextCompat.l(KoinExtensionKt.getApplication(), i);
+        Drawable placeholderDrawable = ContextCompat.getDrawable(KoinExtensionKt.getApplication(), i);
         if (placeholderDrawable != null) {
             placeholderDrawable.setBounds(getBounds());
         }
@@ -186,7 +186,7 @@ public final class ImagePlugin extends AbstractMarkwonPlugin {
 
     // Screen width minus 48dp, with a 1180:668 aspect ratio.
     public static final Rect bounds_delegate$lambda$2(ImagePlugin imagePlugin) {
-        Intrinsics.p(imagePlugin, "this$0");
+        Intrinsics.checkNotNullParameter(imagePlugin, "this$0");
         // For example, a 1080px screen with 48dp at density 3 gives 936px of width and a height of
         // 936 * 668 / 1180 = 529px, truncated.
         long ratioHeight = 668;
@@ -198,29 +198,29 @@ public final class ImagePlugin extends AbstractMarkwonPlugin {
 
     @Override
     public void configureConfiguration(@NotNull MarkwonConfiguration.Builder builder) {
-        Intrinsics.p(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         builder.asyncDrawableLoader(this.drawableCache);
     }
 
     @Override
     public void afterSetText(@NotNull TextView textView) {
-        Intrinsics.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         // Scheduling comes after the text is set, so the AsyncDrawable spans exist when it runs
         // and loading can start.
-        AsyncDrawableScheduler.b(textView);
+        AsyncDrawableScheduler.schedule(textView);
     }
 
     @Override
     public void configureSpansFactory(@NotNull MarkwonSpansFactory.Builder builder) {
-        Intrinsics.p(builder, "builder");
-        builder.f(Image.class, new ImageSpanFactory());
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        builder.setFactory(Image.class, new ImageSpanFactory());
     }
 
     @Override
     public void beforeSetText(@NotNull TextView textView, @NotNull Spanned markdown) {
-        Intrinsics.p(textView, "textView");
-        Intrinsics.p(markdown, "markdown");
+        Intrinsics.checkNotNullParameter(textView, "textView");
+        Intrinsics.checkNotNullParameter(markdown, "markdown");
         // Drawables from the earlier text are unscheduled before the new spans replace them.
-        AsyncDrawableScheduler.c(textView);
+        AsyncDrawableScheduler.unschedule(textView);
     }
 }

@@ -42,7 +42,7 @@ public final class MarkDownWrapper {
     // The Markwon instance is built once, on first use, and then shared by every caller, along
     // with its image cache.
     @NotNull
-    public static final Lazy markwon$delegate = LazyKt.a(() -> createMarkwon());
+    public static final Lazy markwon$delegate = LazyKt.lazy(() -> createMarkwon());
 
     // Turns a <font color="..."> tag into a foreground color span. A missing color attribute, or
     // one that ColorParser cannot read, adds no span.
@@ -51,17 +51,17 @@ public final class MarkDownWrapper {
         @Override
         public Collection<String> supportedTags() {
             Set set = Collections.singleton("font");
-            Intrinsics.o(set, "singleton(...)");
+            Intrinsics.checkNotNullExpressionValue(set, "singleton(...)");
             return set;
         }
 
         @Override
         public Object getSpans(MarkwonConfiguration configuration, RenderProps renderProps, HtmlTag tag) {
             Integer color;
-            Intrinsics.p(configuration, "configuration");
-            Intrinsics.p(renderProps, "renderProps");
-            Intrinsics.p(tag, "tag");
-            String colorValue = tag.c().get("color");
+            Intrinsics.checkNotNullParameter(configuration, "configuration");
+            Intrinsics.checkNotNullParameter(renderProps, "renderProps");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            String colorValue = tag.attributes().get("color");
             if (colorValue != null && (color = ColorParser.parseColor(colorValue)) != null) {
                 return new ForegroundColorSpan(color);
             }
@@ -74,31 +74,31 @@ public final class MarkDownWrapper {
 
     @NotNull
     public static final Spanned toMarkdown2(@NotNull String str) {
-        Intrinsics.p(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Spanned spanned = INSTANCE.getMarkwon().toMarkdown(str);
-        Intrinsics.o(spanned, "toMarkdown(...)");
+        Intrinsics.checkNotNullExpressionValue(spanned, "toMarkdown(...)");
         return spanned;
     }
 
     public static final Markwon createMarkwon() {
         // Every plugin, ImagePlugin included, is given the application context rather than a view
         // context, so the shared instance keeps no Activity.
-        return Markwon.a(KoinExtensionKt.getApplication()).usePlugin(HtmlPlugin.create(it -> configureHtml(it))).usePlugin(new HeadingLinkPlugin()).usePlugin(TablePlugin.create(builder -> configureTable(builder))).usePlugin(new ImagePlugin(KoinExtensionKt.getApplication())).build();
+        return Markwon.builder(KoinExtensionKt.getApplication()).usePlugin(HtmlPlugin.create(it -> configureHtml(it))).usePlugin(new HeadingLinkPlugin()).usePlugin(TablePlugin.create(builder -> configureTable(builder))).usePlugin(new ImagePlugin(KoinExtensionKt.getApplication())).build();
     }
 
     public static final void configureHtml(HtmlPlugin it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.addHandler(fontTagHandler);
     }
 
     public static final void configureTable(TableTheme.Builder builder) {
-        Intrinsics.p(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Gives a 1dp border, 4dp cell padding, and header and row background colors.
-        TableTheme.Builder themeBuilder = builder.i(DimensionKt.dpToPxInt(1.0f)).h(ContextCompat.g(KoinExtensionKt.getApplication(), R.color.table_border)).j(DimensionKt.dpToPxInt(4.0f)).l(ContextCompat.g(KoinExtensionKt.getApplication(), R.color.table_header_background)).k(ContextCompat.g(KoinExtensionKt.getApplication(), R.color.table_row_background));
+        TableTheme.Builder themeBuilder = builder.tableBorderWidth(DimensionKt.dpToPxInt(1.0f)).tableBorderColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.table_border)).tableCellPadding(DimensionKt.dpToPxInt(4.0f)).tableHeaderRowBackgroundColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.table_header_background)).tableEvenRowBackgroundColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.table_row_background));
         int rowColor = R.color.table_row_background;
         // The row color is set again here through a second setter, which uses the same
         // table_row_background color.
-        themeBuilder.m(ContextCompat.g(KoinExtensionKt.getApplication(), rowColor));
+        themeBuilder.tableOddRowBackgroundColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), rowColor));
     }
 
     public final Markwon getMarkwon() {
@@ -111,8 +111,8 @@ public final class MarkDownWrapper {
     }
 
     public final void setMarkdown(@NotNull TextView view, @NotNull String content) {
-        Intrinsics.p(view, "<this>");
-        Intrinsics.p(content, "content");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(content, "content");
         getMarkwon().setMarkdown(view, content);
     }
 }

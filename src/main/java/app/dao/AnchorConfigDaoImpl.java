@@ -1,129 +1,133 @@
 package app.dao;
 
-import W2.A0_2;
-import W2.u_2;
-import W2.v_2;
-import W2.x0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
 import java.util.Collections;
 import java.util.List;
 
-import v.O_2;
+import androidx.annotation.NonNull;
 
 import app.feed.AnchorConfig;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AnchorConfigDaoImpl implements AnchorConfigDao {
-  public final x0_2 __db;
+  public final RoomDatabase __db;
 
-  public final v_2<AnchorConfig> __insertionAdapterOfAnchorConfig;
+  public final EntityInsertionAdapter<AnchorConfig> __insertionAdapterOfAnchorConfig;
 
-  public final u_2<AnchorConfig> __deletionAdapterOfAnchorConfig;
+  public final EntityDeletionOrUpdateAdapter<AnchorConfig> __deletionAdapterOfAnchorConfig;
 
-  public final u_2<AnchorConfig> __updateAdapterOfAnchorConfig;
+  public final EntityDeletionOrUpdateAdapter<AnchorConfig> __updateAdapterOfAnchorConfig;
 
   // Builds one statement adapter per write operation, all bound to the same database handle.
-  public AnchorConfigDaoImpl(@O_2 final x0_2 __db) {
+  public AnchorConfigDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnchorConfig = new v_2<AnchorConfig>(__db) {
+    this.__insertionAdapterOfAnchorConfig = new EntityInsertionAdapter<AnchorConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // REPLACE overwrites an existing row with the same id instead of failing on the key clash.
         return "INSERT OR REPLACE INTO `anchor_config` (`id`,`size`) VALUES (?,?)";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final AnchorConfig entity) {
-        statement.U1(1, entity.getId());
-        statement.U1(2, entity.getSize());
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final AnchorConfig entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getSize());
       }
     };
-    this.__deletionAdapterOfAnchorConfig = new u_2<AnchorConfig>(__db) {
+    this.__deletionAdapterOfAnchorConfig = new EntityDeletionOrUpdateAdapter<AnchorConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         return "DELETE FROM `anchor_config` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final AnchorConfig entity) {
-        statement.U1(1, entity.getId());
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final AnchorConfig entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfAnchorConfig = new u_2<AnchorConfig>(__db) {
+    this.__updateAdapterOfAnchorConfig = new EntityDeletionOrUpdateAdapter<AnchorConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // The id is bound twice: once as the new value and once in WHERE to find the old row.
         return "UPDATE OR ABORT `anchor_config` SET `id` = ?,`size` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final AnchorConfig entity) {
-        statement.U1(1, entity.getId());
-        statement.U1(2, entity.getSize());
-        statement.U1(3, entity.getId());
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final AnchorConfig entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getSize());
+        statement.bindLong(3, entity.getId());
       }
     };
   }
 
-  @O_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void delete(final AnchorConfig... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAnchorConfig.l(obj);
-      __db.Q();
+      __deletionAdapterOfAnchorConfig.handleMultiple(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final AnchorConfig... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAnchorConfig.l(obj);
-      __db.Q();
+      __insertionAdapterOfAnchorConfig.insert(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final AnchorConfig... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAnchorConfig.l(obj);
-      __db.Q();
+      __updateAdapterOfAnchorConfig.handleMultiple(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public AnchorConfig getConfig() {
     final String _sql = "SELECT * FROM anchor_config WHERE id = '0'";
-    final A0_2 _statement = A0_2.b(_sql, 0);
-    __db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
     // The cursor is opened without cancellation support, so this read cannot be aborted early.
-    final Cursor _cursor = a3.b_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a3.a_2.e(_cursor, "id");
-      final int _cursorIndexOfSize = a3.a_2.e(_cursor, "size");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final AnchorConfig _result;
       // No row with id 0 yields null rather than an exception, so callers must handle a missing
       // config.

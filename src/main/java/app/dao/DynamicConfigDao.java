@@ -1,15 +1,18 @@
 package app.dao;
 
-import W2.T_2;
+import androidx.room.Dao;
+import org.jetbrains.annotations.Nullable;
+
+import androidx.room.Query;
 
 import app.feed.DynamicConfig;
 
 /**
  * Data access for the single dynamic_config row whose id is 0.
  */
-@W2.k_2
+@Dao
 public interface DynamicConfigDao extends BaseDao<DynamicConfig> {
-    @Jg.m_2
-    @T_2("SELECT * FROM dynamic_config WHERE id = '0'")
+    @Nullable
+    @Query("SELECT * FROM dynamic_config WHERE id = '0'")
     DynamicConfig getConfig();
 }

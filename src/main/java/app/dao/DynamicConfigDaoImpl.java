@@ -1,135 +1,139 @@
 package app.dao;
 
-import W2.A0_2;
-import W2.u_2;
-import W2.v_2;
-import W2.x0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
 import java.util.Collections;
 import java.util.List;
 
-import v.O_2;
+import androidx.annotation.NonNull;
 
 import app.feed.DynamicConfig;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DynamicConfigDaoImpl implements DynamicConfigDao {
-  public final x0_2 __db;
+  public final RoomDatabase __db;
 
-  public final v_2<DynamicConfig> __insertionAdapterOfDynamicConfig;
+  public final EntityInsertionAdapter<DynamicConfig> __insertionAdapterOfDynamicConfig;
 
-  public final u_2<DynamicConfig> __deletionAdapterOfDynamicConfig;
+  public final EntityDeletionOrUpdateAdapter<DynamicConfig> __deletionAdapterOfDynamicConfig;
 
-  public final u_2<DynamicConfig> __updateAdapterOfDynamicConfig;
+  public final EntityDeletionOrUpdateAdapter<DynamicConfig> __updateAdapterOfDynamicConfig;
 
-  public DynamicConfigDaoImpl(@O_2 final x0_2 __db) {
+  public DynamicConfigDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDynamicConfig = new v_2<DynamicConfig>(__db) {
+    this.__insertionAdapterOfDynamicConfig = new EntityInsertionAdapter<DynamicConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `dynamic_config` (`id`,`enableYoutube`) VALUES (?,?)";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final DynamicConfig entity) {
-        statement.U1(1, entity.getId());
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final DynamicConfig entity) {
+        statement.bindLong(1, entity.getId());
         final int _tmp;
         // The boolean is stored as an integer, 1 for true and 0 for false, since the column holds
         // no boolean type.
         _tmp = entity.isEnableYoutube() ? 1 : 0;
-        statement.U1(2, _tmp);
+        statement.bindLong(2, _tmp);
       }
     };
-    this.__deletionAdapterOfDynamicConfig = new u_2<DynamicConfig>(__db) {
+    this.__deletionAdapterOfDynamicConfig = new EntityDeletionOrUpdateAdapter<DynamicConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         return "DELETE FROM `dynamic_config` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final DynamicConfig entity) {
-        statement.U1(1, entity.getId());
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final DynamicConfig entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfDynamicConfig = new u_2<DynamicConfig>(__db) {
+    this.__updateAdapterOfDynamicConfig = new EntityDeletionOrUpdateAdapter<DynamicConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // The third parameter repeats the id so the WHERE clause matches the row being replaced.
         return "UPDATE OR ABORT `dynamic_config` SET `id` = ?,`enableYoutube` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final DynamicConfig entity) {
-        statement.U1(1, entity.getId());
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final DynamicConfig entity) {
+        statement.bindLong(1, entity.getId());
         final int _tmp;
         _tmp = entity.isEnableYoutube() ? 1 : 0;
-        statement.U1(2, _tmp);
-        statement.U1(3, entity.getId());
+        statement.bindLong(2, _tmp);
+        statement.bindLong(3, entity.getId());
       }
     };
   }
 
-  @O_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void delete(final DynamicConfig... obj) {
-    __db.d();
+    __db.assertNotMainThread();
     // Writes are wrapped in a transaction so a multi-entity call commits all rows or none.
-    __db.e();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDynamicConfig.l(obj);
+      __deletionAdapterOfDynamicConfig.handleMultiple(obj);
       // Marking success before the finally block is what commits; an exception skips it and rolls
       // back.
-      __db.Q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final DynamicConfig... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDynamicConfig.l(obj);
-      __db.Q();
+      __insertionAdapterOfDynamicConfig.insert(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final DynamicConfig... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDynamicConfig.l(obj);
-      __db.Q();
+      __updateAdapterOfDynamicConfig.handleMultiple(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public DynamicConfig getConfig() {
     final String _sql = "SELECT * FROM dynamic_config WHERE id = '0'";
-    final A0_2 _statement = A0_2.b(_sql, 0);
-    __db.d();
-    final Cursor _cursor = a3.b_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a3.a_2.e(_cursor, "id");
-      final int _cursorIndexOfEnableYoutube = a3.a_2.e(_cursor, "enableYoutube");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEnableYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "enableYoutube");
       final DynamicConfig _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;

@@ -1,6 +1,10 @@
 package app.dao;
 
-import W2.T_2;
+import androidx.room.Dao;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import androidx.room.Query;
 
 import java.util.List;
 
@@ -9,17 +13,17 @@ import app.feed.DownloadItem;
 /**
  * Downloads are keyed by feedId, and at most one row is expected per feed.
  */
-@W2.k_2
+@Dao
 public interface MusicDownloadDao extends BaseDao<DownloadItem> {
 
-    @T_2("SELECT * FROM music_download WHERE feedId = :feedId")
-    @Jg.m_2
-    DownloadItem getDownloadByFeedId(@Jg.l_2 String feedId);
+    @Query("SELECT * FROM music_download WHERE feedId = :feedId")
+    @Nullable
+    DownloadItem getDownloadByFeedId(@NotNull String feedId);
 
     /**
      * Newest downloads come first because createAt is sorted descending.
      */
-    @T_2("SELECT * FROM music_download ORDER BY createAt DESC")
-    @Jg.l_2
+    @Query("SELECT * FROM music_download ORDER BY createAt DESC")
+    @NotNull
     List<DownloadItem> getAllDownloads();
 }

@@ -1,9 +1,13 @@
 package app.dao;
 
-import W2.A0_2;
-import W2.u_2;
-import W2.v_2;
-import W2.x0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -11,195 +15,195 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v.O_2;
+import androidx.annotation.NonNull;
 
 import app.feed.DownloadItem;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MusicDownloadDaoImpl implements MusicDownloadDao {
-  public final x0_2 __db;
+  public final RoomDatabase __db;
 
-  public final v_2<DownloadItem> __insertionAdapterOfDownloadItem;
+  public final EntityInsertionAdapter<DownloadItem> __insertionAdapterOfDownloadItem;
 
-  public final u_2<DownloadItem> __deletionAdapterOfDownloadItem;
+  public final EntityDeletionOrUpdateAdapter<DownloadItem> __deletionAdapterOfDownloadItem;
 
-  public final u_2<DownloadItem> __updateAdapterOfDownloadItem;
+  public final EntityDeletionOrUpdateAdapter<DownloadItem> __updateAdapterOfDownloadItem;
 
-  public MusicDownloadDaoImpl(@O_2 final x0_2 __db) {
+  public MusicDownloadDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDownloadItem = new v_2<DownloadItem>(__db) {
+    this.__insertionAdapterOfDownloadItem = new EntityInsertionAdapter<DownloadItem>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // Every nullable text column binds SQL NULL explicitly when its getter returns null.
         return "INSERT OR REPLACE INTO `music_download` (`feedId`,`feedType`,`createAt`,`progress`,`path`,`status`,`errorMessage`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final DownloadItem entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final DownloadItem entity) {
         // A null feedId is bound as NULL; since NULL never equals anything in SQL, such a row
         // cannot later be matched by the key-based delete or update.
         if (entity.getFeedId() == null) {
-          statement.w2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getFeedId());
+          statement.bindString(1, entity.getFeedId());
         }
         if (entity.getFeedType() == null) {
-          statement.w2(2);
+          statement.bindNull(2);
         } else {
-          statement.t1(2, entity.getFeedType());
+          statement.bindString(2, entity.getFeedType());
         }
         // createAt and progress are primitives, so they are always bound and never NULL.
-        statement.U1(3, entity.getCreateAt());
-        statement.c0(4, entity.getProgress());
+        statement.bindLong(3, entity.getCreateAt());
+        statement.bindDouble(4, entity.getProgress());
         if (entity.getPath() == null) {
-          statement.w2(5);
+          statement.bindNull(5);
         } else {
-          statement.t1(5, entity.getPath());
+          statement.bindString(5, entity.getPath());
         }
         if (entity.getStatus() == null) {
-          statement.w2(6);
+          statement.bindNull(6);
         } else {
-          statement.t1(6, entity.getStatus());
+          statement.bindString(6, entity.getStatus());
         }
         if (entity.getErrorMessage() == null) {
-          statement.w2(7);
+          statement.bindNull(7);
         } else {
-          statement.t1(7, entity.getErrorMessage());
+          statement.bindString(7, entity.getErrorMessage());
         }
       }
     };
-    this.__deletionAdapterOfDownloadItem = new u_2<DownloadItem>(__db) {
+    this.__deletionAdapterOfDownloadItem = new EntityDeletionOrUpdateAdapter<DownloadItem>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // Deletion matches on feedId only; the other fields of the passed item are ignored.
         return "DELETE FROM `music_download` WHERE `feedId` = ?";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final DownloadItem entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final DownloadItem entity) {
         if (entity.getFeedId() == null) {
-          statement.w2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getFeedId());
+          statement.bindString(1, entity.getFeedId());
         }
       }
     };
-    this.__updateAdapterOfDownloadItem = new u_2<DownloadItem>(__db) {
+    this.__updateAdapterOfDownloadItem = new EntityDeletionOrUpdateAdapter<DownloadItem>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // Eight parameters: seven new column values, then the old feedId for the WHERE clause.
         return "UPDATE OR ABORT `music_download` SET `feedId` = ?,`feedType` = ?,`createAt` = ?,`progress` = ?,`path` = ?,`status` = ?,`errorMessage` = ? WHERE `feedId` = ?";
       }
 
       @Override
-      public void i(@O_2 final e3.i_2 statement,
-          @O_2 final DownloadItem entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final DownloadItem entity) {
         if (entity.getFeedId() == null) {
-          statement.w2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getFeedId());
+          statement.bindString(1, entity.getFeedId());
         }
         if (entity.getFeedType() == null) {
-          statement.w2(2);
+          statement.bindNull(2);
         } else {
-          statement.t1(2, entity.getFeedType());
+          statement.bindString(2, entity.getFeedType());
         }
-        statement.U1(3, entity.getCreateAt());
-        statement.c0(4, entity.getProgress());
+        statement.bindLong(3, entity.getCreateAt());
+        statement.bindDouble(4, entity.getProgress());
         if (entity.getPath() == null) {
-          statement.w2(5);
+          statement.bindNull(5);
         } else {
-          statement.t1(5, entity.getPath());
+          statement.bindString(5, entity.getPath());
         }
         if (entity.getStatus() == null) {
-          statement.w2(6);
+          statement.bindNull(6);
         } else {
-          statement.t1(6, entity.getStatus());
+          statement.bindString(6, entity.getStatus());
         }
         if (entity.getErrorMessage() == null) {
-          statement.w2(7);
+          statement.bindNull(7);
         } else {
-          statement.t1(7, entity.getErrorMessage());
+          statement.bindString(7, entity.getErrorMessage());
         }
         // The key is bound again at position 8, after all seven SET values, to locate the row.
         if (entity.getFeedId() == null) {
-          statement.w2(8);
+          statement.bindNull(8);
         } else {
-          statement.t1(8, entity.getFeedId());
+          statement.bindString(8, entity.getFeedId());
         }
       }
     };
   }
 
-  @O_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public void delete(final DownloadItem... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDownloadItem.l(obj);
-      __db.Q();
+      __deletionAdapterOfDownloadItem.handleMultiple(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final DownloadItem... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDownloadItem.l(obj);
-      __db.Q();
+      __insertionAdapterOfDownloadItem.insert(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final DownloadItem... obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDownloadItem.l(obj);
-      __db.Q();
+      __updateAdapterOfDownloadItem.handleMultiple(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public DownloadItem getDownloadByFeedId(final String feedId) {
     final String _sql = "SELECT * FROM music_download WHERE feedId = ?";
-    final A0_2 _statement = A0_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Parameters are numbered from 1, matching the single placeholder in the query.
     int _argIndex = 1;
     // A null feedId becomes NULL, and "feedId = NULL" matches no rows, so the result is null.
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
-    __db.d();
+    __db.assertNotMainThread();
     // The cursor is opened directly, so this query runs on the calling thread.
-    final Cursor _cursor = a3.b_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFeedId = a3.a_2.e(_cursor, "feedId");
-      final int _cursorIndexOfFeedType = a3.a_2.e(_cursor, "feedType");
-      final int _cursorIndexOfCreateAt = a3.a_2.e(_cursor, "createAt");
-      final int _cursorIndexOfProgress = a3.a_2.e(_cursor, "progress");
-      final int _cursorIndexOfPath = a3.a_2.e(_cursor, "path");
-      final int _cursorIndexOfStatus = a3.a_2.e(_cursor, "status");
-      final int _cursorIndexOfErrorMessage = a3.a_2.e(_cursor, "errorMessage");
+      final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+      final int _cursorIndexOfFeedType = CursorUtil.getColumnIndexOrThrow(_cursor, "feedType");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
       final DownloadItem _result;
       // Only the first row is read; any further matches are ignored.
       if (_cursor.moveToFirst()) {
@@ -252,17 +256,17 @@ public final class MusicDownloadDaoImpl implements MusicDownloadDao {
   @Override
   public List<DownloadItem> getAllDownloads() {
     final String _sql = "SELECT * FROM music_download ORDER BY createAt DESC";
-    final A0_2 _statement = A0_2.b(_sql, 0);
-    __db.d();
-    final Cursor _cursor = a3.b_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFeedId = a3.a_2.e(_cursor, "feedId");
-      final int _cursorIndexOfFeedType = a3.a_2.e(_cursor, "feedType");
-      final int _cursorIndexOfCreateAt = a3.a_2.e(_cursor, "createAt");
-      final int _cursorIndexOfProgress = a3.a_2.e(_cursor, "progress");
-      final int _cursorIndexOfPath = a3.a_2.e(_cursor, "path");
-      final int _cursorIndexOfStatus = a3.a_2.e(_cursor, "status");
-      final int _cursorIndexOfErrorMessage = a3.a_2.e(_cursor, "errorMessage");
+      final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+      final int _cursorIndexOfFeedType = CursorUtil.getColumnIndexOrThrow(_cursor, "feedType");
+      final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
       // The list is pre-sized to the row count; an empty table yields an empty list, never null.
       final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {

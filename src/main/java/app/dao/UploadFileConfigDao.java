@@ -1,28 +1,31 @@
 package app.dao;
 
-import W2.T_2;
+import androidx.room.Dao;
+import org.jetbrains.annotations.Nullable;
+
+import androidx.room.Query;
 
 import app.feed.UploadFileConfig;
 
 /**
  * Three fixed rows, with ids 0, 1 and 2, each read through its own method.
  */
-@W2.k_2
+@Dao
 public interface UploadFileConfigDao extends BaseDao<UploadFileConfig> {
 
 
     /**
      * Each getter returns null if its fixed-id row has not been stored.
      */
-    @Jg.m_2
-    @T_2("SELECT * FROM upload_file_config WHERE id = '0'")
+    @Nullable
+    @Query("SELECT * FROM upload_file_config WHERE id = '0'")
     UploadFileConfig getUploadConfigZero();
 
-    @Jg.m_2
-    @T_2("SELECT * FROM upload_file_config WHERE id = '1'")
+    @Nullable
+    @Query("SELECT * FROM upload_file_config WHERE id = '1'")
     UploadFileConfig getUploadConfigOne();
 
-    @Jg.m_2
-    @T_2("SELECT * FROM upload_file_config WHERE id = '2'")
+    @Nullable
+    @Query("SELECT * FROM upload_file_config WHERE id = '2'")
     UploadFileConfig getUploadConfigTwo();
 }

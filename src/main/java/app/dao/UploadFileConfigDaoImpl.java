@@ -1,95 +1,95 @@
 package app.dao;
 
-import W2.A0_2;
-import W2.u_2;
-import W2.v_2;
-import W2.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import app.feed.UploadFileConfig;
 
-import e3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
-import v.O_2;
+import androidx.annotation.NonNull;
 
 /**
  * Data access for the upload_file_config table. Each write method runs its whole batch inside one
  * transaction, so a failure part way through leaves none of the rows in the batch written.
  */
 public final class UploadFileConfigDaoImpl implements UploadFileConfigDao {
-  public final x0_2 __db;
+  public final RoomDatabase __db;
 
-  public final v_2<UploadFileConfig> __insertionAdapterOfUploadFileConfig;
+  public final EntityInsertionAdapter<UploadFileConfig> __insertionAdapterOfUploadFileConfig;
 
-  public final u_2<UploadFileConfig> __deletionAdapterOfUploadFileConfig;
+  public final EntityDeletionOrUpdateAdapter<UploadFileConfig> __deletionAdapterOfUploadFileConfig;
 
-  public final u_2<UploadFileConfig> __updateAdapterOfUploadFileConfig;
+  public final EntityDeletionOrUpdateAdapter<UploadFileConfig> __updateAdapterOfUploadFileConfig;
 
-  public UploadFileConfigDaoImpl(@O_2 final x0_2 __db) {
+  public UploadFileConfigDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // The SQL uses INSERT OR REPLACE, so inserting a row whose id already exists overwrites the
     // stored filesJson instead of failing on the key.
-    this.__insertionAdapterOfUploadFileConfig = new v_2<UploadFileConfig>(__db) {
+    this.__insertionAdapterOfUploadFileConfig = new EntityInsertionAdapter<UploadFileConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `upload_file_config` (`id`,`filesJson`) VALUES (?,?)";
       }
 
       @Override
-      public void i(@O_2 final i_2 stmt, @O_2 final UploadFileConfig value) {
+      public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final UploadFileConfig value) {
         // Statement parameters are 1-based and must follow the column order in the SQL above: id
         // first, then filesJson.
-        stmt.U1(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A null filesJson is bound as SQL NULL. The getters below read it back as null, so null
         // makes the round trip unchanged.
         if (value.getFilesJson() == null) {
-          stmt.w2(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t1(2, value.getFilesJson());
+          stmt.bindString(2, value.getFilesJson());
         }
       }
     };
-    this.__deletionAdapterOfUploadFileConfig = new u_2<UploadFileConfig>(__db) {
+    this.__deletionAdapterOfUploadFileConfig = new EntityDeletionOrUpdateAdapter<UploadFileConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         return "DELETE FROM `upload_file_config` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final i_2 stmt, @O_2 final UploadFileConfig value) {
-        stmt.U1(1, value.getId());
+      public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final UploadFileConfig value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     // UPDATE OR ABORT rolls back only the failing statement on a constraint error. The exception
     // still escapes, so the surrounding transaction never reaches Q and all the updates in the
     // batch are discarded.
-    this.__updateAdapterOfUploadFileConfig = new u_2<UploadFileConfig>(__db) {
+    this.__updateAdapterOfUploadFileConfig = new EntityDeletionOrUpdateAdapter<UploadFileConfig>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         return "UPDATE OR ABORT `upload_file_config` SET `id` = ?,`filesJson` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final i_2 stmt, @O_2 final UploadFileConfig value) {
-        stmt.U1(1, value.getId());
+      public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final UploadFileConfig value) {
+        stmt.bindLong(1, value.getId());
         if (value.getFilesJson() == null) {
-          stmt.w2(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t1(2, value.getFilesJson());
+          stmt.bindString(2, value.getFilesJson());
         }
         // The third parameter is the WHERE key. Because it is bound from the same id as the SET,
         // an update never moves a row to a new id.
-        stmt.U1(3, value.getId());
+        stmt.bindLong(3, value.getId());
       }
     };
   }
@@ -99,38 +99,38 @@ public final class UploadFileConfigDaoImpl implements UploadFileConfigDao {
     // The check call comes before the transaction opens. The sequence e, Q in try, k in finally
     // means the transaction always closes, and it commits only when every element in the batch
     // succeeded.
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // An empty varargs array still opens and closes a transaction but changes no rows.
-      __deletionAdapterOfUploadFileConfig.l(list);
-      __db.Q();
+      __deletionAdapterOfUploadFileConfig.handleMultiple(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final UploadFileConfig... list) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUploadFileConfig.l(list);
-      __db.Q();
+      __insertionAdapterOfUploadFileConfig.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final UploadFileConfig... list) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUploadFileConfig.l(list);
-      __db.Q();
+      __updateAdapterOfUploadFileConfig.handleMultiple(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -139,12 +139,12 @@ public final class UploadFileConfigDaoImpl implements UploadFileConfigDao {
     // The key is written as the text literal '1'. SQLite matches it against an integer id through
     // column affinity, so this finds the row whose id is 1.
     final String _sql = "SELECT * FROM upload_file_config WHERE id = '1'";
-    final A0_2 _statement = A0_2.b(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfFilesJson = a_2.e(_cursor, "filesJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFilesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "filesJson");
       final UploadFileConfig _result;
       // When no row has this id the method returns null rather than throwing, so callers must
       // handle a missing config.
@@ -174,12 +174,12 @@ public final class UploadFileConfigDaoImpl implements UploadFileConfigDao {
   public UploadFileConfig getUploadConfigZero() {
     // This does the same as the id 1 lookup, but for the row with id 0.
     final String _sql = "SELECT * FROM upload_file_config WHERE id = '0'";
-    final A0_2 _statement = A0_2.b(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfFilesJson = a_2.e(_cursor, "filesJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFilesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "filesJson");
       final UploadFileConfig _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -205,12 +205,12 @@ public final class UploadFileConfigDaoImpl implements UploadFileConfigDao {
   public UploadFileConfig getUploadConfigTwo() {
     // This does the same as the id 1 lookup, but for the row with id 2.
     final String _sql = "SELECT * FROM upload_file_config WHERE id = '2'";
-    final A0_2 _statement = A0_2.b(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfFilesJson = a_2.e(_cursor, "filesJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFilesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "filesJson");
       final UploadFileConfig _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -232,7 +232,7 @@ public final class UploadFileConfigDaoImpl implements UploadFileConfigDao {
     }
   }
 
-  @O_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

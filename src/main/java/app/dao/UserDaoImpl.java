@@ -1,12 +1,12 @@
 package app.dao;
 
-import W2.A0_2;
-import W2.u_2;
-import W2.v_2;
-import W2.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -14,34 +14,34 @@ import androidx.lifecycle.LiveData;
 
 import app.feed.User;
 
-import e3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v.O_2;
-import v.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data access for the user table. Writes are batched in one transaction; reads return at most the
  * single row with the lowest id.
  */
 public final class UserDaoImpl implements UserDao {
-  public final x0_2 __db;
+  public final RoomDatabase __db;
 
-  public final v_2<User> __insertionAdapterOfUser;
+  public final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  public final u_2<User> __deletionAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
-  public final u_2<User> __updateAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
 
-  public UserDaoImpl(@O_2 final x0_2 __db) {
+  public UserDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new v_2<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // The ninth column is named token, but it is bound from getRemark(). Any change to this
         // mapping must be matched in the update SQL and in the read paths, which read token back
         // into setRemark.
@@ -49,120 +49,120 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public void i(@O_2 final i_2 stmt, @O_2 final User value) {
+      public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final User value) {
         // Parameter positions must follow the column list exactly. id is at 1 and token (the
         // remark) is at 9.
-        stmt.U1(1, value.getIdValue());
+        stmt.bindLong(1, value.getIdValue());
         if (value.getPhoneValue() == null) {
-          stmt.w2(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t1(2, value.getPhoneValue());
+          stmt.bindString(2, value.getPhoneValue());
         }
         if (value.getUserAvatarValue() == null) {
-          stmt.w2(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t1(3, value.getUserAvatarValue());
+          stmt.bindString(3, value.getUserAvatarValue());
         }
         if (value.getNickNameValue() == null) {
-          stmt.w2(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t1(4, value.getNickNameValue());
+          stmt.bindString(4, value.getNickNameValue());
         }
         if (value.getCreateTimeValue() == null) {
-          stmt.w2(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t1(5, value.getCreateTimeValue());
+          stmt.bindString(5, value.getCreateTimeValue());
         }
         if (value.getUpdateTimeValue() == null) {
-          stmt.w2(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t1(6, value.getUpdateTimeValue());
+          stmt.bindString(6, value.getUpdateTimeValue());
         }
         if (value.getUserIdValue() == null) {
-          stmt.w2(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t1(7, value.getUserIdValue());
+          stmt.bindString(7, value.getUserIdValue());
         }
         if (value.getInviteInfoValue() == null) {
-          stmt.w2(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t1(8, value.getInviteInfoValue());
+          stmt.bindString(8, value.getInviteInfoValue());
         }
         // A null remark is stored as SQL NULL in the token column.
         if (value.getRemark() == null) {
-          stmt.w2(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t1(9, value.getRemark());
+          stmt.bindString(9, value.getRemark());
         }
       }
     };
-    this.__deletionAdapterOfUser = new u_2<User>(__db) {
+    this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         return "DELETE FROM `user` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final i_2 stmt, @O_2 final User value) {
-        stmt.U1(1, value.getIdValue());
+      public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final User value) {
+        stmt.bindLong(1, value.getIdValue());
       }
     };
-    this.__updateAdapterOfUser = new u_2<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // The SET clause binds parameters 1 to 9 and the WHERE key binds parameter 10. Both come
         // from getIdValue(), so the row's id cannot change through this method.
         return "UPDATE OR ABORT `user` SET `id` = ?,`phone` = ?,`userAvatar` = ?,`nickName` = ?,`createTime` = ?,`updateTime` = ?,`userId` = ?,`inviteInfo` = ?,`token` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final i_2 stmt, @O_2 final User value) {
-        stmt.U1(1, value.getIdValue());
+      public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final User value) {
+        stmt.bindLong(1, value.getIdValue());
         if (value.getPhoneValue() == null) {
-          stmt.w2(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t1(2, value.getPhoneValue());
+          stmt.bindString(2, value.getPhoneValue());
         }
         if (value.getUserAvatarValue() == null) {
-          stmt.w2(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t1(3, value.getUserAvatarValue());
+          stmt.bindString(3, value.getUserAvatarValue());
         }
         if (value.getNickNameValue() == null) {
-          stmt.w2(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t1(4, value.getNickNameValue());
+          stmt.bindString(4, value.getNickNameValue());
         }
         if (value.getCreateTimeValue() == null) {
-          stmt.w2(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t1(5, value.getCreateTimeValue());
+          stmt.bindString(5, value.getCreateTimeValue());
         }
         if (value.getUpdateTimeValue() == null) {
-          stmt.w2(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t1(6, value.getUpdateTimeValue());
+          stmt.bindString(6, value.getUpdateTimeValue());
         }
         if (value.getUserIdValue() == null) {
-          stmt.w2(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t1(7, value.getUserIdValue());
+          stmt.bindString(7, value.getUserIdValue());
         }
         if (value.getInviteInfoValue() == null) {
-          stmt.w2(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t1(8, value.getInviteInfoValue());
+          stmt.bindString(8, value.getInviteInfoValue());
         }
         if (value.getRemark() == null) {
-          stmt.w2(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t1(9, value.getRemark());
+          stmt.bindString(9, value.getRemark());
         }
         // The tenth parameter is the WHERE id. Without it, the statement's last placeholder would
         // stay unbound.
-        stmt.U1(10, value.getIdValue());
+        stmt.bindLong(10, value.getIdValue());
       }
     };
   }
@@ -171,64 +171,64 @@ public final class UserDaoImpl implements UserDao {
   public void delete(final User... list) {
     // The check call runs before the transaction begins. If any element fails, the transaction
     // closes without Q and the whole batch is rolled back.
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfUser.l(list);
-      __db.Q();
+      __deletionAdapterOfUser.handleMultiple(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final User... list) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUser.l(list);
-      __db.Q();
+      __insertionAdapterOfUser.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final User... list) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUser.l(list);
-      __db.Q();
+      __updateAdapterOfUser.handleMultiple(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<User> observeUser() {
     final String _sql = "SELECT * FROM user ORDER BY id ASC LIMIT 1";
-    final A0_2 _statement = A0_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs this query whenever the user table is invalidated, so observers see
     // inserts, updates and deletes. An empty table delivers null.
-    return __db.p().f(new String[]{"user"}, false, new Callable<User>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<User>() {
       @Override
-      @Q_2
+      @Nullable
       public User call() throws Exception {
         // The query runs on each emission. The cursor is closed per run, but the statement is
         // reused across runs.
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfPhone = a_2.e(_cursor, "phone");
-          final int _cursorIndexOfUserAvatar = a_2.e(_cursor, "userAvatar");
-          final int _cursorIndexOfNickName = a_2.e(_cursor, "nickName");
-          final int _cursorIndexOfCreateTime = a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfInviteInfo = a_2.e(_cursor, "inviteInfo");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
+          final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfInviteInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteInfo");
           // The token column feeds the remark field, which mirrors how the adapters bind it.
-          final int _cursorIndexOfRemark = a_2.e(_cursor, "token");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
           final User _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -308,21 +308,21 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public User getUser() {
     final String _sql = "SELECT * FROM user ORDER BY id ASC LIMIT 1";
-    final A0_2 _statement = A0_2.b(_sql, 0);
-    __db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
     // This runs once on the calling thread. Unlike observeUser, it releases the statement right
     // after the single query.
-    final Cursor _cursor = b_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfPhone = a_2.e(_cursor, "phone");
-      final int _cursorIndexOfUserAvatar = a_2.e(_cursor, "userAvatar");
-      final int _cursorIndexOfNickName = a_2.e(_cursor, "nickName");
-      final int _cursorIndexOfCreateTime = a_2.e(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "updateTime");
-      final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-      final int _cursorIndexOfInviteInfo = a_2.e(_cursor, "inviteInfo");
-      final int _cursorIndexOfRemark = a_2.e(_cursor, "token");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
+      final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfInviteInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteInfo");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
       final User _result;
       // This reads only the first row. With ORDER BY id ASC LIMIT 1 that is the user with the
       // smallest id, or null when the table is empty.
@@ -390,7 +390,7 @@ public final class UserDaoImpl implements UserDao {
     }
   }
 
-  @O_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -1,15 +1,15 @@
 package app.markdown;
 
-import Id.d_2;
+import kotlin.coroutines.Continuation;
 
-import W2.A0_2;
-import W2.G0_2;
-import W2.u_2;
-import W2.v_2;
-import W2.x0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,146 +18,146 @@ import androidx.room.CoroutinesRoom;
 
 import com.talvaro.podcast.markdownreader.Paragraph;
 
-import e3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v.O_2;
-import v.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Unchecked casts are suppressed for the continuation-typed query methods.
  */
 @SuppressWarnings("unchecked")
 public final class ParagraphDaoImpl implements ParagraphDao {
-  public final x0_2 database;
+  public final RoomDatabase database;
 
-  public final v_2<Paragraph> insertAdapter;
+  public final EntityInsertionAdapter<Paragraph> insertAdapter;
 
-  public final u_2<Paragraph> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<Paragraph> deleteAdapter;
 
-  public final u_2<Paragraph> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Paragraph> updateAdapter;
 
-  public final G0_2 deleteByFeedIdQuery;
+  public final SharedSQLiteStatement deleteByFeedIdQuery;
 
   /**
    * Each adapter's SQL binds its columns in the order listed in that SQL, and i must fill
    * placeholders in that same order; reordering either side silently writes values into the wrong
    * columns.
    */
-  public ParagraphDaoImpl(@O_2 final x0_2 database) {
+  public ParagraphDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new v_2<Paragraph>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Paragraph>(database) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // OR REPLACE means inserting a paragraph with an id already stored overwrites that row
         // instead of failing.
         return "INSERT OR REPLACE INTO `markdown_reader_paragraph` (`id`,`groupSort`,`fileChunkId`,`content`,`feedId`,`startIndex`,`endIndex`,`allLength`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(@O_2 final i_2 statement,
-          @O_2 final Paragraph entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final Paragraph entity) {
         // A null text field is bound as SQL NULL rather than passed to t1.
         if (entity.getIdText() == null) {
-          statement.w2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getIdText());
+          statement.bindString(1, entity.getIdText());
         }
         // Numeric columns are bound directly, since primitives cannot be null.
-        statement.U1(2, entity.getGroupSortValue());
+        statement.bindLong(2, entity.getGroupSortValue());
         if (entity.getFileChunkIdText() == null) {
-          statement.w2(3);
+          statement.bindNull(3);
         } else {
-          statement.t1(3, entity.getFileChunkIdText());
+          statement.bindString(3, entity.getFileChunkIdText());
         }
         if (entity.getContentText() == null) {
-          statement.w2(4);
+          statement.bindNull(4);
         } else {
-          statement.t1(4, entity.getContentText());
+          statement.bindString(4, entity.getContentText());
         }
         if (entity.getFeedId() == null) {
-          statement.w2(5);
+          statement.bindNull(5);
         } else {
-          statement.t1(5, entity.getFeedId());
+          statement.bindString(5, entity.getFeedId());
         }
-        statement.U1(6, entity.getStartIndex());
-        statement.U1(7, entity.getEndIndex());
-        statement.U1(8, entity.getAllLength());
+        statement.bindLong(6, entity.getStartIndex());
+        statement.bindLong(7, entity.getEndIndex());
+        statement.bindLong(8, entity.getAllLength());
       }
     };
-    this.deleteAdapter = new u_2<Paragraph>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Paragraph>(database) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // Rows are matched by id only; the other fields of the passed paragraph are ignored.
         return "DELETE FROM `markdown_reader_paragraph` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final i_2 statement,
-          @O_2 final Paragraph entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final Paragraph entity) {
         if (entity.getIdText() == null) {
-          statement.w2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getIdText());
+          statement.bindString(1, entity.getIdText());
         }
       }
     };
-    this.updateAdapter = new u_2<Paragraph>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Paragraph>(database) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // OR ABORT fails the statement on a constraint conflict; placeholder 9 is the id in the
         // WHERE clause, so the id set at 1 and matched at 9 are the same value.
         return "UPDATE OR ABORT `markdown_reader_paragraph` SET `id` = ?,`groupSort` = ?,`fileChunkId` = ?,`content` = ?,`feedId` = ?,`startIndex` = ?,`endIndex` = ?,`allLength` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@O_2 final i_2 statement,
-          @O_2 final Paragraph entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final Paragraph entity) {
         if (entity.getIdText() == null) {
-          statement.w2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getIdText());
+          statement.bindString(1, entity.getIdText());
         }
-        statement.U1(2, entity.getGroupSortValue());
+        statement.bindLong(2, entity.getGroupSortValue());
         if (entity.getFileChunkIdText() == null) {
-          statement.w2(3);
+          statement.bindNull(3);
         } else {
-          statement.t1(3, entity.getFileChunkIdText());
+          statement.bindString(3, entity.getFileChunkIdText());
         }
         if (entity.getContentText() == null) {
-          statement.w2(4);
+          statement.bindNull(4);
         } else {
-          statement.t1(4, entity.getContentText());
+          statement.bindString(4, entity.getContentText());
         }
         if (entity.getFeedId() == null) {
-          statement.w2(5);
+          statement.bindNull(5);
         } else {
-          statement.t1(5, entity.getFeedId());
+          statement.bindString(5, entity.getFeedId());
         }
-        statement.U1(6, entity.getStartIndex());
-        statement.U1(7, entity.getEndIndex());
-        statement.U1(8, entity.getAllLength());
+        statement.bindLong(6, entity.getStartIndex());
+        statement.bindLong(7, entity.getEndIndex());
+        statement.bindLong(8, entity.getAllLength());
         // Binds the WHERE id; with a null id, `id = NULL` matches no row and nothing is updated.
         if (entity.getIdText() == null) {
-          statement.w2(9);
+          statement.bindNull(9);
         } else {
-          statement.t1(9, entity.getIdText());
+          statement.bindString(9, entity.getIdText());
         }
       }
     };
     // Shared prepared statement for deleteByFeedId; it is acquired with b and must be handed back
     // with h after each use.
-    this.deleteByFeedIdQuery = new G0_2(database) {
+    this.deleteByFeedIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      @O_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         final String _query = "DELETE FROM markdown_reader_paragraph WHERE feedId =?";
         return _query;
       }
@@ -167,7 +167,7 @@ public final class ParagraphDaoImpl implements ParagraphDao {
   /**
    * No type converters are needed, as every column maps to a String, int or long.
    */
-  @O_2
+  @NonNull
   public static List<Class<?>> requiredConverters() {
     return Collections.emptyList();
   }
@@ -179,65 +179,65 @@ public final class ParagraphDaoImpl implements ParagraphDao {
   @Override
   public void delete(final Paragraph... idTasks) {
     // Checks that the database may be used on this thread before opening the transaction.
-    database.d();
-    database.e();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deleteAdapter.l(idTasks);
+      deleteAdapter.handleMultiple(idTasks);
       // Marks the transaction successful; without this, k in the finally block rolls the work
       // back.
-      database.Q();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(final Paragraph... cacheTasks) {
-    database.d();
-    database.e();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.l(cacheTasks);
-      database.Q();
+      insertAdapter.insert(cacheTasks);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(final Paragraph... cacheProgressTasks) {
-    database.d();
-    database.e();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      updateAdapter.l(cacheProgressTasks);
-      database.Q();
+      updateAdapter.handleMultiple(cacheProgressTasks);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByFeedId(final String feedId) {
-    database.d();
+    database.assertNotMainThread();
     // The statement is bound before the transaction opens, and the outer finally returns it even
     // when the delete throws.
-    final i_2 _stmt = deleteByFeedIdQuery.b();
+    final SupportSQLiteStatement _stmt = deleteByFeedIdQuery.acquire();
     int _argIndex = 1;
     if (feedId == null) {
-      _stmt.w2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t1(_argIndex, feedId);
+      _stmt.bindString(_argIndex, feedId);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
         // Runs the delete; a feed with no rows is simply a no-op.
-        _stmt.Y();
-        database.Q();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.k();
+        database.endTransaction();
       }
     } finally {
-      deleteByFeedIdQuery.h(_stmt);
+      deleteByFeedIdQuery.release(_stmt);
     }
   }
 
@@ -247,7 +247,7 @@ public final class ParagraphDaoImpl implements ParagraphDao {
    */
   @Override
   public Object findAfterContaining(final String feedId, final long startFrom, final int limit,
-      final d_2<? super List<Paragraph>> $completion) {
+      final Continuation<? super List<Paragraph>> $completion) {
     final String _sql = "\n        SELECT * FROM markdown_reader_paragraph \n"
         + "        WHERE feedId = ? AND startIndex >= (\n"
         + "            SELECT startIndex FROM markdown_reader_paragraph \n"
@@ -259,43 +259,43 @@ public final class ParagraphDaoImpl implements ParagraphDao {
         + "        LIMIT ?\n    ";
     // Four placeholders: feedId appears twice, once in the outer query and once in the subquery,
     // so it is bound at both 1 and 2.
-    final A0_2 _statement = A0_2.b(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
     _argIndex = 2;
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
     _argIndex = 3;
-    _statement.U1(_argIndex, startFrom);
+    _statement.bindLong(_argIndex, startFrom);
     _argIndex = 4;
     // The int limit is widened to long for binding; a negative limit means no limit in SQLite.
-    _statement.U1(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // The signal lets cancelling the coroutine abort the running query.
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Paragraph>>() {
       @Override
-      @O_2
+      @NonNull
       public List<Paragraph> call() throws Exception {
         // The false argument skips copying the cursor into memory, so the cursor must be closed
         // here.
-        final Cursor _cursor = b_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the loop, rather than per row.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfGroupSort = a_2.e(_cursor, "groupSort");
-          final int _cursorIndexOfFileChunkId = a_2.e(_cursor, "fileChunkId");
-          final int _cursorIndexOfContent = a_2.e(_cursor, "content");
-          final int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-          final int _cursorIndexOfStartIndex = a_2.e(_cursor, "startIndex");
-          final int _cursorIndexOfEndIndex = a_2.e(_cursor, "endIndex");
-          final int _cursorIndexOfAllLength = a_2.e(_cursor, "allLength");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupSort = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSort");
+          final int _cursorIndexOfFileChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileChunkId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+          final int _cursorIndexOfStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "startIndex");
+          final int _cursorIndexOfEndIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "endIndex");
+          final int _cursorIndexOfAllLength = CursorUtil.getColumnIndexOrThrow(_cursor, "allLength");
           // Sized from the row count so the list does not regrow; an empty result returns an empty
           // list, never null.
           final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
@@ -353,38 +353,38 @@ public final class ParagraphDaoImpl implements ParagraphDao {
 
   @Override
   public Object findAfter(final String feedId, final long startFrom, final int limit,
-      final d_2<? super List<Paragraph>> $completion) {
+      final Continuation<? super List<Paragraph>> $completion) {
     final String _sql = "\n        SELECT * FROM markdown_reader_paragraph \n"
         + "        WHERE feedId = ? AND startIndex >= ? \n"
         + "        ORDER BY startIndex ASC \n"
         + "        LIMIT ?\n    ";
     // Three placeholders in order: feedId, startFrom, limit.
-    final A0_2 _statement = A0_2.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
     _argIndex = 2;
-    _statement.U1(_argIndex, startFrom);
+    _statement.bindLong(_argIndex, startFrom);
     _argIndex = 3;
-    _statement.U1(_argIndex, limit);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindLong(_argIndex, limit);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Paragraph>>() {
       @Override
-      @O_2
+      @NonNull
       public List<Paragraph> call() throws Exception {
-        final Cursor _cursor = b_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfGroupSort = a_2.e(_cursor, "groupSort");
-          final int _cursorIndexOfFileChunkId = a_2.e(_cursor, "fileChunkId");
-          final int _cursorIndexOfContent = a_2.e(_cursor, "content");
-          final int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-          final int _cursorIndexOfStartIndex = a_2.e(_cursor, "startIndex");
-          final int _cursorIndexOfEndIndex = a_2.e(_cursor, "endIndex");
-          final int _cursorIndexOfAllLength = a_2.e(_cursor, "allLength");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupSort = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSort");
+          final int _cursorIndexOfFileChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileChunkId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+          final int _cursorIndexOfStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "startIndex");
+          final int _cursorIndexOfEndIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "endIndex");
+          final int _cursorIndexOfAllLength = CursorUtil.getColumnIndexOrThrow(_cursor, "allLength");
           final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Paragraph _item;
@@ -434,39 +434,39 @@ public final class ParagraphDaoImpl implements ParagraphDao {
 
   @Override
   public Object findBefore(final String feedId, final long startFrom, final int limit,
-      final d_2<? super List<Paragraph>> $completion) {
+      final Continuation<? super List<Paragraph>> $completion) {
     // Rows come back ordered by descending startIndex; a paragraph starting exactly at startFrom
     // is included.
     final String _sql = "\n        SELECT * FROM markdown_reader_paragraph \n"
         + "        WHERE feedId = ? AND startIndex <= ? \n"
         + "        ORDER BY startIndex DESC \n"
         + "        LIMIT ?\n    ";
-    final A0_2 _statement = A0_2.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
     _argIndex = 2;
-    _statement.U1(_argIndex, startFrom);
+    _statement.bindLong(_argIndex, startFrom);
     _argIndex = 3;
-    _statement.U1(_argIndex, limit);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindLong(_argIndex, limit);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Paragraph>>() {
       @Override
-      @O_2
+      @NonNull
       public List<Paragraph> call() throws Exception {
-        final Cursor _cursor = b_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfGroupSort = a_2.e(_cursor, "groupSort");
-          final int _cursorIndexOfFileChunkId = a_2.e(_cursor, "fileChunkId");
-          final int _cursorIndexOfContent = a_2.e(_cursor, "content");
-          final int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-          final int _cursorIndexOfStartIndex = a_2.e(_cursor, "startIndex");
-          final int _cursorIndexOfEndIndex = a_2.e(_cursor, "endIndex");
-          final int _cursorIndexOfAllLength = a_2.e(_cursor, "allLength");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupSort = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSort");
+          final int _cursorIndexOfFileChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileChunkId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+          final int _cursorIndexOfStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "startIndex");
+          final int _cursorIndexOfEndIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "endIndex");
+          final int _cursorIndexOfAllLength = CursorUtil.getColumnIndexOrThrow(_cursor, "allLength");
           final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Paragraph _item;
@@ -516,37 +516,37 @@ public final class ParagraphDaoImpl implements ParagraphDao {
 
   @Override
   public Object findContaining(final String feedId, final long startFrom,
-      final d_2<? super List<Paragraph>> $completion) {
+      final Continuation<? super List<Paragraph>> $completion) {
     final String _sql = "\n            SELECT * FROM markdown_reader_paragraph \n"
         + "            WHERE feedId = ? AND ? BETWEEN startIndex AND endIndex \n"
         + "            ORDER BY startIndex ASC \n"
         + "            LIMIT 1\n        ";
     // Returns at most one row, yet it is still wrapped in a list, which is empty when no paragraph
     // covers startFrom.
-    final A0_2 _statement = A0_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
     _argIndex = 2;
-    _statement.U1(_argIndex, startFrom);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindLong(_argIndex, startFrom);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Paragraph>>() {
       @Override
-      @O_2
+      @NonNull
       public List<Paragraph> call() throws Exception {
-        final Cursor _cursor = b_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfGroupSort = a_2.e(_cursor, "groupSort");
-          final int _cursorIndexOfFileChunkId = a_2.e(_cursor, "fileChunkId");
-          final int _cursorIndexOfContent = a_2.e(_cursor, "content");
-          final int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-          final int _cursorIndexOfStartIndex = a_2.e(_cursor, "startIndex");
-          final int _cursorIndexOfEndIndex = a_2.e(_cursor, "endIndex");
-          final int _cursorIndexOfAllLength = a_2.e(_cursor, "allLength");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupSort = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSort");
+          final int _cursorIndexOfFileChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileChunkId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+          final int _cursorIndexOfStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "startIndex");
+          final int _cursorIndexOfEndIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "endIndex");
+          final int _cursorIndexOfAllLength = CursorUtil.getColumnIndexOrThrow(_cursor, "allLength");
           final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Paragraph _item;
@@ -595,34 +595,34 @@ public final class ParagraphDaoImpl implements ParagraphDao {
   }
 
   @Override
-  public Object findLast(final String feedId, final d_2<? super Paragraph> $completion) {
+  public Object findLast(final String feedId, final Continuation<? super Paragraph> $completion) {
     final String _sql = "\n        SELECT * FROM markdown_reader_paragraph \n"
         + "        WHERE feedId = ?\n"
         + "        ORDER BY startIndex DESC \n"
         + "        LIMIT 1\n    ";
     // A single placeholder for feedId.
-    final A0_2 _statement = A0_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Paragraph>() {
       @Override
-      @Q_2
+      @Nullable
       public Paragraph call() throws Exception {
-        final Cursor _cursor = b_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfGroupSort = a_2.e(_cursor, "groupSort");
-          final int _cursorIndexOfFileChunkId = a_2.e(_cursor, "fileChunkId");
-          final int _cursorIndexOfContent = a_2.e(_cursor, "content");
-          final int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-          final int _cursorIndexOfStartIndex = a_2.e(_cursor, "startIndex");
-          final int _cursorIndexOfEndIndex = a_2.e(_cursor, "endIndex");
-          final int _cursorIndexOfAllLength = a_2.e(_cursor, "allLength");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupSort = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSort");
+          final int _cursorIndexOfFileChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileChunkId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+          final int _cursorIndexOfStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "startIndex");
+          final int _cursorIndexOfEndIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "endIndex");
+          final int _cursorIndexOfAllLength = CursorUtil.getColumnIndexOrThrow(_cursor, "allLength");
           final Paragraph _result;
           // Only the first row is read; with no rows the result is null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -673,38 +673,38 @@ public final class ParagraphDaoImpl implements ParagraphDao {
 
   @Override
   public Object findFrom(final String feedId, final long startFrom, final int limit,
-      final d_2<? super List<Paragraph>> $completion) {
+      final Continuation<? super List<Paragraph>> $completion) {
     // Identical SQL and binding to findAfter, so both return the same rows for the same arguments.
     final String _sql = "\n        SELECT * FROM markdown_reader_paragraph \n"
         + "        WHERE feedId = ? AND startIndex >= ? \n"
         + "        ORDER BY startIndex ASC \n"
         + "        LIMIT ?\n    ";
-    final A0_2 _statement = A0_2.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (feedId == null) {
-      _statement.w2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, feedId);
+      _statement.bindString(_argIndex, feedId);
     }
     _argIndex = 2;
-    _statement.U1(_argIndex, startFrom);
+    _statement.bindLong(_argIndex, startFrom);
     _argIndex = 3;
-    _statement.U1(_argIndex, limit);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindLong(_argIndex, limit);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Paragraph>>() {
       @Override
-      @O_2
+      @NonNull
       public List<Paragraph> call() throws Exception {
-        final Cursor _cursor = b_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfGroupSort = a_2.e(_cursor, "groupSort");
-          final int _cursorIndexOfFileChunkId = a_2.e(_cursor, "fileChunkId");
-          final int _cursorIndexOfContent = a_2.e(_cursor, "content");
-          final int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-          final int _cursorIndexOfStartIndex = a_2.e(_cursor, "startIndex");
-          final int _cursorIndexOfEndIndex = a_2.e(_cursor, "endIndex");
-          final int _cursorIndexOfAllLength = a_2.e(_cursor, "allLength");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupSort = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSort");
+          final int _cursorIndexOfFileChunkId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileChunkId");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+          final int _cursorIndexOfStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "startIndex");
+          final int _cursorIndexOfEndIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "endIndex");
+          final int _cursorIndexOfAllLength = CursorUtil.getColumnIndexOrThrow(_cursor, "allLength");
           final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Paragraph _item;

@@ -1,25 +1,25 @@
 package app.markdown;
 
-import Jg.l_2;
-import Jg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import W2.P_2;
-import W2.t_2;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
-import Yd.L_2;
-import Yd.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One row per group of paragraphs in a feed; the id is the primary key, so inserting a group with
  * an existing id replaces that row.
  */
-@t_2(tableName = "markdown_reader_paragraph_group")
+@Entity(tableName = "markdown_reader_paragraph_group")
 public final class ParagraphGroup implements ParagraphSpan {
-    @P_2
-    @l_2
+    @PrimaryKey
+    @NotNull
     public final String id;
     public final int sort;
-    @l_2
+    @NotNull
     public final String feedId;
     public final long startIndex;
     public final long endIndex;
@@ -30,9 +30,9 @@ public final class ParagraphGroup implements ParagraphSpan {
      * Both id and feedId are checked for null before any field is set, so a null fails
      * construction rather than reaching the table.
      */
-    public ParagraphGroup(@l_2 String id, int sort, @l_2 String feedId, long startIndex, long endIndex, long allLength, boolean download) {
-        L_2.p(id, "id");
-        L_2.p(feedId, "feedId");
+    public ParagraphGroup(@NotNull String id, int sort, @NotNull String feedId, long startIndex, long endIndex, long allLength, boolean download) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(feedId, "feedId");
         this.id = id;
         this.sort = sort;
         this.feedId = feedId;
@@ -46,11 +46,11 @@ public final class ParagraphGroup implements ParagraphSpan {
      * Bit 64 of the mask stands for the download argument; when it is set, download is taken as
      * false whatever value was passed.
      */
-    public /* synthetic */ ParagraphGroup(String id, int sort, String feedId, long startIndex, long endIndex, long allLength, boolean download, int mask, w_2 marker) {
+    public /* synthetic */ ParagraphGroup(String id, int sort, String feedId, long startIndex, long endIndex, long allLength, boolean download, int mask, DefaultConstructorMarker marker) {
         this(id, sort, feedId, startIndex, endIndex, allLength, (mask & 64) != 0 ? false : download);
     }
 
-    @l_2
+    @NotNull
     public final String getIdValue() {
         return this.id;
     }
@@ -60,7 +60,7 @@ public final class ParagraphGroup implements ParagraphSpan {
     }
 
     @Override // app.markdown.ParagraphSpan
-    @l_2
+    @NotNull
     public String getFeedId() {
         return this.feedId;
     }
@@ -89,8 +89,8 @@ public final class ParagraphGroup implements ParagraphSpan {
     }
 
     /** Takes over the download flag of the given group, if there is one. */
-    @l_2
-    public final ParagraphGroup updateDownloadFrom(@m_2 ParagraphGroup other) {
+    @NotNull
+    public final ParagraphGroup updateDownloadFrom(@Nullable ParagraphGroup other) {
         if (other == null) {
             return this;
         }
@@ -98,7 +98,7 @@ public final class ParagraphGroup implements ParagraphSpan {
         return this;
     }
 
-    @l_2
+    @NotNull
     public final String component1() {
         return this.id;
     }
@@ -107,7 +107,7 @@ public final class ParagraphGroup implements ParagraphSpan {
         return this.sort;
     }
 
-    @l_2
+    @NotNull
     public final String component3() {
         return this.feedId;
     }
@@ -128,10 +128,10 @@ public final class ParagraphGroup implements ParagraphSpan {
         return this.download;
     }
 
-    @l_2
-    public final ParagraphGroup copy(@l_2 String id, int sort, @l_2 String feedId, long startIndex, long endIndex, long allLength, boolean download) {
-        L_2.p(id, "id");
-        L_2.p(feedId, "feedId");
+    @NotNull
+    public final ParagraphGroup copy(@NotNull String id, int sort, @NotNull String feedId, long startIndex, long endIndex, long allLength, boolean download) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(feedId, "feedId");
         return new ParagraphGroup(id, sort, feedId, startIndex, endIndex, allLength, download);
     }
 
@@ -171,7 +171,7 @@ public final class ParagraphGroup implements ParagraphSpan {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "ParagraphGroup(id=" + this.id + ", sort=" + this.sort + ", feedId=" + this.feedId + ", startIndex=" + this.startIndex + ", endIndex=" + this.endIndex + ", allLength=" + this.allLength + ", download=" + this.download + ")";
     }
@@ -184,7 +184,7 @@ public final class ParagraphGroup implements ParagraphSpan {
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -192,13 +192,13 @@ public final class ParagraphGroup implements ParagraphSpan {
             return false;
         }
         ParagraphGroup paragraphGroup = (ParagraphGroup) obj;
-        if (!L_2.g(this.id, paragraphGroup.id)) {
+        if (!Intrinsics.areEqual(this.id, paragraphGroup.id)) {
             return false;
         }
         if (this.sort != paragraphGroup.sort) {
             return false;
         }
-        if (!L_2.g(this.feedId, paragraphGroup.feedId)) {
+        if (!Intrinsics.areEqual(this.feedId, paragraphGroup.feedId)) {
             return false;
         }
         if (this.startIndex != paragraphGroup.startIndex) {

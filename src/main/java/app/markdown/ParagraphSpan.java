@@ -1,12 +1,12 @@
 package app.markdown;
 
-import Jg.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Read-only view of a paragraph's position within one feed's text.
  */
 public interface ParagraphSpan {
-    @l_2 String getFeedId();
+    @NotNull String getFeedId();
     long getStartIndex();
     long getEndIndex();
     long getAllLength();

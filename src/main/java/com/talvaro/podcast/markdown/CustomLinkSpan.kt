@@ -12,7 +12,7 @@ import io.noties.markwon.LinkResolver
 import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.core.spans.LinkSpan
 import app.gson.Gsons
-import log.Logger
+import app.log.Logger
 import app.model.ChatLinkMetadata
 import java.net.URLDecoder
 
@@ -21,7 +21,7 @@ class CustomLinkSpan(theme: MarkwonTheme, private val link: String, resolver: Li
     class LinkMetaTypeToken : TypeToken<ChatLinkMetadata>()
     private fun openInWebView(widget: View) {
         val context = widget.context
-        WebActivity.launch(context, link)
+        with(WebActivity) { context.launch(link) }
     }
 
     /**
@@ -90,7 +90,7 @@ class CustomLinkSpan(theme: MarkwonTheme, private val link: String, resolver: Li
                 e.printStackTrace()
                 null
             }
-        }?.contentOrNull
+        }?.content
         if (charSequence == null) {
             openInWebView(widget)
             return

@@ -4,11 +4,11 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
-import app.getApplication
+import app.koin.application
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.markdown.ParagraphDao
-import markdown.ParagraphGroup
+import app.markdown.ParagraphGroup
 import app.markdown.ParagraphGroupDao
 
 @Database(
@@ -36,18 +36,22 @@ abstract class MarkdownReaderDatabase : RoomDatabase() {
 
         private fun build(): MarkdownReaderDatabase {
             val builder = Room.databaseBuilder(
-                getApplication(),
+                application,
                 MarkdownReaderDatabase::class.java,
                 DATABASE_NAME
             ).apply {
                 addMigrations(*migrations)
-                e()
+                allowMainThreadQueries()
             }
             return builder.build()
         }
 
         val readDao get() = instance.readDao()
         val markdownDao get() = instance.markdownDao()
+        val paragraphDao get() = instance.markdownDao()
+        val paragraphGroupDao get() = instance.readDao()
+
+        fun clearDatabase() = clearTablesInBackground()
 
         /**
          * Fire and forget on the IO scheduler: errors are not handled and callers cannot await
@@ -55,7 +59,7 @@ abstract class MarkdownReaderDatabase : RoomDatabase() {
          */
         fun clearTablesInBackground() {
             Completable.fromCallable {
-                instance.f()
+                instance.clearAllTables()
             }
                 .subscribeOn(Schedulers.io())
                 .subscribe()

@@ -1,17 +1,17 @@
 package com.talvaro.podcast.markdownreader;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import room.Ignore;
-import room.PrimaryKey;
-import room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.SourceDebugExtension;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.text.Spanned;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import text.MatchResult;
-import text.Regex;
-import text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import tts.engine.ReaderSegment;
 
@@ -158,9 +158,28 @@ public final class Paragraph implements ParagraphSpan {
       return this.content;
    }
 
-   @Override
    public void setEndIndex(long endIndex) {
       this.endIndex = endIndex;
+   }
+
+   // Column getters used by ParagraphDaoImpl.
+   @NotNull
+   public final String getIdText() {
+      return this.id;
+   }
+
+   public final int getGroupSortValue() {
+      return this.groupSort;
+   }
+
+   @Nullable
+   public final String getFileChunkIdText() {
+      return this.fileChunkId;
+   }
+
+   @NotNull
+   public final String getContentText() {
+      return this.content;
    }
 
    @NotNull
@@ -284,8 +303,8 @@ public final class Paragraph implements ParagraphSpan {
       int start = 0;
       Regex regex = new Regex("(?<!\\.)(?<!\\. )([\u3002\uff01\uff1f!?;\uff1b]|(?<!\\d)\\.(?!\\d))");
       CharSequence text = paragraph.getSpanned();
-      // The arguments 0 and 2 select the default start index of 0.
-      Iterator matches = Regex.findAll$default(regex, text, 0, 2, null).iterator();
+      // Matches are searched from index 0.
+      Iterator matches = regex.findAll(text, 0).iterator();
 
       while(matches.hasNext()) {
          MatchResult match = (MatchResult)matches.next();
@@ -296,7 +315,7 @@ public final class Paragraph implements ParagraphSpan {
          String str = StringsKt.trim(piece).toString();
          // Pieces that are only whitespace are dropped, but start still advances past them.
          if (str.length() > 0) {
-            chunks.add(new ReaderSegment(paragraph.getFeedId(), paragraph.getId(), paragraph.getFileChunkId(), MarkDownWrapper.toMarkdown2(str).toString(), start, end, paragraph.getStartIndex(), paragraph.getEndIndex(), paragraph.getAllLength(), 0, null, false, 3584, null));
+            chunks.add(new ReaderSegment(paragraph.getFeedId(), paragraph.getId(), paragraph.getFileChunkId(), MarkDownWrapper.toMarkdown2(str).toString(), start, end, paragraph.getStartIndex(), paragraph.getEndIndex(), paragraph.getAllLength(), 0, "", false));
          }
 
          start = end;
@@ -307,7 +326,7 @@ public final class Paragraph implements ParagraphSpan {
          CharSequence rest = text.subSequence(start, text.length()).toString();
          String restText = StringsKt.trim(rest).toString();
          if (restText.length() > 0) {
-            chunks.add(new ReaderSegment(paragraph.getFeedId(), paragraph.getId(), paragraph.getFileChunkId(), MarkDownWrapper.toMarkdown2(restText).toString(), start, text.length(), paragraph.getStartIndex(), paragraph.getEndIndex(), paragraph.getAllLength(), 0, null, false, 3584, null));
+            chunks.add(new ReaderSegment(paragraph.getFeedId(), paragraph.getId(), paragraph.getFileChunkId(), MarkDownWrapper.toMarkdown2(restText).toString(), start, text.length(), paragraph.getStartIndex(), paragraph.getEndIndex(), paragraph.getAllLength(), 0, "", false));
          }
       }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.files.withMainDispatcher
-import app.logging.Logger
+import app.log.Logger
 import app.markdown.ParagraphDao
 import app.markdown.ParagraphGroup
 import app.markdown.ParagraphGroupDao
@@ -21,11 +21,11 @@ class ParagraphPagingSource(
 ) : PagingSource<Long, Paragraph>() {
 
     private val paragraphDao: ParagraphDao by lazy {
-        MarkdownReaderDatabase.paragraphDao()
+        MarkdownReaderDatabase.paragraphDao
     }
 
     private val groupDao: ParagraphGroupDao by lazy {
-        MarkdownReaderDatabase.paragraphGroupDao()
+        MarkdownReaderDatabase.paragraphGroupDao
     }
 
     private var groups: List<ParagraphGroup>? = null
@@ -210,12 +210,12 @@ class ParagraphPagingSource(
                 val records = MarkdownReaderService.instance.getParagraphGroupIndex(feedId)
                     .map { record ->
                         ParagraphGroup(
-                            id = record.idValue,
-                            sort = record.sortValue,
-                            feedId = feedId,
-                            startIndex = record.startIndex,
-                            endIndex = record.endIndex,
-                            allLength = record.allLength
+                            record.idValue,
+                            record.sortValue,
+                            feedId,
+                            record.startIndex,
+                            record.endIndex,
+                            record.allLength, false
                         ).updateDownloadFrom(
                             groupDao.getByFeedIdAndSort(feedId, record.sortValue)
                         )
@@ -270,12 +270,12 @@ class ParagraphPagingSource(
                 groups =
                     MarkdownReaderService.instance.getParagraphGroupIndex(feedId).map { groupRecord ->
                         ParagraphGroup(
-                            id = groupRecord.idValue,
-                            sort = groupRecord.sortValue,
-                            feedId = feedId,
-                            startIndex = groupRecord.startIndex,
-                            endIndex = groupRecord.endIndex,
-                            allLength = groupRecord.allLength
+                            groupRecord.idValue,
+                            groupRecord.sortValue,
+                            feedId,
+                            groupRecord.startIndex,
+                            groupRecord.endIndex,
+                            groupRecord.allLength, false
                         ).updateDownloadFrom(groupDao.getByFeedIdAndSort(feedId, groupRecord.sortValue))
                     }.also {
                         groupDao.insert(*it.toTypedArray())

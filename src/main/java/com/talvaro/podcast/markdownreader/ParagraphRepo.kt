@@ -1,10 +1,10 @@
 package com.talvaro.podcast.markdownreader
 
 import androidx.room.Transaction
-import files.withMainDispatcher
-import logging.Logger
+import app.files.withMainDispatcher
+import app.log.Logger
 import app.markdown.ParagraphDao
-import markdown.ParagraphGroup
+import app.markdown.ParagraphGroup
 import app.markdown.ParagraphGroupDao
 import com.talvaro.podcast.net.api.MarkdownReaderService
 import java.io.BufferedReader
@@ -68,12 +68,12 @@ object ParagraphRepo {
                 val all = remote.map { r ->
                     val old = groupDao.getByFeedIdAndSort(feedId, r.sort)
                     ParagraphGroup(
-                        id = r.id,
-                        sort = r.sort,
-                        feedId = feedId,
-                        startIndex = r.startIndex,
-                        endIndex = r.endIndex,
-                        allLength = r.allLength,
+                        r.id,
+                        r.sort,
+                        feedId,
+                        r.startIndex,
+                        r.endIndex,
+                        r.allLength, false,
                     ).updateDownloadFrom(old)
                 }
                 groupDao.insert(*all.toTypedArray())
@@ -247,14 +247,14 @@ object ParagraphRepo {
             // first starts at group.startIndex. With a group starting at 100, a 12-char paragraph
             // gets 100..112 and the next starts at 113.
             val startIndex = last?.endIndex?.plus(1) ?: group.startIndex
-            paragraphs += Paragraph.create(
-                groupSort = group.sort,
-                groupId = group.id,
-                markdown = md,
-                feedId = group.feedId,
-                startIndex = startIndex,
-                endIndex = startIndex + md.length,
-                totalLength = group.allLength
+            paragraphs += Paragraph.Companion.create(
+                group.sort,
+                group.id,
+                md,
+                group.feedId,
+                startIndex,
+                startIndex + md.length,
+                group.allLength
             )
             buffer.clear()
         }

@@ -15,6 +15,8 @@ object MarkdownReaderService : ChunkApi {
      */
     private val api = PodcastApi.instance.createService(ChunkApi::class.java)
 
+    val instance: MarkdownReaderService get() = this
+
     @GET(value = "v4/task/{task_id}/chunks")
     override suspend fun getTaskChunks(@Path("task_id") taskId: String): MarkdownIndex {
         return api.getTaskChunks(taskId)
@@ -24,7 +26,7 @@ object MarkdownReaderService : ChunkApi {
     override suspend fun getChunk(
         @Path("task_id") taskId: String,
         @Path("file_chunk_id") fileChunkId: String
-    ): Response<ResponseBody>? {
+    ): Response<ResponseBody> {
         return api.getChunk(taskId, fileChunkId)
     }
 
@@ -34,14 +36,14 @@ object MarkdownReaderService : ChunkApi {
      */
     suspend fun getParagraphGroupIndex(taskId: String): List<ParagraphGroup> {
         val index = getTaskChunks(taskId)
-        return index.chunkGroups.map {
+        return index.groups.map {
             ParagraphGroup(
-                chunkGroupId = it.chunkId ?: "",
-                chunkGroupIndex = it.sortOrder,
-                taskId = taskId,
-                start = it.totalStart ?: 0,
-                end = it.totalEnd ?: 0,
-                length = index.length
+                it.fileChunkId ?: "",
+                it.sort,
+                taskId,
+                it.totalStartIndex ?: 0,
+                it.totalEndIndex ?: 0,
+                index.totalLength, false
             )
         }
     }

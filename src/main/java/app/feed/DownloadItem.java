@@ -1,0 +1,90 @@
+package app.feed;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Row of the music_download table: one download per feed, keyed by feedId. progress is a fraction
+ * from 0 to 1; status starts as "start".
+ */
+@Entity(tableName = "music_download")
+public final class DownloadItem {
+    @PrimaryKey
+    @NotNull
+    public final String feedId;
+    @Nullable
+    public final String feedType;
+    public final long createAt;
+    public float progress;
+    @Nullable
+    public String path;
+    @Nullable
+    public String status;
+    @Nullable
+    public String errorMessage;
+
+    public DownloadItem(@NotNull String feedId, @Nullable String feedType, long createAt, float progress,
+            @Nullable String path, @Nullable String status, @Nullable String errorMessage) {
+        this.feedId = feedId;
+        this.feedType = feedType;
+        this.createAt = createAt;
+        this.progress = progress;
+        this.path = path;
+        this.status = status;
+        this.errorMessage = errorMessage;
+    }
+
+    /**
+     * Each set bit of mask takes the default for one argument after feedId: 2 feedType (null),
+     * 4 createAt (now), 8 progress (0), 16 path (null), 32 status ("start"), 64 errorMessage (null).
+     */
+    public DownloadItem(String feedId, String feedType, long createAt, float progress, String path,
+            String status, String errorMessage, int mask, DefaultConstructorMarker marker) {
+        this(feedId, (mask & 2) != 0 ? null : feedType,
+                (mask & 4) != 0 ? System.currentTimeMillis() : createAt,
+                (mask & 8) != 0 ? 0f : progress, (mask & 16) != 0 ? null : path,
+                (mask & 32) != 0 ? "start" : status, (mask & 64) != 0 ? null : errorMessage);
+    }
+
+    @NotNull
+    public final String getFeedId() {
+        return this.feedId;
+    }
+
+    @Nullable
+    public final String getFeedType() {
+        return this.feedType;
+    }
+
+    public final long getCreateAt() {
+        return this.createAt;
+    }
+
+    public final float getProgress() {
+        return this.progress;
+    }
+
+    public final void setProgress(float progress) {
+        this.progress = progress;
+    }
+
+    @Nullable
+    public final String getPath() {
+        return this.path;
+    }
+
+    @Nullable
+    public final String getStatus() {
+        return this.status;
+    }
+
+    @Nullable
+    public final String getErrorMessage() {
+        return this.errorMessage;
+    }
+}
