@@ -356,6 +356,42 @@ public class Logger
     }
 
     /**
+     * 输出异常对象（默认 tag），f 的别名
+     */
+    public static void error(Throwable t)
+    {
+        f(t);
+    }
+
+    /**
+     * 以固定 tag 输出的日志
+     */
+    public static Tagged tag(String tag)
+    {
+        return new Tagged(tag);
+    }
+
+    public static final class Tagged
+    {
+        private final String tag;
+
+        Tagged(String tag)
+        {
+            this.tag = tag;
+        }
+
+        public void log(String msg)
+        {
+            logTagged(tag, msg);
+        }
+
+        public void d(String msg)
+        {
+            debugTagged(tag, msg);
+        }
+    }
+
+    /**
      * 报告异常（调试模式下抛出）
      */
     public static void reportError(Throwable e)
