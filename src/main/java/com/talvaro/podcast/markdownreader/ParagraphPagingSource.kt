@@ -290,7 +290,7 @@ class ParagraphPagingSource(
         }
         // This publishes the first group's allLength, or 100 when no group exists, on every
         // lookup, including lookups served from the cached groups.
-        pageKeyState?.value = groups?.firstOrNull()?.allLength ?: 100L
+        pageKeyState?.postValue(groups?.firstOrNull()?.allLength ?: 100L)
         // 找到包含 startIndex 的分组
         return groups?.find { startIndex in it.startIndex..it.endIndex }.also { result ->
             log("findGroupForStartIndex startIndex:$startIndex, result:$result")
