@@ -356,6 +356,14 @@ public class Logger
     }
 
     /**
+     * 输出异常对象和说明（默认 tag）
+     */
+    public static void e(Throwable t, String msg)
+    {
+        errorTaggedThrowable(TAG, msg, t);
+    }
+
+    /**
      * 输出异常对象（默认 tag），f 的别名
      */
     public static void error(Throwable t)
