@@ -26,4 +26,10 @@ public final class ColorParser {
             return null;
         }
     }
+
+    /** Same as parse; the markdown font tag handler calls it by this name. */
+    @Nullable
+    public static Integer parseColor(@Nullable String color) {
+        return parse(color);
+    }
 }
