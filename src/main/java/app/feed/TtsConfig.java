@@ -109,6 +109,21 @@ public final class TtsConfig implements ConfigDefaults {
         return this.aesInfo;
     }
 
+    // The names the DAO and the TTS service read the columns by.
+    public final int getIdAlias() {
+        return this.id;
+    }
+
+    @NotNull
+    public final String getDataAlias() {
+        return this.data;
+    }
+
+    @NotNull
+    public final String getAesInfoAlias() {
+        return this.aesInfo;
+    }
+
     /**
      * Combines id, data and aesInfo with multiplier 31, matching the fields that equals compares.
      */

@@ -32,6 +32,16 @@ data class User(
     //备注
     var remark: String? = null
 
+    // The names UserDaoImpl reads the columns by.
+    val idValue get() = id
+    val phoneValue get() = phone
+    val userAvatarValue get() = userAvatar
+    val nickNameValue get() = nickName
+    val createTimeValue get() = createTime
+    val updateTimeValue get() = updateTime
+    val userIdValue get() = userId
+    val inviteInfoValue get() = inviteInfo
+
     /**
      * Names the parsed type for Gson, since the generic InviteResult type passed to fromJson
      * cannot be recovered at runtime without a TypeToken subclass.

@@ -25,7 +25,7 @@ public interface ParagraphDao extends BaseDao<Paragraph> {
      * returns that whole paragraph first. If no row holds startFrom the subquery yields NULL and
      * the result is empty.
      */
-    @Nullable
+    @NotNull
     @Query("\n        SELECT * FROM markdown_reader_paragraph \n"
         + "        WHERE feedId = :feedId AND startIndex >= (\n"
         + "            SELECT startIndex FROM markdown_reader_paragraph \n"
@@ -44,7 +44,7 @@ public interface ParagraphDao extends BaseDao<Paragraph> {
         + "        WHERE feedId = :feedId AND startIndex >= :startFrom \n"
         + "        ORDER BY startIndex ASC \n"
         + "        LIMIT :limit\n    ")
-    @Nullable
+    @NotNull
     Object findAfter(@NotNull String feedId, long startFrom, int limit, @NotNull Continuation<? super List<Paragraph>> continuation);
     /**
      * Rows come back nearest first, in descending startIndex, so callers showing them in reading
@@ -54,7 +54,7 @@ public interface ParagraphDao extends BaseDao<Paragraph> {
         + "        WHERE feedId = :feedId AND startIndex <= :startFrom \n"
         + "        ORDER BY startIndex DESC \n"
         + "        LIMIT :limit\n    ")
-    @Nullable
+    @NotNull
     Object findBefore(@NotNull String feedId, long startFrom, int limit, @NotNull Continuation<? super List<Paragraph>> continuation);
     /**
      * BETWEEN is inclusive at both ends, so a position equal to one paragraph's endIndex and the
@@ -64,7 +64,7 @@ public interface ParagraphDao extends BaseDao<Paragraph> {
         + "            WHERE feedId = :feedId AND :startFrom BETWEEN startIndex AND endIndex \n"
         + "            ORDER BY startIndex ASC \n"
         + "            LIMIT 1\n        ")
-    @Nullable
+    @NotNull
     Object findContaining(@NotNull String feedId, long startFrom, @NotNull Continuation<?super List<Paragraph>> continuation);
     /**
      * Yields null when the feed has no paragraphs.
@@ -83,6 +83,6 @@ public interface ParagraphDao extends BaseDao<Paragraph> {
         + "        WHERE feedId = :feedId AND startIndex >= :startFrom \n"
         + "        ORDER BY startIndex ASC \n"
         + "        LIMIT :limit\n    ")
-    @Nullable
+    @NotNull
     Object findFrom(@NotNull String feedId, long startFrom, int limit, @NotNull Continuation<? super List<Paragraph>> continuation);
 }

@@ -24,7 +24,7 @@ public interface ParagraphGroupDao extends BaseDao<ParagraphGroup> {
     Object getByFeedIdAndSort(@NotNull String feedId, int index, @NotNull Continuation<? super ParagraphGroup> continuation);
 
     @Query("SELECT * FROM markdown_reader_paragraph_group WHERE feedId = :feedId ORDER BY sort ASC")
-    @Nullable
+    @NotNull
     Object getAllByFeedId(@NotNull String feedId, @NotNull Continuation<? super List<ParagraphGroup>> continuation);
 
     /**

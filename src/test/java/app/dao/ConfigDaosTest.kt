@@ -12,7 +12,9 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.feed.AnchorConfig
 import app.feed.DownloadItem
 import app.feed.DynamicConfig
+import app.feed.TtsConfig
 import app.feed.UploadFileConfig
+import app.feed.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +81,21 @@ class ConfigDaosTest {
         upload.delete(UploadFileConfig(2, null))
         assertNull(upload.getUploadConfigTwo())
 
+        val tts = TtsConfigDaoImpl(db)
+        val observed = tts.observeConfig()
+        val seen = mutableListOf<TtsConfig?>()
+        observed.observeForever { seen += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<TtsConfig?>(null), seen)          // no row yet: null is emitted
+        tts.insert(TtsConfig(0, "data", "aes"))
+        assertEquals("aes", tts.getConfig()!!.aesInfo)
+        tts.update(TtsConfig(0, "data2", "aes2"))
+        assertEquals("data2", tts.getConfig()!!.data)
+        db.invalidationTracker.refreshVersionsSync()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("data2", seen.last()!!.data)             // observers see the change
+        tts.delete(TtsConfig(0, "", ""))
+        assertNull(tts.getConfig())
     }
 
     @Test
@@ -108,6 +125,33 @@ class ConfigDaosTest {
         assertEquals(listOf("d", "c", "a", "e"), dao.allDownloads.map { it.feedId })
     }
 
+    @Test
+    fun userIsTheRowWithTheSmallestId() {
+        val dao = UserDaoImpl(db)
+        val seen = mutableListOf<User?>()
+        dao.observeUser().observeForever { seen += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dao.getUser())
+        assertEquals(listOf<User?>(null), seen)
+
+        val second = User(2, "222", null, "Bo", null, null, "u2", null).apply { remark = "second" }
+        val first = User(1, "111", "a.png", "Al", "t0", "t1", "u1", "{\"code\":\"X\"}").apply { remark = "tok" }
+        dao.insert(second, first)
+        val user = dao.getUser()!!
+        assertEquals("u1", user.userId)
+        assertEquals("tok", user.remark)                      // stored in the token column
+        assertEquals("{\"code\":\"X\"}", user.inviteInfo)
+
+        dao.update(User(1, "999", null, "Al", null, null, "u1", null))
+        assertEquals("999", dao.getUser()!!.phone)
+        assertNull(dao.getUser()!!.remark)
+        db.invalidationTracker.refreshVersionsSync()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("999", seen.last()!!.phone)
+
+        dao.delete(User(1))
+        assertEquals("u2", dao.getUser()!!.userId)
+    }
 }
 
 /** Test database: the app database's config and user tables, opened through Room. */

@@ -356,6 +356,12 @@ public final class Paragraph implements ParagraphSpan {
       return chunks;
    }
 
+   // Static form of Companion.create, the name Kotlin callers use.
+   @NotNull
+   public static Paragraph create(int groupSort, @Nullable String fileChunkId, @NotNull String content, @NotNull String feedId, long startIndex, long endIndex, long allLength) {
+      return Companion.create(groupSort, fileChunkId, content, feedId, startIndex, endIndex, allLength);
+   }
+
    public static final class Companion {
       public Companion() {
       }

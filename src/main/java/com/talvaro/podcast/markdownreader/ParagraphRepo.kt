@@ -247,7 +247,7 @@ object ParagraphRepo {
             // first starts at group.startIndex. With a group starting at 100, a 12-char paragraph
             // gets 100..112 and the next starts at 113.
             val startIndex = last?.endIndex?.plus(1) ?: group.startIndex
-            paragraphs += Paragraph.Companion.create(
+            paragraphs += Paragraph.create(
                 group.sort,
                 group.id,
                 md,

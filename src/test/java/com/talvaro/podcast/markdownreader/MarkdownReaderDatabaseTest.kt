@@ -41,7 +41,7 @@ class MarkdownReaderDatabaseTest {
         ParagraphGroup(id, sort, feed, sort * 100L, sort * 100L + 99, 400, download)
 
     private fun paragraph(start: Long, end: Long, feed: String = "f") =
-        Paragraph.Companion.create(0, "c1", "text $start", feed, start, end, 41)
+        Paragraph.create(0, "c1", "text $start", feed, start, end, 41)
 
     @Test
     fun groupsByFeedInSortOrder() = runBlocking {
