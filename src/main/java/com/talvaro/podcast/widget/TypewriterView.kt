@@ -3,6 +3,8 @@ package com.talvaro.podcast.widget
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.RectF
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -30,6 +32,7 @@ class TypewriterView @JvmOverloads constructor(
     private var fullText: CharSequence? = null
     private var shown = 0
     private var bufferType: BufferType = BufferType.NORMAL
+    private val typer = Handler(Looper.getMainLooper())
     private val typeNext = Runnable { typeNextChar() }
 
     /** The next text set is revealed character by character. */
@@ -41,7 +44,7 @@ class TypewriterView @JvmOverloads constructor(
     /** Stops revealing and shows the whole text at once. */
     fun stopTyping() {
         typing = false
-        removeCallbacks(typeNext)
+        typer.removeCallbacks(typeNext)
         val text = fullText ?: return
         fullText = null
         super.setText(text, bufferType)
@@ -58,8 +61,8 @@ class TypewriterView @JvmOverloads constructor(
         bufferType = type ?: BufferType.NORMAL
         shown = shown.coerceAtMost(text.length)
         super.setText(text.subSequence(0, shown), type)
-        removeCallbacks(typeNext)
-        postDelayed(typeNext, CHAR_DELAY_MS)
+        typer.removeCallbacks(typeNext)
+        typer.postDelayed(typeNext, CHAR_DELAY_MS)
     }
 
     private fun typeNextChar() {
@@ -67,7 +70,7 @@ class TypewriterView @JvmOverloads constructor(
         if (shown >= text.length) return
         shown++
         super.setText(text.subSequence(0, shown), bufferType)
-        if (shown < text.length) postDelayed(typeNext, CHAR_DELAY_MS)
+        if (shown < text.length) typer.postDelayed(typeNext, CHAR_DELAY_MS)
     }
 
     /** Hands the screen rectangle of a tapped link and the text it stands for to the callback. */
@@ -85,7 +88,7 @@ class TypewriterView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        removeCallbacks(typeNext)
+        typer.removeCallbacks(typeNext)
         super.onDetachedFromWindow()
     }
 
