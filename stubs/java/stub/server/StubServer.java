@@ -192,11 +192,17 @@ public final class StubServer {
         }
     }
 
-    /** Starts it and points the app at it: System property podcast.base_url = baseUrl(). */
-    public static StubServer startForApp() {
-        StubServer s = start();
-        System.setProperty(BASE_URL_PROPERTY, s.baseUrl());
-        return s;
+    private static StubServer forApp;
+
+    /**
+     * Starts it once per process and points the app at it: System property podcast.base_url =
+     * baseUrl(). The app builds its API client once, with the base URL of that moment, so every
+     * run and test in one process shares this server; stop() leaves it running.
+     */
+    public static synchronized StubServer startForApp() {
+        if (forApp == null) forApp = start();
+        System.setProperty(BASE_URL_PROPERTY, forApp.baseUrl());
+        return forApp;
     }
 
     /** "http://127.0.0.1:PORT/" (host root, ends with "/"). */
@@ -209,6 +215,7 @@ public final class StubServer {
     }
 
     public void stop() {
+        if (this == forApp) return;
         http.stop(0);
         pool.shutdownNow();
     }
