@@ -54,7 +54,7 @@ object GuideFeed {
     private val episodesJsonSC = if (LanguageConfig.isSimplifiedChinese()) episodesFCJson else episodesJson
     private val hostJsonSC = if (LanguageConfig.isSimplifiedChinese()) hostJsonFC else hostsJson
     /**
-     * Built eagerly once and shared by every caller of getGuideFeed, so createTime and updateTime
+     * Built eagerly once and shared by every caller of getGuideFeed, so createAt and updateAt
      * record when this object was first touched, not when the feed is read.
      */
     private val guide = Gsons.default.run {
@@ -88,13 +88,12 @@ object GuideFeed {
         // The title comes from string resources, so it follows the locale active when this object
         // is built.
         val name = getResources2().getString(R.string.q0)
-        // The fixed musicId keeps the guide the same item across launches, so anything keyed by it
+        // The fixed id keeps the guide the same item across launches, so anything keyed by it
         // treats it as one feed.
         FeedMusic(
-            musicId = "guide_2025_01_21",
-            coverImageUrl = null,
+            id = "guide_2025_01_21",
             content = episodes,
-            hosts = try {
+            styleSettings = try {
                 // The host list is parsed on its own; if it fails, hosts is null while content may
                 // still be present.
                 Gsons.default.fromJson(
@@ -110,14 +109,12 @@ object GuideFeed {
             },
             audioUrl = audioUrl,
             imageUrl = imageUrl,
-            name = name,
-            progress = 0,
+            title = name,
             status = "completed",
             duration = durationMs,
-            playPosition = 0L,
-            createTime = System.currentTimeMillis(),
-            updateTime = System.currentTimeMillis(),
-            contentType = "podcast",
+            createAt = System.currentTimeMillis(),
+            updateAt = System.currentTimeMillis(),
+            taskType = "podcast",
         ).apply {
             // feedType is not a constructor argument, so it is set after construction to mark this
             // entry as the guide.

@@ -78,10 +78,10 @@ public final class MusicDao_Impl implements MusicDao {
           @NonNull final FeedMusic entity) {
         // Position 1 is the primary key `id`. Every positional index below matches the column
         // order in the INSERT statement above.
-        if (entity.getTaskIdAlias() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getTaskIdAlias());
+          statement.bindString(1, entity.getId());
         }
         // List and object fields are stored as single strings produced by the converters. A null
         // result from a converter is stored as SQL NULL.
@@ -91,7 +91,7 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(2, _tmp);
         }
-        final String _tmp_1 = __contentConverter.fromList(entity.getContentCopy());
+        final String _tmp_1 = __contentConverter.fromList(entity.getContent());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -103,31 +103,31 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(4, _tmp_2);
         }
-        final String _tmp_3 = __chatVoiceConverter.fromChatVoice(entity.getChatVoiceCopy());
+        final String _tmp_3 = __chatVoiceConverter.fromChatVoice(entity.getChatVoice());
         if (_tmp_3 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_3);
         }
-        if (entity.getAudioUrlCopy() == null) {
+        if (entity.getAudioUrl() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getAudioUrlCopy());
+          statement.bindString(6, entity.getAudioUrl());
         }
-        if (entity.getImageUrlCopy() == null) {
+        if (entity.getImageUrl() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getImageUrlCopy());
+          statement.bindString(7, entity.getImageUrl());
         }
-        if (entity.getShareUrlCopy() == null) {
+        if (entity.getShareUrl() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getShareUrlCopy());
+          statement.bindString(8, entity.getShareUrl());
         }
-        if (entity.getShareTextCopy() == null) {
+        if (entity.getShareText() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getShareTextCopy());
+          statement.bindString(9, entity.getShareText());
         }
         if (entity.getTitle() == null) {
           statement.bindNull(10);
@@ -135,18 +135,18 @@ public final class MusicDao_Impl implements MusicDao {
           statement.bindString(10, entity.getTitle());
         }
         // errorCode is a primitive int, so it is always bound as a number and never as NULL.
-        statement.bindLong(11, entity.getErrCode());
+        statement.bindLong(11, entity.getErrorCode());
         if (entity.getStatus() == null) {
           statement.bindNull(12);
         } else {
           statement.bindString(12, entity.getStatus());
         }
-        if (entity.getLogsCopy() == null) {
+        if (entity.getLogs() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getLogsCopy());
+          statement.bindString(13, entity.getLogs());
         }
-        final String _tmp_4 = __stringListConverter.fromList(entity.getRelatedCopy());
+        final String _tmp_4 = __stringListConverter.fromList(entity.getRelated());
         if (_tmp_4 == null) {
           statement.bindNull(14);
         } else {
@@ -157,7 +157,7 @@ public final class MusicDao_Impl implements MusicDao {
         statement.bindLong(15, entity.getDuration());
         statement.bindLong(16, entity.getSort());
         statement.bindLong(17, entity.getCreateAt());
-        statement.bindLong(18, entity.getUpdateAtValue());
+        statement.bindLong(18, entity.getUpdateAt());
         if (entity.getCreateTime() == null) {
           statement.bindNull(19);
         } else {
@@ -173,7 +173,7 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(21, entity.getDisplayTime());
         }
-        final String _tmp_5 = __stringListConverter.fromList(entity.getCategoryGroupCopy());
+        final String _tmp_5 = __stringListConverter.fromList(entity.getCategoryGroup());
         if (_tmp_5 == null) {
           statement.bindNull(22);
         } else {
@@ -184,15 +184,15 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(23, entity.getStyleName());
         }
-        if (entity.getLanguageCopy() == null) {
+        if (entity.getLanguage() == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.getLanguageCopy());
+          statement.bindString(24, entity.getLanguage());
         }
-        if (entity.getLongTypeCopy() == null) {
+        if (entity.getLongType() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.getLongTypeCopy());
+          statement.bindString(25, entity.getLongType());
         }
         // speciality and isPublish are nullable integers. Null is kept as SQL NULL rather than
         // being turned into 0.
@@ -201,35 +201,35 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindLong(26, entity.getSpeciality());
         }
-        if (entity.getIsPublishValue() == null) {
+        if (entity.isPublish() == null) {
           statement.bindNull(27);
         } else {
-          statement.bindLong(27, entity.getIsPublishValue());
+          statement.bindLong(27, entity.isPublish());
         }
-        if (entity.getEstimateDurationValue() == null) {
+        if (entity.getEstimateDuration() == null) {
           statement.bindNull(28);
         } else {
-          statement.bindString(28, entity.getEstimateDurationValue());
+          statement.bindString(28, entity.getEstimateDuration());
         }
-        if (entity.getUploadMetaInfoJsonStringCopy() == null) {
+        if (entity.getUploadMetaInfoJsonString() == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.getUploadMetaInfoJsonStringCopy());
+          statement.bindString(29, entity.getUploadMetaInfoJsonString());
         }
         if (entity.getStatusHistoryJson() == null) {
           statement.bindNull(30);
         } else {
           statement.bindString(30, entity.getStatusHistoryJson());
         }
-        if (entity.getAuthorCopy() == null) {
+        if (entity.getAuthor() == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.getAuthorCopy());
+          statement.bindString(31, entity.getAuthor());
         }
-        if (entity.getAuthorAvatarCopy() == null) {
+        if (entity.getAuthorAvatar() == null) {
           statement.bindNull(32);
         } else {
-          statement.bindString(32, entity.getAuthorAvatarCopy());
+          statement.bindString(32, entity.getAuthorAvatar());
         }
         if (entity.getTaskType() == null) {
           statement.bindNull(33);
@@ -238,7 +238,7 @@ public final class MusicDao_Impl implements MusicDao {
         }
         // readerSpeed is widened to double for binding. Reads bring it back as a float, so
         // precision beyond float is not kept.
-        statement.bindDouble(34, entity.getReaderSpeedCopy());
+        statement.bindDouble(34, entity.getReaderSpeed());
         // feedType is position 35, the last column. It is written like every other column, but on
         // read it is applied through a setter rather than the constructor.
         if (entity.getFeedType() == null) {
@@ -260,10 +260,10 @@ public final class MusicDao_Impl implements MusicDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FeedMusic entity) {
-        if (entity.getTaskIdAlias() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getTaskIdAlias());
+          statement.bindString(1, entity.getId());
         }
       }
     };
@@ -282,10 +282,10 @@ public final class MusicDao_Impl implements MusicDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final FeedMusic entity) {
-        if (entity.getTaskIdAlias() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getTaskIdAlias());
+          statement.bindString(1, entity.getId());
         }
         final String _tmp = __stringListConverter.fromList(entity.getFileIds());
         if (_tmp == null) {
@@ -293,7 +293,7 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(2, _tmp);
         }
-        final String _tmp_1 = __contentConverter.fromList(entity.getContentCopy());
+        final String _tmp_1 = __contentConverter.fromList(entity.getContent());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -305,49 +305,49 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(4, _tmp_2);
         }
-        final String _tmp_3 = __chatVoiceConverter.fromChatVoice(entity.getChatVoiceCopy());
+        final String _tmp_3 = __chatVoiceConverter.fromChatVoice(entity.getChatVoice());
         if (_tmp_3 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_3);
         }
-        if (entity.getAudioUrlCopy() == null) {
+        if (entity.getAudioUrl() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getAudioUrlCopy());
+          statement.bindString(6, entity.getAudioUrl());
         }
-        if (entity.getImageUrlCopy() == null) {
+        if (entity.getImageUrl() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getImageUrlCopy());
+          statement.bindString(7, entity.getImageUrl());
         }
-        if (entity.getShareUrlCopy() == null) {
+        if (entity.getShareUrl() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getShareUrlCopy());
+          statement.bindString(8, entity.getShareUrl());
         }
-        if (entity.getShareTextCopy() == null) {
+        if (entity.getShareText() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getShareTextCopy());
+          statement.bindString(9, entity.getShareText());
         }
         if (entity.getTitle() == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, entity.getTitle());
         }
-        statement.bindLong(11, entity.getErrCode());
+        statement.bindLong(11, entity.getErrorCode());
         if (entity.getStatus() == null) {
           statement.bindNull(12);
         } else {
           statement.bindString(12, entity.getStatus());
         }
-        if (entity.getLogsCopy() == null) {
+        if (entity.getLogs() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getLogsCopy());
+          statement.bindString(13, entity.getLogs());
         }
-        final String _tmp_4 = __stringListConverter.fromList(entity.getRelatedCopy());
+        final String _tmp_4 = __stringListConverter.fromList(entity.getRelated());
         if (_tmp_4 == null) {
           statement.bindNull(14);
         } else {
@@ -356,7 +356,7 @@ public final class MusicDao_Impl implements MusicDao {
         statement.bindLong(15, entity.getDuration());
         statement.bindLong(16, entity.getSort());
         statement.bindLong(17, entity.getCreateAt());
-        statement.bindLong(18, entity.getUpdateAtValue());
+        statement.bindLong(18, entity.getUpdateAt());
         if (entity.getCreateTime() == null) {
           statement.bindNull(19);
         } else {
@@ -372,7 +372,7 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(21, entity.getDisplayTime());
         }
-        final String _tmp_5 = __stringListConverter.fromList(entity.getCategoryGroupCopy());
+        final String _tmp_5 = __stringListConverter.fromList(entity.getCategoryGroup());
         if (_tmp_5 == null) {
           statement.bindNull(22);
         } else {
@@ -383,57 +383,57 @@ public final class MusicDao_Impl implements MusicDao {
         } else {
           statement.bindString(23, entity.getStyleName());
         }
-        if (entity.getLanguageCopy() == null) {
+        if (entity.getLanguage() == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.getLanguageCopy());
+          statement.bindString(24, entity.getLanguage());
         }
-        if (entity.getLongTypeCopy() == null) {
+        if (entity.getLongType() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.getLongTypeCopy());
+          statement.bindString(25, entity.getLongType());
         }
         if (entity.getSpeciality() == null) {
           statement.bindNull(26);
         } else {
           statement.bindLong(26, entity.getSpeciality());
         }
-        if (entity.getIsPublishValue() == null) {
+        if (entity.isPublish() == null) {
           statement.bindNull(27);
         } else {
-          statement.bindLong(27, entity.getIsPublishValue());
+          statement.bindLong(27, entity.isPublish());
         }
-        if (entity.getEstimateDurationValue() == null) {
+        if (entity.getEstimateDuration() == null) {
           statement.bindNull(28);
         } else {
-          statement.bindString(28, entity.getEstimateDurationValue());
+          statement.bindString(28, entity.getEstimateDuration());
         }
-        if (entity.getUploadMetaInfoJsonStringCopy() == null) {
+        if (entity.getUploadMetaInfoJsonString() == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.getUploadMetaInfoJsonStringCopy());
+          statement.bindString(29, entity.getUploadMetaInfoJsonString());
         }
         if (entity.getStatusHistoryJson() == null) {
           statement.bindNull(30);
         } else {
           statement.bindString(30, entity.getStatusHistoryJson());
         }
-        if (entity.getAuthorCopy() == null) {
+        if (entity.getAuthor() == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.getAuthorCopy());
+          statement.bindString(31, entity.getAuthor());
         }
-        if (entity.getAuthorAvatarCopy() == null) {
+        if (entity.getAuthorAvatar() == null) {
           statement.bindNull(32);
         } else {
-          statement.bindString(32, entity.getAuthorAvatarCopy());
+          statement.bindString(32, entity.getAuthorAvatar());
         }
         if (entity.getTaskType() == null) {
           statement.bindNull(33);
         } else {
           statement.bindString(33, entity.getTaskType());
         }
-        statement.bindDouble(34, entity.getReaderSpeedCopy());
+        statement.bindDouble(34, entity.getReaderSpeed());
         if (entity.getFeedType() == null) {
           statement.bindNull(35);
         } else {
@@ -441,10 +441,10 @@ public final class MusicDao_Impl implements MusicDao {
         }
         // The key bound for WHERE is the same getter as position 1. If it is null, no row matches
         // and the update changes nothing.
-        if (entity.getTaskIdAlias() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(36);
         } else {
-          statement.bindString(36, entity.getTaskIdAlias());
+          statement.bindString(36, entity.getId());
         }
       }
     };

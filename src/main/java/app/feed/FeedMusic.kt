@@ -14,16 +14,16 @@ import app.network.ApiConfig
 import app.playback.ChatVoiceConverter
 import app.playback.ContentConverter
 import app.playback.StyleSettingsConverter
-import app.playback.formatDate
-import app.playback.isReadType
-import app.playback.parseLocalTimestamp
-import app.playback.parseTimestamp
+import app.playback.PlaybackUtilsKt.formatDate
+import app.playback.PlaybackUtilsKt.isReadType
+import app.playback.PlaybackUtilsKt.parseLocalTimestamp
+import app.playback.PlaybackUtilsKt.parseTimestamp
 import app.repo.FeedRepo
 import app.repo.MusicRepo
 import app.router.action.DownloadAction
 import app.router.startAction
 import app.upload.UploadMetaInfo
-import app.upload.buildUploadStatusText
+import app.upload.UploadMetaInfoKt.buildUploadStatusText
 import com.talvaro.podcast.R
 import com.talvaro.podcast.media.ExoCacheWrapper
 import com.google.gson.JsonParseException
@@ -182,12 +182,12 @@ data class FeedMusic(
         // createTime has been assigned; reordering these lines would parse the old value.
         unmerged.createTime?.let {
             createTime = it
-            createAt = this.parseTimestamp()
-            displayTime = this.formatDate()
+            createAt = parseTimestamp(this)
+            displayTime = formatDate(this)
         }
         unmerged.updateTime?.let {
             updateTime = it
-            updateAt = this.parseLocalTimestamp()
+            updateAt = parseLocalTimestamp(this)
         }
         unmerged.styleName?.let { styleName = it }
         unmerged.language?.let { language = it }
@@ -231,11 +231,11 @@ data class FeedMusic(
     // Skips the download action when the repository copy of this task reports it is already
     // finished.
     fun play(context: Context) {
-        val feed = FeedRepo.getData(taskId)
+        val feed = FeedRepo.instance.getFeedById(taskId)
         if (feed?.isFinished == true) {
             return
         }
-        context.startAction(DownloadAction.createIntent(taskId, playableUrl))
+        context.startAction(DownloadAction.INSTANCE.createIntent(taskId, playableUrl))
     }
 
     // Identity is the task id only, so two copies with different status or content compare equal
@@ -431,12 +431,12 @@ data class FeedMusic(
     // Read from the repository copy, not this object, and only for read-type items; other types
     // give null.
     val playbackSpeed: Float?
-        get() = MusicRepo.findMusic(taskId)?.takeIf { it.isReadType() }?.readerSpeed0
+        get() = MusicRepo.instance.findMusic(taskId)?.takeIf { isReadType(it) }?.readerSpeed0
 
     // Read-type items report no cached progress; others report the cached byte ratio from the
     // media cache.
     val playedDuration: Float
-        get() = if (isReadType()) {
+        get() = if (isReadType(this)) {
             // 不是播客流程
             0f
         } else {
@@ -466,7 +466,7 @@ data class FeedMusic(
         get() = if (isError) {
             logs ?: getResources2().getString(R.string.B)
         } else if (isPendingUpload) {
-            uploadMetaInfo.buildUploadStatusText()
+            buildUploadStatusText(uploadMetaInfo)
         } else {
             getResources2().getString(R.string.B)
         }
@@ -512,13 +512,13 @@ data class FeedMusic(
          */
         fun pauseCreatingMusicUploads() {
             // Sets the upload state of every work still in "create" status to 3 and saves them
-            val creating = MusicRepo.getMusicByStatus(STATUS_CREATE)
+            val creating = MusicRepo.instance.getMusicByStatus(STATUS_CREATE)
             creating.forEach { feed ->
                 feed.updateUploadMetaInfo { meta ->
                     meta.state = 3
                 }
             }
-            MusicRepo.updateMusic(*creating.toList().toTypedArray())
+            MusicRepo.instance.updateMusic(*creating.toList().toTypedArray())
         }
     }
 }

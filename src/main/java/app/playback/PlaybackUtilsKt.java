@@ -1,9 +1,9 @@
 package app.playback;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -14,17 +14,17 @@ import app.media.playback.CurrentMediaHolder;
 import com.talvaro.podcast.media.PodcastController;
 import com.talvaro.podcast.tts.TtsController;
 
-import logging.Logger;
+import app.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import annotation.OptIn;
+import androidx.annotation.OptIn;
 
-import media.MediaItem;
-import media.MediaMetadata;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 
-import mediaapi.UnstableApi;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * Static helpers on FeedMusic that route playback to the TTS controller for "read" items and to
@@ -165,8 +165,8 @@ public final class PlaybackUtilsKt {
         // media is left untouched.
         if (isReadType($this$playItem)) {
             // 阅读类型，检查播放权限
-            if (!ReaderManager.checkPlayPermissionDefault(ReaderManager.INSTANCE,
-                    $this$playItem.getTaskId(), false, 2, null)) {
+            if (!ReaderManager.INSTANCE.checkPlayPermission(
+                    $this$playItem.getTaskId(), true)) {
                 return;
             }
             // 切换播放的任务
@@ -185,7 +185,7 @@ public final class PlaybackUtilsKt {
             // 切换播放的任务
             if (!Intrinsics.areEqual(CurrentMediaHolder.INSTANCE.getCurrentMediaId(),
                     $this$playItem.getTaskId())) {
-                TtsController.INSTANCE.stopInternal();
+                TtsController.INSTANCE.stop();
                 CurrentMediaHolder.INSTANCE.setCurrentMediaId($this$playItem.getTaskId());
             }
 

@@ -1,9 +1,9 @@
 package app.repo;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dao.MusicDownloadDao;
 import app.feed.DownloadItem;
@@ -20,7 +20,7 @@ public final class FeedRepo {
     public static final FeedRepo instance = new FeedRepo();
 
     public final MusicDownloadDao getDao() {
-        return PodcastDatabase.Companion.getDownloadDao();
+        return PodcastDatabase.Companion.getMusicDownloadDaoInstance();
     }
 
     public final void ensureFeed(@NotNull String feedId) {

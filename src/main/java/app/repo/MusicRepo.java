@@ -1,10 +1,10 @@
 package app.repo;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Bd.ArraysKt;
-import Bd.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.config2.PageRoutes;
 import app.content.ContentItem;
@@ -15,8 +15,8 @@ import app.feed.FeedMusic;
 import app.playback.PlaybackUtilsKt;
 import app.upload.UploadMetaInfo;
 
-import Yd.Intrinsics;
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.net.Uri;
 
@@ -28,9 +28,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import u0.UriKt;
+import androidx.core.net.UriKt;
 
-import v.o0_2;
+import androidx.annotation.WorkerThread;
 
 @SourceDebugExtension("SMAP\nMusicRepo.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MusicRepo.kt\ncom/talvaro/podcast/room/repo/MusicRepo\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 Uri.kt\nandroidx/core/net/UriKt\n+ 5 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,97:1\n1#2:98\n37#3,2:99\n29#4:101\n1863#5,2:102\n*S KotlinDebug\n*F\n+ 1 MusicRepo.kt\ncom/talvaro/podcast/room/repo/MusicRepo\n*L\n66#1:99,2\n73#1:101\n84#1:102,2\n*E\n")
 public final class MusicRepo {
@@ -38,7 +38,7 @@ public final class MusicRepo {
     public static final MusicRepo instance = new MusicRepo();
 
     public final MusicDao getDao() {
-        return PodcastDatabase.Companion.getMusicDao();
+        return PodcastDatabase.Companion.getMusicDaoInstance();
     }
 
     // Default-argument bridge: bit 2 of mask means categoryId was left out.
@@ -53,7 +53,7 @@ public final class MusicRepo {
     @NotNull
     public final FeedMusic saveMusic(@NotNull FeedMusic feedMusic, @Nullable String categoryId) {
         Intrinsics.checkNotNullParameter(feedMusic, "feedMusic");
-        FeedMusic old = this.getDao().getMusicById(feedMusic.getTaskIdAlias());
+        FeedMusic old = this.getDao().getMusicById(feedMusic.getId());
         FeedMusic oldFast;
         if (old != null) {
             old.mergeFrom(feedMusic);
@@ -75,9 +75,9 @@ public final class MusicRepo {
                 categoryList = CollectionsKt.emptyList();
             }
 
-            // Appends the new category and passes the list through a6 and V5 before storing it; a
-            // repeated call goes through the same step again.
-            oldFast.setCategoryGroup(CollectionsKt.V5(CollectionsKt.a6((Iterable)CollectionsKt.plus((Collection)categoryList, categoryId))));
+            // Appends the new category and drops repeats (keeping first-seen order) before storing
+            // it, so saving the same category twice lists it once.
+            oldFast.setCategoryGroup(CollectionsKt.toList(CollectionsKt.toSet((Iterable)CollectionsKt.plus((Collection)categoryList, categoryId))));
         }
 
         // Insert is used for both new and merged records, so the DAO must replace on conflict for
@@ -91,7 +91,7 @@ public final class MusicRepo {
         this.getDao().deleteByFeedType(feedType);
     }
 
-    @o0_2
+    @WorkerThread
     public final void deleteMusic(@NotNull String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // Looks up through findMusic, so the item currently shown by PageRoutes is used when its
@@ -177,7 +177,7 @@ public final class MusicRepo {
         } else {
             // Returns the in-memory current item instead of a database copy when ids match, so
             // callers may modify the live object.
-            return Intrinsics.areEqual(id, PageRoutes.instance.getCurrentFeedMusic().getTaskIdAlias()) ? PageRoutes.instance.getCurrentFeedMusic() : this.getDao().getMusicById(id);
+            return Intrinsics.areEqual(id, PageRoutes.instance.getCurrentFeedMusic().getId()) ? PageRoutes.instance.getCurrentFeedMusic() : this.getDao().getMusicById(id);
         }
     }
 
@@ -185,14 +185,14 @@ public final class MusicRepo {
         Intrinsics.checkNotNullParameter(feedMusic, "feedMusic");
         BaseDao dao = this.getDao();
         // The varargs array is turned into a collection and back before being passed to the DAO.
-        FeedMusic[] copies = (FeedMusic[])((Collection)ArraysKt.Jy(feedMusic)).toArray(new FeedMusic[0]);
+        FeedMusic[] copies = (FeedMusic[])((Collection)ArraysKt.asList(feedMusic)).toArray(new FeedMusic[0]);
         dao.update(Arrays.copyOf(copies, copies.length));
     }
 
     @Nullable
     public final FeedMusic mergeMusic(@NotNull FeedMusic feedMusic) {
         Intrinsics.checkNotNullParameter(feedMusic, "feedMusic");
-        FeedMusic old = this.getDao().getMusicById(feedMusic.getTaskIdAlias());
+        FeedMusic old = this.getDao().getMusicById(feedMusic.getId());
         // Unlike saveMusic, nothing is written when no stored record exists; null is returned.
         if (old == null) {
             return null;

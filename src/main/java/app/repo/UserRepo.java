@@ -1,9 +1,9 @@
 package app.repo;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 
@@ -20,7 +20,7 @@ public final class UserRepo {
     public static final UserRepo instance = new UserRepo();
 
     public final UserDao getDao() {
-        return PodcastDatabase.Companion.getUserDao();
+        return PodcastDatabase.Companion.getUserDaoInstance();
     }
 
     public final void insertUser(@NotNull User user) {

@@ -7,9 +7,10 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DefaultDownloaderFactory
 import app.feed.DownloadItem
 import app.files.withIoDispatcher
-import app.koin.getApplication
+import app.koin.application
 import app.log.Logger
 import app.repo.FeedRepo
 import com.talvaro.podcast.media.ExoCacheWrapper
@@ -32,12 +33,12 @@ object MediaDownloadManager : CoroutineScope {
     private fun createThread(runnable: Runnable) = Thread(runnable, "MediaDownloadManager")
 
     private fun createDownloadManager(): DownloadManager {
-        val dataSourceFactory = ExoCacheWrapper.createCacheFactory(readTimeout = 300)
+        val dataSourceFactory = ExoCacheWrapper.createCacheFactory(300)
         val executorService = Executors.newFixedThreadPool(MAX_PARALLEL_DOWNLOADS)
         val downloadManager = DownloadManager(
-            getApplication(),
-            DefaultDownloadIndex(StandaloneDatabaseProvider(getApplication())),
-            DownloaderFactory(dataSourceFactory, executorService)
+            application,
+            DefaultDownloadIndex(StandaloneDatabaseProvider(application)),
+            DefaultDownloaderFactory(dataSourceFactory, executorService)
         )
         // The cap matches the executor's pool size, so each running download can get its own
         // thread.
@@ -52,7 +53,7 @@ object MediaDownloadManager : CoroutineScope {
             val id = download.request.id
             // Changes for ids with no stored feed, or with a feed lacking music, are logged and
             // ignored.
-            val feed = FeedRepo.getFeedById(id) ?: run {
+            val feed = FeedRepo.instance.getFeedById(id) ?: run {
                 Logger.i("download feed not found")
                 return
             }
@@ -66,7 +67,7 @@ object MediaDownloadManager : CoroutineScope {
                     // stay off the download manager's callback thread and are serialized with
                     // other completions. Listeners are then called on the IO dispatcher.
                     launch {
-                        val title = music.title ?: music.taskIdAlias
+                        val title = music.title ?: music.id
                         // The extension is the text after the last dot of the URL. For example,
                         // "a/b.mp3" gives "mp3". A URL with no dot gives "", and then the name is
                         // the bare title.
@@ -74,7 +75,7 @@ object MediaDownloadManager : CoroutineScope {
                         val name = if (ext.isEmpty()) title else "${title}.${ext}"
                         val uri = ExoCacheWrapper.exportToFile(id, name)
                         feed.localUri = uri
-                        FeedRepo.updateFeed(feed)
+                        FeedRepo.instance.updateFeed(feed)
                         withIoDispatcher {
                             // Iterating a synchronizedList is not itself synchronized, so an add
                             // or remove during this loop can throw
@@ -88,7 +89,7 @@ object MediaDownloadManager : CoroutineScope {
                 Download.STATE_FAILED -> {
                     launch {
                         feed.status = "error"
-                        FeedRepo.updateFeed(feed)
+                        FeedRepo.instance.updateFeed(feed)
                         withIoDispatcher {
                             listeners.forEach {
                                 it.onDownloadFailed(feed)
@@ -138,7 +139,7 @@ object MediaDownloadManager : CoroutineScope {
     }
 
     fun startDownload(feedId: String, url: String) {
-        val feed = FeedRepo.getFeedById(feedId)
+        val feed = FeedRepo.instance.getFeedById(feedId)
         // A feed already marked "start" is not queued again. It is only resumed when it is not
         // actively downloading, so a repeated call never replaces an in-flight request.
         if (feed != null && feed.status == "start") {
@@ -155,9 +156,9 @@ object MediaDownloadManager : CoroutineScope {
             .build()
         if (feed != null) {
             feed.status = "start"
-            FeedRepo.updateFeed(feed)
+            FeedRepo.instance.updateFeed(feed)
         } else {
-            FeedRepo.ensureFeed(feedId)
+            FeedRepo.instance.ensureFeed(feedId)
         }
         getDownloadManager().addDownload(request)
         getDownloadManager().resumeDownloads()

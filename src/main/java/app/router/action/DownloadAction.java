@@ -9,7 +9,7 @@ import app.media.download.MediaDownloadManager;
 
 import app.repo.MusicRepo;
 
-import routing.ActionResults;
+import app.router.action.ActionResults;
 
 import app.router.core.LauncherWrapper;
 import app.router.core.RouteAction;
@@ -58,7 +58,7 @@ public final class DownloadAction implements RouteAction {
             String audioUrl = queryValue != null ? queryValue : "";
             if (audioUrl.length() == 0) {
                // No URL in the link: fall back to the stored feed entry
-               FeedMusic feedMusic = MusicRepo.INSTANCE.findMusic(feedId);
+               FeedMusic feedMusic = MusicRepo.instance.findMusic(feedId);
                if (feedMusic == null) {
                   return ActionResults.failed(intent);
                }

@@ -1,11 +1,11 @@
 package com.talvaro.podcast.media
 
-import Ba.j0_2
-import Ba.v0_2
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 
-import Nh.b_2
+import timber.log.Timber
 
-import O1.q_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import android.annotation.SuppressLint
 import android.app.PendingIntent
@@ -24,10 +24,10 @@ import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionCommands
 import androidx.media3.session.SessionResult
 
-import app.getApplication
+import app.koin.application
 import app.config2.PageRoutes
 import app.feed.TtsConfig
-import files.withIoDispatcher
+import app.files.withIoDispatcher
 import app.media.playback.PlayBuffering
 
 import com.talvaro.podcast.R
@@ -40,23 +40,21 @@ import com.talvaro.podcast.tts.engine.httphandler.RequestHandler
 
 import kotlinx.coroutines.launch
 
-import se.U_2
-import se.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 
 import tts.engine.ReaderSegment
 import tts.engine.TtsEngine
 
-import v.T_2
-
-import v1.a0_2
-import v1.d_2
-
-import y1.g0_2
+import androidx.annotation.OptIn
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
 
 class MusicService : MediaSessionService() {
 
     companion object {
-        val NOTIFICATION_EXTRA_KEY = getApplication().packageName + ".notification"
+        val NOTIFICATION_EXTRA_KEY = application.packageName + ".notification"
         val MUSIC_SESSION_ID = "music_service_session_id"
         val READER_SESSION_ID = "reader_session_id"
         val PODCAST_SESSION_ID = "podcast_session_id"
@@ -117,19 +115,21 @@ class MusicService : MediaSessionService() {
 
     //region engine
 
-    private val ttsEngine = TtsEngine(object : TtsEngine.Callback {
-        override fun onStart() {
+    private val ttsEngine = TtsEngine(object : TtsEngine.TtsCallback {
+        // The engine waits for text: reading is being prepared.
+        override fun onFinished() {
             playManager.postPlayingEvent()
         }
 
-        override fun onStop(force: Boolean) {
-            // A stop that arrives while a seek is in progress is ignored unless forced, so seeking
-            // does not tear down playback.
-            if (TtsController.isSeeking && !force) return
+        override fun onRunningChanged(running: Boolean) {
+            if (running) return
+            // A stop that arrives while a seek is in progress is ignored, so seeking does not tear
+            // down playback.
+            if (TtsController.isSeeking) return
             playManager.stopPlayback()
         }
 
-        override suspend fun getAppendText(feedId: String, lastIndex: Long): List<ReaderSegment>? {
+        override suspend fun loadSegments(feedId: String, lastIndex: Long): List<ReaderSegment>? {
             // Segments are fetched in batches of 10 starting right after the last spoken index; if
             // none are stored locally, the group holding that index is downloaded and the lookup
             // retried once.
@@ -142,7 +142,7 @@ class MusicService : MediaSessionService() {
             // Null tells the engine there is no more text, both when no group covers the index and
             // when the download added nothing.
             if (paragraphs.isEmpty()) return null
-            return TtsController.loadSegments(paragraphs.first().startIndex, paragraphs, true)
+            return TtsController.processReaderContent(paragraphs.first().startIndex, paragraphs, true)
         }
     })
 
@@ -152,7 +152,7 @@ class MusicService : MediaSessionService() {
     //region config
 
     private val ttsConfigObserver = Observer<TtsConfig?> { config ->
-        createLogger().j("on tts config changed :$config")
+        createLogger().d("on tts config changed :$config")
         // A null config is ignored, leaving the engine with the handlers it already has.
         if (config != null) {
             processTtsConfig(config)
@@ -165,7 +165,7 @@ class MusicService : MediaSessionService() {
     fun processTtsConfig(ttsConfig: TtsConfig) {
         // Decryption runs on the launched coroutine, while building handlers and handing them to
         // the engine runs on the IO dispatcher.
-        U_2.b().launch(l0_2.c()) {
+        MainScope().launch(Dispatchers.IO) {
             val pair = TtsDecryptUtils.decryptKeyAndIv(ttsConfig.aesInfoAlias)
             val authTokens = TtsDecryptUtils.decryptJson(ttsConfig.dataAlias, pair)
             withIoDispatcher {
@@ -214,18 +214,18 @@ class MusicService : MediaSessionService() {
         override fun onCachedProgress(mediaId: String?, cached: Long, total: Long, percent: Float) {
             // 每次进度更新时的回调
             if (mediaId == null) return
-            val mediaItem = PodcastController.mediaItemLiveData.value
+            val mediaItem = PodcastController.getMediaItemLiveData().value
             // Buffering progress is published only for the item currently shown, so progress from
             // other cached items does not overwrite it.
-            if (mediaItem?.a != mediaId) {
+            if (mediaItem?.mediaId != mediaId) {
                 return
             }
-            PodcastController.mutableSpeed.value = PlayBuffering(mediaId, percent)
+            PodcastController._speed.value = PlayBuffering(mediaId, percent)
         }
     }
 
 
-    @T_2(markerClass = [g0_2::class])
+    @OptIn(markerClass = [UnstableApi::class])
     private fun setupReaderSession() {
         val launchIntent = packageManager?.getLaunchIntentForPackage(packageName)?.apply {
             putExtra(NOTIFICATION_EXTRA_KEY, true)
@@ -240,12 +240,12 @@ class MusicService : MediaSessionService() {
             launchIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val cacheDataSourceFactory = q_2(this)
+        val cacheDataSourceFactory = DefaultMediaSourceFactory(this)
         val speedFactory = SpeedMediaSourceFactory(cacheDataSourceFactory)
         val player = ExoPlayer.Builder(this)
             .setMediaSourceFactory(speedFactory)
-            .setAudioAttributes(d_2.g, true)
-            .c0(true)
+            .setAudioAttributes(AudioAttributes.DEFAULT, true)
+            .setHandleAudioBecomingNoisy(true)
             .build()
         // The engine callbacks reach playManager, so it must be set here before the engine starts
         // or stops anything.
@@ -284,20 +284,20 @@ class MusicService : MediaSessionService() {
                         .add(voiceAction)
                         .build()
                     // player command codes allowed for the reader session
-                    val playerCommands = a0_2.c_2.a_2()
-                        .a(1)
-                        .a(20)
-                        .a(31)
-                        .a(18)
-                        .a(17)
-                        .a(16)
-                        .a(15)
-                        .a(14)
-                        .a(13)
-                        .a(3)
-                        .a(2)
-                        .a(32)
-                        .f()
+                    val playerCommands = Player.Commands.Builder()
+                        .add(1)
+                        .add(20)
+                        .add(31)
+                        .add(18)
+                        .add(17)
+                        .add(16)
+                        .add(15)
+                        .add(14)
+                        .add(13)
+                        .add(3)
+                        .add(2)
+                        .add(32)
+                        .build()
                     return MediaSession.ConnectionResult.accept(sessionCommands, playerCommands)
                 }
 
@@ -306,8 +306,8 @@ class MusicService : MediaSessionService() {
                     controller: MediaSession.ControllerInfo,
                     customCommand: SessionCommand,
                     args: Bundle
-                ): v0_2<SessionResult> {
-                    createLogger().j("onCustomCommand customCommand:${customCommand.customAction}, args:$args")
+                ): ListenableFuture<SessionResult> {
+                    createLogger().d("onCustomCommand customCommand:${customCommand.customAction}, args:$args")
                     when (customCommand.customAction) {
                         ACTION_PLAY -> {
                             val feedId = args.getString(EXTRA_FEED_ID)
@@ -330,12 +330,12 @@ class MusicService : MediaSessionService() {
                             // When the requested feed is already current, a paused or playing
                             // session just resumes; a stopped one restarts the feed unless a seek
                             // is in progress, in which case playback is paused.
-                            if (TtsController.currentFeedId == feedId) {
-                                if (TtsController.isPaused || TtsController.isPlaying) {
+                            if (TtsController.getCurrentFeedId() == feedId) {
+                                if (TtsController.isPaused() || TtsController.isPlaying()) {
                                     playManager.playOrResume()
                                 } else {
                                     if (TtsController.isSeeking) {
-                                        playManager.pausePlayback()
+                                        playManager.pause()
                                     } else {
                                         playManager.playFeedId(feedId, speed, seekTo)
                                     }
@@ -374,7 +374,7 @@ class MusicService : MediaSessionService() {
                         else -> {
                             // Unknown custom actions are answered with success directly, without
                             // the default handling.
-                            return j0_2.o(SessionResult(SessionResult.RESULT_SUCCESS))
+                            return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
                         }
                     }
                     return super.onCustomCommand(
@@ -390,7 +390,7 @@ class MusicService : MediaSessionService() {
     }
 
 
-    @T_2(markerClass = [g0_2::class])
+    @OptIn(markerClass = [UnstableApi::class])
     override fun onCreate() {
         super.onCreate()
         // The podcast session is built first, then the reader session, which also creates
@@ -446,7 +446,7 @@ class MusicService : MediaSessionService() {
         }
     }
 
-    private fun createLogger(): b_2.c_2 {
-        return b_2.q("MusicService")
+    private fun createLogger(): Timber.Tree {
+        return Timber.tag("MusicService")
     }
 }

@@ -11,16 +11,15 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import base.application
-import ext.asLiveData
-import ext.asStateFlow
-import ext.withIoDispatcher
-import log.Logger
-import mapper.toMediaItem
-import app.feed.FeedMusic
+import app.koin.application
+import app.files.asLiveData
+import app.files.withIoDispatcher
+import app.log.Logger
+import app.playback.PlaybackUtilsKt.toMediaItem
+import app.config2.PageRoutes
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
-import playback.awaitFuture
+import app.media.playback.awaitFuture
 import app.repo.MusicRepo
 import app.tracker2.MediaTracker
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +29,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -235,7 +235,7 @@ object PodcastController : CoroutineScope {
             // currentMediaId are left unchanged.
             launch(Dispatchers.Main.immediate) {
                 val item = withIoDispatcher {
-                    MusicRepo.getMusicByMediaId(mediaItem.mediaId)?.toMediaItem()
+                    MusicRepo.instance.findMusic(mediaItem.mediaId)?.let { toMediaItem(it) }
                 } ?: return@launch
                 _mediaItem.postValue(item)
                 // Setting currentMediaId here lets playPause tell whether the idle item is the one
@@ -313,7 +313,7 @@ object PodcastController : CoroutineScope {
                 try {
                     val sessionToken = SessionToken(application, ComponentName(application, MusicService::class.java))
                     val controller = MediaController.Builder(application, sessionToken)
-                        .setConnectionHints(bundleOf(MusicService.musicSessionId to MusicService.podcastSessionId))
+                        .setConnectionHints(bundleOf(MusicService.MUSIC_SESSION_ID to MusicService.PODCAST_SESSION_ID))
                         .awaitFuture()
                     // initPlayer runs before the connected state is posted, so observers of
                     // getPlaying() only see true once the listener and polling loop are in place.
@@ -348,7 +348,7 @@ object PodcastController : CoroutineScope {
         val playingId = getCurrentMediaIdOrEmpty()
         // Fully cached items always report speed 1, and the stored speed state is overwritten to
         // match. Other items keep whatever speed is in _speed.
-        val speedValue = if (GoogleDriveManager.isFullyCached(playingId)) {
+        val speedValue = if (ExoCacheWrapper.isFullyCached(playingId)) {
             _speed.value = PlayBuffering(playingId, 1f)
             1f
         } else {
@@ -376,7 +376,7 @@ object PodcastController : CoroutineScope {
                 _mediaItem.postValue(null)
             }
             withIoDispatcher {
-                MusicRepo.deleteMusic(musicId)
+                MusicRepo.instance.deleteMusic(musicId)
             }
         }
     }
@@ -398,7 +398,7 @@ object PodcastController : CoroutineScope {
      * @return Float 当前播放速度值
      */
     fun getSpeedValue(): Float {
-        return _speed.value.speed
+        return _speed.value.percent
     }
 
     /**
@@ -462,7 +462,7 @@ object PodcastController : CoroutineScope {
     fun isLoadingState(): Boolean {
         // These checks read the last posted event; a postValue not yet delivered on the main
         // thread is not visible here.
-        return _events.value?.isLoading() == true
+        return _events.value?.isPreparing == true
     }
 
     /**
@@ -470,7 +470,7 @@ object PodcastController : CoroutineScope {
      * @return Boolean 如果当前播放事件处于错误状态则返回true
      */
     fun isErrorState(): Boolean {
-        return _events.value?.isError() == true
+        return _events.value?.isStop == true
     }
 
     /**
@@ -478,7 +478,7 @@ object PodcastController : CoroutineScope {
      * @return Boolean 如果当前播放事件处于就绪状态则返回true
      */
     fun isReadyState(): Boolean {
-        return _events.value?.isReady() == true
+        return _events.value?.isPlaying == true
     }
 
     /**
@@ -486,7 +486,7 @@ object PodcastController : CoroutineScope {
      * @return Boolean 如果当前播放事件处于暂停状态则返回true
      */
     fun isPausedState(): Boolean {
-        return _events.value?.isPaused() == true
+        return _events.value?.isPause == true
     }
 
     /**
@@ -520,7 +520,7 @@ object PodcastController : CoroutineScope {
         playJob?.cancel()
         playJob = launch(Dispatchers.Main.immediate) {
             val music = withIoDispatcher {
-                MusicRepo.getMusicByMediaId(musicId)?.toMediaItem()
+                MusicRepo.instance.findMusic(musicId)?.let { toMediaItem(it) }
             } ?: return@launch
             playMediaItem(music, 0L)
         }
@@ -542,9 +542,9 @@ object PodcastController : CoroutineScope {
             // Stopping first posts a Stop event for the previous item before the new one is set.
             stopInternal()
             val player = getPlayer() ?: return@launch
-            // The speed is taken from GoogleDriveManager before the item is posted, so the speed
+            // The speed is taken from the media cache before the item is posted, so the speed
             // state carries the new media ID from the start.
-            val targetSpeed = GoogleDriveManager.speedFor(mediaItem.mediaId)
+            val targetSpeed = ExoCacheWrapper.getCachedBytesRatio(mediaItem.mediaId)
             _mediaItem.postValue(mediaItem)
             _speed.value = PlayBuffering(mediaItem.mediaId, targetSpeed)
             player.setMediaItem(mediaItem, startPosition)
@@ -676,7 +676,7 @@ object PodcastController : CoroutineScope {
         initMediaJob = launch(Dispatchers.Main.immediate) {
             // The item is restored from FeedMusic without prepare(), so the player stays idle
             // until the user acts.
-            val mediaItem = FeedMusic.current.value?.toMediaItem() ?: return@launch
+            val mediaItem = toMediaItem(PageRoutes.getCurrentFeedMusic())
             player.setMediaItem(mediaItem)
         }
 

@@ -12,10 +12,9 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import app.config2.ReaderManager
-import app.context.app
+import app.koin.application as app
 import app.feed.FeedMusic
 import app.files.asLiveData
-import app.files.asStateFlow
 import app.files.withIoDispatcher
 import app.files.withMainDispatcher
 import app.gson.Gsons
@@ -37,6 +36,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +72,7 @@ object TtsController : CoroutineScope by MainScope() {
 
     private var currentSegment: ReaderSegment? = null
 
-    private val timeShutdownHolder = MutableLiveData<SleepTimer>(SleepTimer.Off)
+    private val timeShutdownHolder = MutableLiveData<SleepTimer>(SleepTimer.Off.INSTANCE)
 
     val timeShutdownData: LiveData<SleepTimer> = timeShutdownHolder.asLiveData()
 
@@ -109,7 +109,7 @@ object TtsController : CoroutineScope by MainScope() {
                         ComponentName(app, MusicService::class.java)
                     )
                     val controller = MediaController.Builder(app, sessionToken).setConnectionHints(
-                        bundleOf(MusicService.notificationExtraKey to MusicService.readerSessionId)
+                        bundleOf(MusicService.MUSIC_SESSION_ID to MusicService.READER_SESSION_ID)
                     )
 
                     // Cached only on success, so a later call retries the connection after a
@@ -130,27 +130,27 @@ object TtsController : CoroutineScope by MainScope() {
 
     fun cancelTimeShutdown() {
         shutdownJob?.cancel()
-        timeShutdownHolder.postValue(SleepTimer.Off)
+        timeShutdownHolder.postValue(SleepTimer.Off.INSTANCE)
     }
 
     fun setTimeShutdown(timeShutdown: SleepTimer) {
         shutdownJob?.cancel()
         timeShutdownHolder.postValue(timeShutdown)
         // Any non-countdown timer only updates the displayed state; no job runs.
-        if (timeShutdown !is SleepTimer.Countdown) {
+        if (timeShutdown !is SleepTimer.SleepTimerOption) {
             return
         }
         // Counts down once per second, then stops playback on the main thread
         shutdownJob = MainScope().launch(Dispatchers.Default) {
             // The timer object itself is mutated; a later setTimeShutdown with the same instance
             // continues from its remaining time.
-            while (isActive && timeShutdown.remainingMillis > 0) {
+            while (isActive && timeShutdown.time > 0) {
                 delay(1000)
-                timeShutdown.remainingMillis -= 1000
+                timeShutdown.time -= 1000
                 // Publishes Off on the last tick so observers never see a zero or negative
                 // countdown.
                 timeShutdownHolder.postValue(
-                    if (timeShutdown.remainingMillis > 0) timeShutdown else SleepTimer.Off
+                    if (timeShutdown.time > 0) timeShutdown else SleepTimer.Off.INSTANCE
                 )
             }
             // Reached both on normal expiry and after cancellation, so stop is issued unless the
@@ -206,7 +206,7 @@ object TtsController : CoroutineScope by MainScope() {
         }
         // Falls back to the configured reader voice, then to an empty name, so every segment gets
         // a non-null voiceType.
-        val type = voiceType ?: ReaderManager.readerVoice.voiceName ?: ""
+        val type = voiceType ?: ReaderManager.getReaderVoice().voiceType ?: ""
         // Keeps the segments that contain the position or lie after it
         paragraphs.map { it.chunks }.flatten().onEach { segment ->
             segment.voiceType = type
@@ -319,24 +319,30 @@ object TtsController : CoroutineScope by MainScope() {
      * Empty string when no book is set, so saved offsets then go under the key with an empty feed
      * id.
      */
-    fun getCurrentFeedId(): String = currentBook.value?.feedId ?: ""
+    fun getCurrentFeedId(): String = currentBook.value?.taskId ?: ""
 
     fun setCurrentBook(book: FeedMusic?, mediaItem: MediaItem? = null) {
         currentBook.value = book
         currentMediaItem.value = mediaItem
     }
 
-    fun setPlaybackState(state: PlaybackState) {
+    fun setPlayerState(state: PlaybackState) {
         playerStateHolder.value = state
     }
 
     fun isPlaying(): Boolean = playerStateHolder.value?.isPlaying == true
 
-    fun isBuffering(): Boolean = playerStateHolder.value?.isBuffering == true
+    fun isBuffering(): Boolean = playerStateHolder.value?.isPreparing == true
 
-    fun isPaused(): Boolean = playerStateHolder.value?.isPaused == true
+    fun isPaused(): Boolean = playerStateHolder.value?.isPause == true
 
-    fun isEnded(): Boolean = playerStateHolder.value?.isEnded == true
+    fun isEnded(): Boolean = playerStateHolder.value?.isEnd == true
+
+    /** A new reading position is being loaded (seek, forward, rewind, voice change). */
+    val isSeeking: Boolean
+        get() = playerStateHolder.value?.isPreparing == true
+
+    fun isReady(): Boolean = isPlaying() || isPaused()
 
     fun updateProgress(duration: Long, position: Long, segment: ReaderSegment? = null) {
         val covered = segment ?: getCurrentSegment() ?: return
@@ -353,12 +359,12 @@ object TtsController : CoroutineScope by MainScope() {
         }
         val startIndex = covered.startIndex
         val endIndex = covered.endIndex
-        val text = covered.text
+        val text = covered.content
         // Maps playback progress onto the segment's text: with text length 40, startIndex 10 and
         // percent 0.5, index is 30, capped at endIndex so rounding or a late position never runs
         // past the segment.
         val index = (text.length * percent + startIndex).toInt().coerceAtMost(endIndex)
-        val paragraphLength = covered.paragraphLength
+        val paragraphLength = covered.allLength
         // Turns the in-segment index into a paragraph-wide offset, capped at paragraphLength; this
         // is the value persisted as the resume position.
         val p = (segmentStart + index).coerceAtMost(paragraphLength)
@@ -373,7 +379,7 @@ object TtsController : CoroutineScope by MainScope() {
         )
         val playPosition = TtsPlayPosition(
             getCurrentFeedId(),
-            covered.segmentId,
+            covered.cacheKey,
             p,
             paragraphLength,
             updateSpan
@@ -390,11 +396,11 @@ object TtsController : CoroutineScope by MainScope() {
     }
 
     fun getCurrentSegmentTitle(): String {
-        return getCurrentSegment()?.segmentId.orEmpty()
+        return getCurrentSegment()?.cacheKey.orEmpty()
     }
 
     fun readBookIndex(book: FeedMusic?): Long {
-        val bookId = book?.feedId ?: return 0
+        val bookId = book?.taskId ?: return 0
         return readReaderIndex(bookId)
     }
 
@@ -441,17 +447,17 @@ object TtsController : CoroutineScope by MainScope() {
     @OptIn(UnstableApi::class)
     fun FeedMusic.createMediaItem(readerSegment: ReaderSegment, path: String): MediaItem =
         MediaItem.Builder()
-            .setMediaId(readerSegment.segmentId)
+            .setMediaId(readerSegment.cacheKey)
             .setUri(
                 File(path).absoluteFile.toUri()
             )
-            .setCustomCacheKey(feedId)
+            .setCustomCacheKey(taskId)
             .setMediaMetadata(
                 MediaMetadata.Builder()
                     .setTitle(title)
                     .setAlbumTitle(title)
                     .putReaderSegment(readerSegment)
-                    .setArtworkUri(coverUrl.toUri())
+                    .setArtworkUri(imageUrlOrEmpty.toUri())
                     .build()
             )
             .build()

@@ -12,11 +12,11 @@ import com.talvaro.podcast.markdownreader.ParagraphRepo
 import com.talvaro.podcast.media.MusicService
 import com.talvaro.podcast.media.PlaybackState
 import com.google.common.util.concurrent.MoreExecutors
-import base.application
-import coroutine.withIoDispatcher
+import app.koin.application
+import app.files.withIoDispatcher
 import tts.engine.TtsEngine
-import feed.isReadType
-import logging.Logger
+import app.playback.PlaybackUtilsKt.isReadType
+import app.log.Logger
 import app.feed.FeedMusic
 import app.media.playback.PlayPosition
 import app.config2.ReaderManager
@@ -36,8 +36,8 @@ import kotlin.coroutines.CoroutineContext
 class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Unit) :
     CoroutineScope {
 
-    private val feedIdOfCurrent get() = TtsController.currentFeedId
-    private val currentTitle get() = TtsController.currentSegmentTitle
+    private val feedIdOfCurrent get() = TtsController.getCurrentFeedId()
+    private val currentTitle get() = TtsController.getCurrentSegmentTitle()
     override val coroutineContext: CoroutineContext = MainScope().coroutineContext
     private lateinit var player: Player
     private var mediaItem: MediaItem? = null
@@ -62,9 +62,9 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
         TtsController.setPlayPosition(
             TtsPlayPosition(
                 feedIdOfCurrent, currentTitle,
+                oldPlayPosition.readerProgressIndex,
                 oldPlayPosition.allLength,
-                oldPlayPosition.updateSpan,
-                oldPlayPosition.readerProgressIndex
+                oldPlayPosition.updateSpan
             )
         )
         TtsController.setPlayerState(PlaybackState.Stop(feedIdOfCurrent))
@@ -72,24 +72,24 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
 
     fun finishTts(feedId: String) {
         onPlayEnd.invoke()
-        val readerSegment = TtsController.currentMediaItemData.value?.mediaMetadata?.let {
-            TtsController.parseReaderSegment(it)
+        val readerSegment = TtsController.mediaItemData.value?.mediaMetadata?.let {
+            with(TtsController) { it.loadCurrentSegment() }
         }
         // The last segment of this feed has been read: move the position to the end
-        if (readerSegment != null && readerSegment.isLast && readerSegment.feedIdAlias == feedId) {
+        if (readerSegment != null && readerSegment.isLast && readerSegment.feedId == feedId) {
             val updateSpan = UpdateSpan(
                 readerSegment,
-                readerSegment.startIndexAlias,
-                readerSegment.endIndexAlias,
-                readerSegment.contentAlias,
+                readerSegment.startIndex,
+                readerSegment.endIndex,
+                readerSegment.content,
                 1f
             )
             TtsController.setPlayPosition(
                 TtsPlayPosition(
-                    TtsController.currentFeedId,
+                    TtsController.getCurrentFeedId(),
                     readerSegment.cacheKey,
-                    readerSegment.allLengthAlias - 1L,
-                    readerSegment.allLengthAlias,
+                    readerSegment.allLength - 1L,
+                    readerSegment.allLength,
                     updateSpan
                 )
             )
@@ -139,7 +139,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                 false
             )
             val voice = ReaderManager.getReaderVoice()
-            val start = ttsEngine.start(voice.voiceType, voice.voiceSetting)
+            val start = ttsEngine.start(voice.factory, voice.voiceSetting)
             if (!start) {
                 TtsController.setPlayerState(PlaybackState.Stop(feedId))
                 return@launch
@@ -171,7 +171,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                 false
             )
             val voice = ReaderManager.getReaderVoice()
-            val start = ttsEngine.start(voice.voiceType, voice.voiceSetting)
+            val start = ttsEngine.start(voice.factory, voice.voiceSetting)
             if (!start) {
                 TtsController.setPlayerState(PlaybackState.Stop(feedId))
                 return@launch
@@ -229,12 +229,12 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
         val ratio =
             if (position.allLength == 0
                     .toLong()
-            ) 0f else (position.allLength * 1.0f) / position.updateSpan
+            ) 0f else (position.readerProgressIndex * 1.0f) / position.allLength
         return PlayPosition(
             position.feedId,
             ratio,
-            position.allLength,
-            readerSentenceOffset = position.updateSpan
+            position.readerProgressIndex,
+            duration = position.allLength
         )
     }
 
@@ -244,7 +244,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
             ComponentName(application, MusicService::class.java)
         )
         val connectionHints = bundleOf(
-            MusicService.musicSessionId to MusicService.readerSessionId
+            MusicService.MUSIC_SESSION_ID to MusicService.READER_SESSION_ID
         )
         val controllerFuture =
             MediaController.Builder(application, token)
@@ -291,7 +291,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
 
                     Player.STATE_ENDED -> {
                         val duration = player.currentPosition
-                        TtsController.updatePlayPosition(duration, duration)
+                        TtsController.updateProgress(duration, duration)
                         // ENDED only means the queued audio ran out. While the engine is still
                         // synthesizing, more items will be added, so the state goes back to
                         // Preparing rather than End.
@@ -319,7 +319,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                 // in the engine and its entry is taken off the playlist, so the playlist keeps
                 // only the item now playing and those queued after it.
                 this@TtsPlayerManager.mediaItem?.mediaMetadata?.let {
-                    val readerSegment = TtsController.parseReaderSegment(it)
+                    val readerSegment = with(TtsController) { it.loadCurrentSegment() }
                     readerSegment?.cacheKey?.let { key ->
                         ttsEngine.consume(key)
                     }
@@ -331,18 +331,18 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                         player.removeMediaItem(previousMediaItemIndex)
                     }
                     readerSegment?.let { segment ->
-                        val progress = segment.contentAlias
-                        val position = segment.paragraphStartIndexAlias
+                        val progress = segment.content
+                        val position = segment.paragraphStartIndex
                         // Offset is the paragraph's start index plus the segment's end index, i.e.
                         // the absolute reading position once this segment is done. Example:
                         // paragraph at 120 with segment end 35 gives 155.
-                        val offset = position + segment.endIndexAlias
-                        val allLength = segment.allLengthAlias
+                        val offset = position + segment.endIndex
+                        val allLength = segment.allLength
                         val updateSpan =
-                            UpdateSpan(segment, segment.startIndexAlias, segment.endIndexAlias, progress, 1f)
+                            UpdateSpan(segment, segment.startIndex, segment.endIndex, progress, 1f)
                         TtsController.setPlayPosition(
                             TtsPlayPosition(
-                                TtsController.currentFeedId,
+                                TtsController.getCurrentFeedId(),
                                 segment.cacheKey, offset, allLength, updateSpan
                             )
                         )
@@ -352,7 +352,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                 if (mediaItem != null) {
                     launch(Dispatchers.Main.immediate) {
                         val music = withIoDispatcher {
-                            MusicRepo.getMusic(mediaItem.localConfiguration?.customCacheKey)
+                            MusicRepo.instance.findMusic(mediaItem.localConfiguration?.customCacheKey)
                         }
                         music?.let {
                             TtsController.setCurrentBook(it, mediaItem)
@@ -389,7 +389,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                         // C.TIME_UNSET, reported while no position is known, and 0 is skipped too,
                         // so neither overwrites a saved position.
                         if (position != -9223372036854775807L && position != 0L) {
-                            TtsController.updatePlayPosition(position, max)
+                            TtsController.updateProgress(max, position)
                         }
                     }
                 }
@@ -409,11 +409,11 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
             Logger.tag("ttsResult").d(readerSegment.toString())
             // Results from a feed that is no longer current are dropped. They can still arrive
             // after a switch because stop() and synthesis run on their own.
-            if (TtsController.currentFeedId != readerSegment.feedIdAlias) return
+            if (TtsController.getCurrentFeedId() != readerSegment.feedId) return
             // With no current book there is nothing to build metadata from, so the result is
             // dropped.
             val feedMusic = TtsController.currentBookData.value ?: return
-            val mediaItem = TtsController.createMediaItem(feedMusic, readerSegment, filePath)
+            val mediaItem = with(TtsController) { feedMusic.createMediaItem(readerSegment, filePath) }
             Logger.tag("ttsResult").d("mediaItemCount:${player.mediaItemCount}, playbackState:${player.playbackState}")
             // Once the player has ENDED, adding would queue behind finished items and playback
             // would not resume, so the new item replaces the playlist. Otherwise it is appended to
@@ -432,12 +432,13 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
         volume: Float? = null,
         offset: Long? = null
     ) = launch(Dispatchers.Main.immediate) {
-        if (!feed.isReadType()) return@launch
+        if (!isReadType(feed)) return@launch
         mediaItem = null
         ttsEngine.stop()
         player.stop()
         player.clearMediaItems()
-        player.setVolume(volume ?: feed.speedOrDefault)
+        // The speed the caller sent (0 when it sent none) or else the item's own reader speed.
+        player.setPlaybackSpeed(volume?.takeIf { it > 0f } ?: feed.readerSpeed0)
         val feedId = feed.taskId
         // An explicit offset, including 0, overrides the saved index and is saved first, so later
         // forward and rewind steps start from it.
@@ -474,12 +475,12 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                 newIndex,
                 paragraphList,
                 false,
-                voice.voiceName
+                voice.voiceType
             )
         TtsController.setCurrentBook(feed)
         // Starting the engine can fail, for example over voice setup. Playback then ends in Stop
         // and nothing is appended.
-        val start = ttsEngine.start(voice.voiceType, voice.voiceSetting)
+        val start = ttsEngine.start(voice.factory, voice.voiceSetting)
         if (!start) {
             TtsController.setPlayerState(PlaybackState.Stop(feedId))
             return@launch
@@ -492,7 +493,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
             // Preparing is published before the IO lookup so the UI reacts at once. An unknown
             // feed ends in Stop.
             TtsController.setPlayerState(PlaybackState.Preparing(feedId))
-            val feed = withIoDispatcher { MusicRepo.getMusic(feedId) }
+            val feed = withIoDispatcher { MusicRepo.instance.findMusic(feedId) }
             if (feed == null) {
                 TtsController.setPlayerState(PlaybackState.Stop(feedId))
                 return@launch
