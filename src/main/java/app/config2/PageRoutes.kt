@@ -1,5 +1,10 @@
 package app.config2
 
+import app.dao.TtsConfigDao
+import app.feed.FeedMusic
+import app.feed.TtsConfig
+import com.talvaro.podcast.room.PodcastDatabase
+
 /**
  * Addresses on the app's server. The base URL has no built-in value: it comes from the system
  * property podcast.base_url (runs and tests point it at the local server stand-in).
@@ -28,4 +33,22 @@ object PageRoutes {
      */
     @JvmStatic
     fun privacyPolicyUrl(): String = baseUrl() + "agreement/privacy"
+
+    /**
+     * The item held in memory rather than in the database: the built-in guide episode.
+     */
+    @JvmStatic
+    fun getCurrentFeedMusic(): FeedMusic = GuideFeed.getGuideFeed()
+
+    /**
+     * Where the TTS engines' encrypted settings are kept (table tts_config).
+     */
+    @JvmStatic
+    fun ttsConfigStore(): TtsConfigDao = PodcastDatabase.ttsConfigDaoInstance
+
+    /**
+     * The stored TTS settings, or the ones built into the app when none were stored yet.
+     */
+    @JvmStatic
+    fun currentTtsConfig(): TtsConfig = ttsConfigStore().getConfig() ?: TtsConfig.DEFAULT
 }

@@ -282,6 +282,14 @@ public class Logger
     }
 
     /**
+     * 输出警告（默认 tag），warn 的简写
+     */
+    public static void w(String msg)
+    {
+        warn(msg);
+    }
+
+    /**
      * 输出警告（指定 tag）
      */
     public static void warnTagged(String tag, String msg)
@@ -317,6 +325,14 @@ public class Logger
     public static void error(String msg)
     {
         errorTagged(TAG, msg);
+    }
+
+    /**
+     * 输出异常（默认 tag），error 的简写
+     */
+    public static void e(String msg)
+    {
+        error(msg);
     }
 
     /**

@@ -67,7 +67,7 @@ public final class PlaybackUtilsKt {
             );
             return date.getTime();
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.f(e);
             // 0 stands for both missing and unparseable times. Callers cannot tell either case
             // apart from the epoch.
             return 0L;
@@ -97,7 +97,7 @@ public final class PlaybackUtilsKt {
             );
             return date.getTime();
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.f(e);
             return 0L;
         }
     }

@@ -177,7 +177,7 @@ public final class MusicRepo {
         } else {
             // Returns the in-memory current item instead of a database copy when ids match, so
             // callers may modify the live object.
-            return Intrinsics.areEqual(id, PageRoutes.instance.getCurrentFeedMusic().getId()) ? PageRoutes.instance.getCurrentFeedMusic() : this.getDao().getMusicById(id);
+            return Intrinsics.areEqual(id, PageRoutes.getCurrentFeedMusic().getId()) ? PageRoutes.getCurrentFeedMusic() : this.getDao().getMusicById(id);
         }
     }
 

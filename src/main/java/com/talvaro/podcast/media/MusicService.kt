@@ -178,7 +178,7 @@ class MusicService : MediaSessionService() {
     }
 
     private val ttsConfigLiveData: LiveData<TtsConfig> by lazy {
-        PageRoutes.ttsConfigStore().observeTtsConfig()
+        PageRoutes.ttsConfigStore().observeConfig()
     }
 
     //endregion

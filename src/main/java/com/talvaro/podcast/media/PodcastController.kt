@@ -187,7 +187,7 @@ object PodcastController : CoroutineScope {
                     // The URI comes from the posted media item LiveData, which may lag a pending
                     // postValue, so the reported position can belong to the previous item.
                     val uri = getMediaItemLiveData().value?.localConfiguration?.uri?.toString()
-                    MediaTracker.reportPosition(uri, currentPlayer.currentPosition)
+                    MediaTracker.INSTANCE.reportPlayTime(uri, currentPlayer.currentPosition)
                     _events.postValue(PlaybackState.Idle(getCurrentMediaIdOrEmpty()))
                 }
 
@@ -204,7 +204,7 @@ object PodcastController : CoroutineScope {
 
                 Player.STATE_ENDED -> {
                     val uri = getMediaItemLiveData().value?.localConfiguration?.uri?.toString()
-                    MediaTracker.reportPosition(uri, currentPlayer.currentPosition)
+                    MediaTracker.INSTANCE.reportPlayTime(uri, currentPlayer.currentPosition)
                     _events.postValue(PlaybackState.End(getCurrentMediaIdOrEmpty()))
                 }
             }
@@ -550,8 +550,8 @@ object PodcastController : CoroutineScope {
             player.setMediaItem(mediaItem, startPosition)
             player.prepare()
             val uri = mediaItem.localConfiguration?.uri?.toString()
-            MediaTracker.reportPlayTime(uri)
-            MediaTracker.reportCount(uri)
+            MediaTracker.INSTANCE.recordStartTime(uri, 0L)
+            MediaTracker.INSTANCE.reportCount(uri)
         }
 
 
@@ -576,8 +576,8 @@ object PodcastController : CoroutineScope {
                     if (playingId.isNotEmpty() && playingId == currentMediaId) {
                         currentMediaId = null
                         val uri = getMediaItemLiveData().value?.localConfiguration?.uri?.toString()
-                        MediaTracker.reportPlayTime(uri)
-                        MediaTracker.reportCount(uri)
+                        MediaTracker.INSTANCE.recordStartTime(uri, 0L)
+                        MediaTracker.INSTANCE.reportCount(uri)
                     }
                     player.prepare()
                 }
@@ -600,7 +600,7 @@ object PodcastController : CoroutineScope {
                 // Replaying from the end counts as one more play and restarts from position 0.
                 Player.STATE_ENDED -> {
                     val uri = getMediaItemLiveData().value?.localConfiguration?.uri?.toString()
-                    MediaTracker.reportCount(uri)
+                    MediaTracker.INSTANCE.reportCount(uri)
                     player.seekTo(0L)
                     player.play()
                 }

@@ -194,6 +194,8 @@ abstract class PodcastDatabase : RoomDatabase() {
             return Room.databaseBuilder(application, PodcastDatabase::class.java, DATABASE_NAME)
                 .addMigrations(*Migrations)
                 .fallbackToDestructiveMigration()//缺少迁移时删除表并重新创建
+                // Lookups also run from the main-thread helpers (as in MarkdownReaderDatabase).
+                .allowMainThreadQueries()
                 .build()
         }
 
