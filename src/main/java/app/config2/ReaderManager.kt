@@ -11,7 +11,8 @@ import app.koin.application
 import app.koin.getResources2
 import podcast.cache.MmkvPreference
 import app.model.Voice
-import app.navigation.ActionResults
+import app.router.action.ActionResults
+import com.talvaro.podcast.tts.TtsController
 import com.talvaro.podcast.R
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -246,4 +247,11 @@ object ReaderManager {
         return false
     }
 
+    /**
+     * Called when a document has been read to its end: its saved reading position (the per-feed
+     * preference "reader-index-{feedId}") goes back to the start, so the next reading begins anew.
+     */
+    fun setZhVoiceListPref(feedId: String) {
+        TtsController.saveReaderIndex(feedId, 0L)
+    }
 }

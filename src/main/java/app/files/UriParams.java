@@ -45,4 +45,10 @@ public final class UriParams {
     public static boolean shouldAttachWebViewId(@NotNull Uri uri) {
         return isAppRoute(uri);
     }
+
+    /** The value of a query parameter, or null when the URI has none (or is not hierarchical). */
+    @Nullable
+    public static String getQueryValue(@NotNull Uri uri, @NotNull String key) {
+        return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+    }
 }

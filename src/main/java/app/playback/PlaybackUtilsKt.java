@@ -67,7 +67,7 @@ public final class PlaybackUtilsKt {
             );
             return date.getTime();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.error(e);
             // 0 stands for both missing and unparseable times. Callers cannot tell either case
             // apart from the epoch.
             return 0L;
@@ -97,7 +97,7 @@ public final class PlaybackUtilsKt {
             );
             return date.getTime();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.error(e);
             return 0L;
         }
     }
@@ -234,7 +234,7 @@ public final class PlaybackUtilsKt {
                         (new MediaMetadata.Builder())
                                 .setTitle($this$toMediaItem.getTitle())
                                 .setDisplayTitle($this$toMediaItem.getTitle())
-                                .setDuration($this$toMediaItem.getDuration())
+                                .setDurationMs($this$toMediaItem.getDuration())
                                 .setArtworkUri(Uri.parse($this$toMediaItem.getImageUrlOrEmpty()))
                                 .build()
                 )

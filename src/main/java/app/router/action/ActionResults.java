@@ -62,4 +62,47 @@ public final class ActionResults {
         intent.setData(Uri.fromParts("package", KoinExtensionKt.getApplication().getPackageName(), null));
         return intent;
     }
+
+    /** The base URI that route paths are built on (same as baseUri()). */
+    @NotNull
+    public static Uri getBaseUri() {
+        return baseUri();
+    }
+
+    /** A route intent for the given URI (same as intentFor). */
+    @NotNull
+    public static Intent fromUri(@NotNull Uri uri) {
+        return intentFor(uri);
+    }
+
+    /** The result of a route action that did its work. */
+    @NotNull
+    public static RouterResult succeeded(@NotNull Intent intent) {
+        return new RouterResult(true, intent, null, null);
+    }
+
+    /** The result of a route action that could not do its work (e.g. a parameter is missing). */
+    @NotNull
+    public static RouterResult failed(@NotNull Intent intent) {
+        return resultFor(intent);
+    }
+
+    /**
+     * Starts an activity from any context (a new task when the context is no activity). Returns
+     * false when nothing can handle the intent; with rethrow the failure is thrown instead.
+     */
+    public static boolean startActivitySafely(@NotNull Context context, @NotNull Intent intent, boolean rethrow) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            if (rethrow) {
+                throw e;
+            }
+            return false;
+        }
+    }
 }

@@ -166,12 +166,12 @@ class MusicService : MediaSessionService() {
         // Decryption runs on the launched coroutine, while building handlers and handing them to
         // the engine runs on the IO dispatcher.
         MainScope().launch(Dispatchers.IO) {
-            val pair = TtsDecryptUtils.decryptKeyAndIv(ttsConfig.aesInfoAlias)
-            val authTokens = TtsDecryptUtils.decryptJson(ttsConfig.dataAlias, pair)
+            val pair = TtsDecryptUtils.decryptKeyAndIv(ttsConfig.aesInfo)
+            val authTokens = TtsDecryptUtils.decryptJson(ttsConfig.data, pair)
             withIoDispatcher {
                 // Tokens for which no handler can be built are dropped, so the engine may receive
                 // fewer handlers than tokens, or none.
-                val list = authTokens.mapNotNull { RequestHandler.forAuth(it) }
+                val list = authTokens.mapNotNull { RequestHandler.create(it) }
                 ttsEngine.setHandlers(list)
             }
         }

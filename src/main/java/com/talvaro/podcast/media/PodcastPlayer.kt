@@ -13,7 +13,7 @@ import app.koin.application
  * media id (the task id), the same key downloads use, and cache progress goes to [listener].
  */
 @SuppressLint("UnsafeOptInUsageError")
-class PodcastPlayer(listener: ExoCacheWrapper.Listener) {
+internal class PodcastPlayer(listener: ExoCacheWrapper.Listener) {
     private val sourceFactory = DefaultMediaSourceFactory(ExoCacheWrapper.createCacheFactory())
 
     val player: ExoPlayer = ExoPlayer.Builder(application)

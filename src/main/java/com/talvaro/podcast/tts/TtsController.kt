@@ -208,7 +208,7 @@ object TtsController : CoroutineScope by MainScope() {
         // a non-null voiceType.
         val type = voiceType ?: ReaderManager.getReaderVoice().voiceType ?: ""
         // Keeps the segments that contain the position or lie after it
-        paragraphs.map { it.chunks }.flatten().onEach { segment ->
+        paragraphs.map { it.getChunks() }.flatten().onEach { segment ->
             segment.voiceType = type
         }.filter { segment ->
             if (parsing)

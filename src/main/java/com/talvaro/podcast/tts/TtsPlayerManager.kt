@@ -301,8 +301,8 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                             ReaderManager.setZhVoiceListPref(feedId)
                             finishTts(feedId)
                         }
-                        Logger.debugTagged(
-                            "ttsResult", "STATE_ENDED itemCount:${player.mediaItemCount}, ttsEngine is running:${ttsEngine.isRunning}")
+                        Logger.tag("ttsResult")
+                            .d("STATE_ENDED itemCount:${player.mediaItemCount}, ttsEngine is running:${ttsEngine.isRunning}")
                     }
                 }
             }
@@ -406,7 +406,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
             value ?: return
             val readerSegment = value.readerSegment
             val filePath = value.filePath
-            Logger.debugTagged("ttsResult", readerSegment.toString())
+            Logger.tag("ttsResult").d(readerSegment.toString())
             // Results from a feed that is no longer current are dropped. They can still arrive
             // after a switch because stop() and synthesis run on their own.
             if (TtsController.getCurrentFeedId() != readerSegment.feedId) return
@@ -414,7 +414,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
             // dropped.
             val feedMusic = TtsController.currentBookData.value ?: return
             val mediaItem = with(TtsController) { feedMusic.createMediaItem(readerSegment, filePath) }
-            Logger.debugTagged("ttsResult", "mediaItemCount:${player.mediaItemCount}, playbackState:${player.playbackState}")
+            Logger.tag("ttsResult").d("mediaItemCount:${player.mediaItemCount}, playbackState:${player.playbackState}")
             // Once the player has ENDED, adding would queue behind finished items and playback
             // would not resume, so the new item replaces the playlist. Otherwise it is appended to
             // keep sentence order.

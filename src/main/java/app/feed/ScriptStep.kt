@@ -1,0 +1,17 @@
+package app.feed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One step of a task's progress as the server lists it in status_history (plus the local first
+ * step FeedMusic puts in front).
+ */
+data class ScriptStep(
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("status_message") val statusMessage: String? = null,
+    @SerializedName("is_finished") val isFinished: Int = 0,
+) {
+    /** The line shown for the step. */
+    val text: String
+        get() = statusMessage.orEmpty()
+}
