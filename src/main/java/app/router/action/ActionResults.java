@@ -102,5 +102,4 @@ public final class ActionResults {
     public static RouterResult failed(@NotNull Intent intent) {
         return resultFor(intent);
     }
-    }
 }

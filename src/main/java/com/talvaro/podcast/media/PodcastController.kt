@@ -16,7 +16,7 @@ import app.files.asLiveData
 import app.files.withIoDispatcher
 import app.log.Logger
 import app.playback.PlaybackUtilsKt.toMediaItem
-import app.config2.PageRoutes
+import app.media.playback.CurrentMediaHolder
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
 import app.media.playback.awaitFuture
@@ -676,7 +676,7 @@ object PodcastController : CoroutineScope {
         initMediaJob = launch(Dispatchers.Main.immediate) {
             // The item is restored from FeedMusic without prepare(), so the player stays idle
             // until the user acts.
-            val mediaItem = toMediaItem(PageRoutes.getCurrentFeedMusic())
+            val mediaItem = MusicRepo.instance.findMusic(CurrentMediaHolder.currentMediaId)?.let { toMediaItem(it) } ?: return@launch
             player.setMediaItem(mediaItem)
         }
 

@@ -14,7 +14,8 @@ import app.koin.application
  */
 @SuppressLint("UnsafeOptInUsageError")
 internal class PodcastPlayer(listener: ExoCacheWrapper.Listener) {
-    private val sourceFactory = DefaultMediaSourceFactory(ExoCacheWrapper.createCacheFactory())
+    // The cache factory's argument is also its network time-out in seconds.
+    private val sourceFactory = DefaultMediaSourceFactory(ExoCacheWrapper.createCacheFactory(60))
 
     val player: ExoPlayer = ExoPlayer.Builder(application)
         .setMediaSourceFactory(object : MediaSource.Factory by sourceFactory {

@@ -4,6 +4,8 @@ import app.router.core.AbsRouterManager
 import app.router.core.ActivityRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
+import app.router.core.LazyStarter
+import app.router.action.DownloadAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
 import com.talvaro.podcast.router.DialogContainerActivity
@@ -28,16 +30,21 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
+// C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
+private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
+        DownloadAction::class.java.name to DownloadActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
+            base.invoke("download", DownloadActionRouter, null, null)
         }
     }
 )

@@ -1,0 +1,132 @@
+package com.talvaro.podcast.media
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Binder
+import android.os.IBinder
+import android.os.IInterface
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import app.feed.FeedMusic
+import com.google.gson.JsonObject
+import com.talvaro.podcast.web.WebActivity
+import com.google.gson.JsonParser
+import mmkv.CacheInitializer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stub.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * What the playback tests need around the app: a signed-in user and tasks on the server stand-in
+ * (set up over plain HTTP, as the sign-in and create screens would), MusicService bound for
+ * MediaControllers, and a main looper that is run while real time passes.
+ */
+object PlaybackFixture {
+    lateinit var server: StubServer
+    private var token: String? = null
+
+    private fun call(method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Token", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        check(c.responseCode < 400) { "$method $path: ${c.responseCode} $text" }
+        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+    }
+
+    /** Signs a user in on the server and keeps its token where the app reads it. */
+    fun signIn(phone: String = "13800001234") {
+        token = null
+        call("POST", "v1/auth/send_sms", """{"phone":"$phone"}""")
+        token = call("POST", "v1/auth/auth_sms", """{"phone":"$phone","code":"${server.lastSmsCode(phone)}"}""")
+            .get("token").asString
+        CacheInitializer.store().putString("account_token", token)
+    }
+
+    /** A task made from text on the server; a podcast is polled until its audio is ready. */
+    fun task(type: String, text: String): FeedMusic {
+        val create = if (type == FeedMusic.TYPE_READ) "v4/task/read_task" else "v1/task"
+        val id = call("POST", create, """{"original_title":"Test $type"}""").get("task_id").asString
+        call("POST", "v1/file/from_text?task_id=$id", JsonObject().apply { addProperty("text", text) }.toString())
+        var t = call("GET", "v1/task/$id")
+        while (type != FeedMusic.TYPE_READ && t.get("status").asString != "completed") t = call("GET", "v1/task/$id")
+        return FeedMusic(
+            id = id, title = t.get("title")?.asString, taskType = type, status = t.get("status").asString,
+            audioUrl = t.get("audio_url")?.takeIf { !it.isJsonNull }?.asString,
+            duration = t.get("duration")?.asLong ?: 0L,
+        )
+    }
+
+    /** The server's encrypted "tts" config entry: data and aes_info. */
+    fun ttsConfigEntry(): Pair<String, String> {
+        val c = URL(server.baseUrl() + "v1/common/config").openConnection() as HttpURLConnection
+        val list = JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonArray
+        val tts = list.map { it.asJsonObject }.first { it.get("id").asString == "tts" }
+        return tts.get("data").asString to tts.get("aes_info").asString
+    }
+
+    /** Creates MusicService and lets bindService (what MediaController does) reach it. */
+    fun bindMusicService(): MusicService {
+        val app = RuntimeEnvironment.getApplication()
+        online()
+        // The notification opens the app's launch activity; until the build holds one, stand a page in.
+        if (app.packageManager.getLaunchIntentForPackage(app.packageName) == null) {
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val info = ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = app.packageName; name = WebActivity::class.java.name }
+            }
+            shadowOf(app.packageManager).addResolveInfoForIntent(launch, info)
+        }
+        // The service's own reader connection binds while onCreate runs, so the binder handed to
+        // bindService passes calls on to the session stub once onCreate has made it.
+        var stub: IBinder? = null
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java),
+            object : Binder() {
+                override fun queryLocalInterface(descriptor: String): IInterface? = stub?.queryLocalInterface(descriptor)
+            },
+        )
+        val service = Robolectric.buildService(MusicService::class.java).get()
+        service.onCreate()
+        stub = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(Looper.getMainLooper()).idle()
+        return service
+    }
+
+    /** The phone has a working internet connection (media downloads wait for one). */
+    fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /**
+     * Runs the main looper while real time passes, until done() holds (false after the time-out).
+     * The looper's clock moves step ms per turn (about 20 ms of real time).
+     */
+    fun runUntil(timeoutMs: Long = 20_000, step: Long = 20, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+}
