@@ -9,75 +9,75 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaro.podcast.R;
 
-import m3.b_2;
-import m3.c_2;
-import v.O_2;
-import v.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the delete and sync buttons of a ConstraintLayout root; bind() needs both to be present.
  */
-public final class DeleteSyncBinding implements b_2 {
-  @O_2
+public final class DeleteSyncBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
   /**
    * 删除
    */
-  @O_2
+  @NonNull
   public final AppCompatTextView deleteButton;
 
   /**
    * 同步
    */
-  @O_2
+  @NonNull
   public final AppCompatTextView syncButton;
 
-  public DeleteSyncBinding(@O_2 ConstraintLayout rootView,
-      @O_2 AppCompatTextView deleteButton, @O_2 AppCompatTextView syncButton) {
+  public DeleteSyncBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView deleteButton, @NonNull AppCompatTextView syncButton) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.syncButton = syncButton;
   }
 
   @Override
-  @O_2
+  @NonNull
   public ConstraintLayout a() {
     return rootView;
   }
 
-  @O_2
-  public static DeleteSyncBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static DeleteSyncBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static DeleteSyncBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeleteSyncBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so the root returned is the inflated layout; with
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R.layout.g1, parent, false);
+    View root = inflater.inflate(R.layout.popup_feed_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @O_2
-  public static DeleteSyncBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static DeleteSyncBinding bind(@NonNull View rootView) {
     // Look up each child view in turn; the first missing one is reported by its resource name.
     int id;
     // Order of checks decides which id is reported when several are missing: the delete button is
     // checked before the sync button.
     missingId: {
-      id = R.id.k1;
-      AppCompatTextView deleteButton = c_2.a(rootView, id);
+      id = R.id.delete_button;
+      AppCompatTextView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.id.H9;
-      AppCompatTextView syncButton = c_2.a(rootView, id);
+      id = R.id.sync_button;
+      AppCompatTextView syncButton = ViewBindings.findChildViewById(rootView, id);
       if (syncButton == null) {
         break missingId;
       }

@@ -114,7 +114,7 @@ public final class EpisodeItemBinding implements ViewBinding {
   public static EpisodeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the parent, if any, only shapes the layout params.
-    View root = inflater.inflate(R.layout.episode_item, parent, false);
+    View root = inflater.inflate(R.layout.item_feed_personal, parent, false);
     // Adding to the parent is a separate step, so a null parent with attachToParent true throws.
     if (attachToParent) {
       parent.addView(root);

@@ -83,7 +83,7 @@ public final class ListItemPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated detached, even when a parent is given, so the parent only
     // supplies layout params here.
-    View root = inflater.inflate(R.layout.list_item_player, parent, false);
+    View root = inflater.inflate(R.layout.item_feed_guide, parent, false);
     // With attachToParent true the parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

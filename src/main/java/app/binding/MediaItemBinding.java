@@ -17,7 +17,7 @@ import com.talvaro.podcast.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * View binding for the layout {@code R.layout.N0}.
+ * View binding for the layout {@code R.layout.item_feed_download}.
  */
 public final class MediaItemBinding implements ViewBinding {
   /**
@@ -77,7 +77,7 @@ public final class MediaItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; attaching is done explicitly
     // below.
-    View root = inflater.inflate(R.layout.N0, parent, false);
+    View root = inflater.inflate(R.layout.item_feed_download, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent ends in an exception here.
       parent.addView(root);
@@ -92,37 +92,37 @@ public final class MediaItemBinding implements ViewBinding {
     missingId: {
       // Six lookups run in order, container first; the first one missing stops the rest and is the
       // one named.
-      id = R.id.N0;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id.t1;
+      id = R.id.description_text;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.id.I5;
+      id = R.id.more_button;
       AppCompatImageView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.id.p6;
+      id = R.id.path_text;
       AppCompatTextView pathText = ViewBindings.findChildViewById(rootView, id);
       if (pathText == null) {
         break missingId;
       }
 
-      id = R.id.X6;
+      id = R.id.poster;
       CircleImageView poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = R.id.f7;
+      id = R.id.progress_text;
       AppCompatTextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;

@@ -13,50 +13,50 @@ import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 import com.google.android.material.appbar.AppBarLayout;
 
-import m3.b_2;
-import m3.c_2;
-import v.O_2;
-import v.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
   * 列表页面布局
  */
-public final class PageListBinding implements b_2 {
+public final class PageListBinding implements ViewBinding {
   /**
    * The root is the inflated layout itself, cast in bind(); bind() fails with a ClassCastException
    * if the layout's root is not a ConstraintLayout.
    */
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final AppBarLayout appBar;
 
   /**
    * 分类
    */
-  @O_2
+  @NonNull
   public final RecyclerView categoryList;
 
-  @O_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @O_2
+  @NonNull
   public final StatusBarPlaceholder statusBarPlaceholder;
 
   /**
    * 刷新组件
    */
-  @O_2
+  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  @O_2
+  @NonNull
   public final AppCompatTextView title;
 
-  public PageListBinding(@O_2 ConstraintLayout rootView, @O_2 AppBarLayout appBarLayout,
-      @O_2 RecyclerView categoryList, @O_2 RecyclerView recyclerView,
-      @O_2 StatusBarPlaceholder statusBarPlaceholder,
-      @O_2 SwipeRefreshLayout swipeRefreshLayout, @O_2 AppCompatTextView title) {
+  public PageListBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout,
+      @NonNull RecyclerView categoryList, @NonNull RecyclerView recyclerView,
+      @NonNull StatusBarPlaceholder statusBarPlaceholder,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.appBar = appBarLayout;
     this.categoryList = categoryList;
@@ -67,22 +67,22 @@ public final class PageListBinding implements b_2 {
   }
 
   @Override
-  @O_2
+  @NonNull
   public ConstraintLayout a() {
     return rootView;
   }
 
-  @O_2
-  public static PageListBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static PageListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static PageListBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PageListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate with attachToParent false so the parent only supplies layout params; attaching is
     // done by hand below so the returned root is always the inflated view, not the parent.
-    View root = inflater.inflate(R.layout.f0, parent, false);
+    View root = inflater.inflate(R.layout.fragment_community, parent, false);
     if (attachToParent) {
       // The parent is dereferenced here without a check, so a null parent with attachToParent true
       // throws a NullPointerException.
@@ -91,45 +91,45 @@ public final class PageListBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static PageListBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static PageListBinding bind(@NonNull View rootView) {
     // Look up each child view in turn; the first missing one is reported by its resource name.
     int id;
     // Each lookup records its id before searching, so a break leaves the id of the first missing
     // view for the error message.
     missingId: {
-      id = R.id.D;
-      AppBarLayout appBar = c_2.a(rootView, id);
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.id.u0;
-      RecyclerView categoryList = c_2.a(rootView, id);
+      id = R.id.category_list;
+      RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = R.id.z7;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.P8;
-      StatusBarPlaceholder statusBarPlaceholder = c_2.a(rootView, id);
+      id = R.id.status_bar_placeholder;
+      StatusBarPlaceholder statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = R.id.G9;
-      SwipeRefreshLayout swipeRefreshLayout = c_2.a(rootView, id);
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.xa;
-      AppCompatTextView title = c_2.a(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

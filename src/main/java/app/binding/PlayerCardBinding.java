@@ -17,7 +17,7 @@ import com.talvaro.podcast.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * View binding for the layout {@code R.layout.M0}.
+ * View binding for the layout {@code R.layout.item_feed_recommend}.
  */
 public final class PlayerCardBinding implements ViewBinding {
   /**
@@ -87,7 +87,7 @@ public final class PlayerCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; the attach step stays
     // explicit below.
-    View root = inflater.inflate(R.layout.M0, parent, false);
+    View root = inflater.inflate(R.layout.item_feed_recommend, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -102,49 +102,49 @@ public final class PlayerCardBinding implements ViewBinding {
     missingId: {
       // Eight lookups run in order and stop at the first miss, so a layout missing several views
       // reports only the earliest.
-      id = R.id.W;
+      id = R.id.avatar_image;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.i0;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.id.t1;
+      id = R.id.description_text;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.id.a5;
+      id = R.id.loading_view;
       FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id.Q5;
+      id = R.id.name_text;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.id.J6;
+      id = R.id.play_button;
       AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.id.X6;
+      id = R.id.poster;
       ShapeableImageView poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
-      id = R.id.Y6;
+      id = R.id.poster_mask;
       ShapeableImageView posterMask = ViewBindings.findChildViewById(rootView, id);
       if (posterMask == null) {
         break missingId;

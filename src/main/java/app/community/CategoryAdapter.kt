@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gson.Gsons
 import app.koin.application
-import resources.dpToPxInt
-import widget.setClickAction
-import mmkv.MmkvPreference
+import app.resources.DimensionKt.dpToPxInt
+import app.ui.widget.setClickAction
+import podcast.cache.MmkvPreference
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.api.RecommendCategory
-import g0.ContextCompat
-import Ha.p_2
-import Ha.v_2
-import Oa.TypeToken
+import androidx.core.content.ContextCompat
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 
 /**
  * onReClickItem fires only when the tapped category is already selected; by default it does
@@ -66,10 +66,10 @@ class CategoryAdapter(
 		val padding = itemPadding
 		val halfPadding = itemSpacing
 		textView.setPadding(padding, halfPadding, padding, halfPadding)
-		val color = ContextCompat.getColor(application, R.color.f2)
+		val color = ContextCompat.getColor(application, R.color.category_text)
 		textView.setTextColor(color)
 		textView.setTextSize(1, 14F)
-		textView.setBackgroundResource(R.drawable.f5)
+		textView.setBackgroundResource(R.drawable.bg_category)
 		return CategoryHolder(textView)
 	}
 
@@ -120,9 +120,9 @@ class CategoryAdapter(
 					// Malformed stored JSON is caught below and yields an empty list.
 					list = gson.fromJson<List<RecommendCategory>>(categoryJson2, type)
 				}
-			} catch (e : v_2) {
+			} catch (e : JsonSyntaxException) {
 				e.printStackTrace()
-			} catch (e2 : p_2) {
+			} catch (e2 : JsonParseException) {
 				e2.printStackTrace()
 			}
 			return list ?: emptyList()

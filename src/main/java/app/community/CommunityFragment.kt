@@ -22,11 +22,11 @@ import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
 import app.playback.playFeed
 import app.repo.MusicRepo
-import app.resources.dpToPxInt
-import app.router.core.startContextIntent
+import app.resources.DimensionKt.dpToPxInt
+import app.router.core.RouterExtensionsKt.startContextIntent
 import app.ui.widget.EndlessScrollListener
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentCommunityBinding
+import app.binding.PageListBinding
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.net.FeedResultMetadata
 import com.talvaro.podcast.net.LoadState
@@ -45,7 +45,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     override val layoutId: Int = R.layout.fragment_community
     override val lazyLoad: Boolean = true
 
-    private val binding: FragmentCommunityBinding? by viewBinding(FragmentCommunityBinding::bind)
+    private val binding: PageListBinding? by viewBinding(PageListBinding::bind)
 
     private val viewModel by viewModels<CommunityViewModel>()
 
@@ -60,7 +60,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             if(feed !is FeedMusic) return
             // Kept so a later title update from the details screen can be applied to this feed.
             currentFeed = feed
-            context.startContextIntent(DetailsAction.buildIntent(feed.taskId, from = TAG))
+            startContextIntent(context, DetailsAction.buildIntent(feed.taskId, from = TAG))
         }
 
     })
@@ -127,7 +127,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         }
     }
 
-    private fun handleFeedState(binding: FragmentCommunityBinding, state: LoadState) {
+    private fun handleFeedState(binding: PageListBinding, state: LoadState) {
         when (state) {
             is LoadState.LoadStart -> {
                 // A refresh over feeds already shown uses the pull-to-refresh spinner; with an
@@ -222,7 +222,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             binding.recyclerView.layoutManager = layoutManager
             //Add item decoration
             binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                private val spacing = 6f.dpToPxInt()
+                private val spacing = dpToPxInt(6f)
                 override fun getItemOffsets(
                     outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State,
                 ) {
@@ -344,7 +344,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     private class FeedSpacingDecoration : RecyclerView.ItemDecoration() {
-        private val spacing = 4f.dpToPxInt()
+        private val spacing = dpToPxInt(4f)
 
         override fun getItemOffsets(
             outRect: Rect, view: View, parent: RecyclerView,

@@ -11,7 +11,7 @@ import app.feed.Feed
 import app.feed.FeedMusic
 import app.feed.adapter.FeedAdapter
 import app.feed.adapter.FeedItemDecoration
-import app.files.relativeRect
+import app.files.ViewExtKt.relativeRect
 import app.files.scrollToTop
 import app.files.withMainDispatcher
 import app.media.playback.PlayBuffering
@@ -19,12 +19,12 @@ import app.media.playback.PlayPosition
 import app.media.playback.PlaybackSession
 import app.playback.setSpeed
 import app.repo.MusicRepo
-import app.resources.dpToPx
-import app.router.core.startContextIntent
-import app.ui.create.FeedMorePopup
+import app.resources.DimensionKt.dpToPx
+import app.router.core.RouterExtensionsKt.startContextIntent
+import app.ui.create.FileMenuPopup
 import app.ui.widget.AppBarStateListener
 import app.ui.widget.EndlessScrollListener
-import cleanup.AppCleaner
+import app.account.AppCleaner
 import com.talvaro.podcast.R
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController
@@ -42,7 +42,7 @@ import event.TaskUpdatedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionHelper
@@ -99,7 +99,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
 
     private var currentFeed: Feed? = null
 
-    private var popup: FeedMorePopup? = null
+    private var popup: FileMenuPopup? = null
 
     private val permissionHelper = PermissionHelper(this)
 
@@ -269,7 +269,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     // against the view before the offset changed.
                     popup?.apply {
                         if (isShowing) {
-                            popup?.hide()
+                            popup?.closePopup()
                         }
                     }
                 }
@@ -282,12 +282,12 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     swipeRefreshLayout.isEnabled = true
                 }
             })
-            popup = FeedMorePopup(root.context, object : FeedMorePopup.Listener {
-                override fun onDelete(feedId: String) {
+            popup = FileMenuPopup(root.context, object : FileMenuPopup.FileMenuCallback {
+                override fun onDeleteRequested(feedId: String) {
                     viewModel.deleteFeed(feedId)
                 }
 
-                override fun onEdit(feedMusic: FeedMusic) {
+                override fun onSyncRequested(feedMusic: FeedMusic) {
                 }
             })
             feedAdapter.showFooterEnd()
@@ -303,7 +303,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             popup?.setOnDismissListener {
                 feedAdapter.notifyItemChanged(position, "revert_more_status")
             }
-            popup?.show(feed, relativeRect(v, root))
+            popup?.showAt(feed, relativeRect(v, root))
         }
     }
 

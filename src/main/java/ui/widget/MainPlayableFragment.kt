@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
 import app.media.playback.PlaybackSession
-import app.playback.isReadType
+import app.playback.PlaybackUtilsKt.isReadType
 import app.ui.widget.LazyLoadFragment
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController

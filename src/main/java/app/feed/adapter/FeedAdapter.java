@@ -26,7 +26,7 @@ import app.files.MutableLazyKt;
 
 import app.media.playback.PlayPosition;
 
-import app.recycler.ScrollListener;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 
 import app.ui.widget.LoadingFooter;
 
@@ -52,7 +52,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KProperty;
 
-import log.Logger;
+import app.log.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -220,7 +220,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
         boolean z2 = false;
         for (Object obj : payloads) {
             if (obj instanceof PlayPosition) {
-                uiPlayable.updateProgress((PlayPosition) obj);
+                uiPlayable.updatePlayPosition((PlayPosition) obj);
             } else if (obj instanceof Float) {
                 uiPlayable.setProgress(((Number) obj).floatValue());
             } else if (obj instanceof PlaybackState.Preparing) {
@@ -245,7 +245,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
                 Feed feed3 = getFeed(i2);
                 FeedMusic feedMusic3 = feed3 instanceof FeedMusic ? (FeedMusic) feed3 : null;
                 if (feedMusic3 != null) {
-                    uiPlayable.setFeedDetail(feedMusic3);
+                    uiPlayable.updateFeed(feedMusic3);
                 }
             } else {
                 // Unknown payloads that are not Strings are skipped and do not count as handled.
@@ -757,12 +757,12 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
             for (Preloader preloader : list) {
                 Context context = recyclerView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                preloader.attach(context, this);
-                ScrollListener<String> scrollListener = preloader.getScrollListener();
+                preloader.setup(context, this);
+                RecyclerViewPreloader<String> scrollListener = preloader.getPreloader();
                 if (scrollListener != null) {
                     recyclerView.removeOnScrollListener(scrollListener);
                 }
-                ScrollListener<String> scrollListener2 = preloader.getScrollListener();
+                RecyclerViewPreloader<String> scrollListener2 = preloader.getPreloader();
                 if (scrollListener2 != null) {
                     recyclerView.addOnScrollListener(scrollListener2);
                 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import log.Logger;
+import app.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;

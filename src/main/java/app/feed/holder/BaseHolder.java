@@ -1,9 +1,9 @@
 package app.feed.holder;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
 
     public BaseHolder(@NotNull View view) {
         super(view);
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**

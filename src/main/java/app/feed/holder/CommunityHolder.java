@@ -1,12 +1,12 @@
 package app.feed.holder;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.feed.FeedMusic;
 import app.feed.adapter.FeedAdapter;
 
-import app.binding.ItemPodcastCommunityBinding;
+import app.binding.PlayerCardBinding;
 import app.files.ImageLoader;
 import app.koin.KoinExtensionKt;
 import app.media.playback.PlayPosition;
@@ -15,17 +15,17 @@ import app.resources.DimensionKt;
 import app.ui.widget.ViewExtensionsKt;
 import com.talvaro.viewbinding.ViewBindingDelegate;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import Xd.Function0;
-import Xd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import Yd.Intrinsics;
-import Yd.PropertyReference1Impl;
-import Yd.Reflection;
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,11 +39,11 @@ import com.talvaro.podcast.R;
 import com.talvaro.podcast.media.PodcastController;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ie.KProperty;
+import kotlin.reflect.KProperty;
 
 import ui.widget.RectProgressDrawable;
 
-import zd.Unit;
+import kotlin.Unit;
 
 @SourceDebugExtension({"SMAP\nCommunityHolder.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CommunityHolder.kt\ncom/talvaro/podcast/ui/adapter/holder/CommunityHolder\n+ 2 Extension.kt\ncom/talvaro/viewbinding/ExtensionKt\n+ 3 Resource.kt\ncom/talvaro/core/ext/ResourceKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,76:1\n56#2,3:77\n29#3:80\n38#3:81\n38#3:84\n256#4,2:82\n*S KotlinDebug\n*F\n+ 1 CommunityHolder.kt\ncom/talvaro/podcast/ui/adapter/holder/CommunityHolder\n*L\n24#1:77,3\n26#1:80\n70#1:81\n72#1:84\n71#1:82,2\n*E\n"})
 public final class CommunityHolder extends CardHolder {
@@ -55,7 +55,7 @@ public final class CommunityHolder extends CardHolder {
     @Nullable
     public TextView titleView;
     @NotNull
-    public static final KProperty<Object>[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CommunityHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/ItemPodcastCommunityBinding;", 0))};
+    public static final KProperty<Object>[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CommunityHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/PlayerCardBinding;", 0))};
     @NotNull
     public final ViewBindingDelegate binding;
     @NotNull
@@ -73,49 +73,49 @@ public final class CommunityHolder extends CardHolder {
     // call getBinding(), so the item view is bound during construction.
     public CommunityHolder(@NotNull View view, @NotNull FeedAdapter.OnFeedActionListener onFeedActionListener) {
         super(view);
-        Intrinsics.p(view, "view");
-        Intrinsics.p(onFeedActionListener, "callback");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(onFeedActionListener, "callback");
         this.callback = onFeedActionListener;
-        this.binding = new ViewBindingDelegate(new Function0<ItemPodcastCommunityBinding>() {
+        this.binding = new ViewBindingDelegate(new Function0<PlayerCardBinding>() {
             @Override // Xd.Function0
-            public final ItemPodcastCommunityBinding invoke() {
+            public final PlayerCardBinding invoke() {
                 View itemView = CommunityHolder.this.itemView;
-                Intrinsics.o(itemView, "itemView");
-                return ItemPodcastCommunityBinding.bind(itemView);
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                return PlayerCardBinding.bind(itemView);
             }
         });
         float fDpToPx = DimensionKt.dpToPx(2.0f);
         int colorRes = R.color.progress;
         // The progress drawable draws a 2dp stroke in the progress colour, resolved through the
         // application context. It becomes the card background, so progress changes made later
-        // through getStyle() show on the card itself.
-        this.style = new RectProgressDrawable(fDpToPx, ContextCompat.g(KoinExtensionKt.getApplication(), colorRes), 0, 0, 0, 0.0f, 60, null);
+        // through getPlaybackState() show on the card itself.
+        this.style = new RectProgressDrawable(fDpToPx, ContextCompat.getColor(KoinExtensionKt.getApplication(), colorRes), 0, 0, 0, 0.0f, 60, null);
         FrameLayout frameLayout = getBinding().loadingView;
-        Intrinsics.o(frameLayout, "loadingView");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "loadingView");
         this.loadingView = frameLayout;
         AppCompatImageView appCompatImageView = getBinding().playButton;
-        Intrinsics.o(appCompatImageView, "playButton");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "playButton");
         this.playButton = appCompatImageView;
         ShapeableImageView shapeableImageView = getBinding().poster;
-        Intrinsics.o(shapeableImageView, "poster");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "poster");
         this.posterImage = shapeableImageView;
         ShapeableImageView shapeableImageView2 = getBinding().poster;
-        Intrinsics.o(shapeableImageView2, "poster");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "poster");
         this.posterImageCopy = shapeableImageView2;
-        // getStyle() returns the drawable created above, so the root background and the progress
+        // getPlaybackState() returns the drawable created above, so the root background and the progress
         // values set in bind() are the same object.
-        getBinding().getRoot().setBackground(getStyle());
+        getBinding().getRoot().setBackground(getPlaybackState());
     }
 
     @Override // app.feed.holder.CardHolder
     @NotNull
-    public ImageView getPosterImage() {
+    public ImageView getPoster() {
         return this.posterImage;
     }
 
     @Override // app.feed.holder.CardHolder
     @Nullable
-    public FeedMusic getCurrentFeed() {
+    public FeedMusic getFeed() {
         return this.currentFeed;
     }
 
@@ -133,19 +133,19 @@ public final class CommunityHolder extends CardHolder {
 
     @Override // app.feed.holder.CardHolder
     @NotNull
-    public RectProgressDrawable getStyle() {
+    public RectProgressDrawable getPlaybackState() {
         return this.style;
     }
 
     @Override // app.feed.holder.CardHolder
     @Nullable
-    public TextView getTitleView() {
+    public TextView getTimeText() {
         return this.titleView;
     }
 
     @Override // app.feed.holder.CardHolder
     @NotNull
-    public ImageView getPosterImageCopy() {
+    public ImageView getPosterMask() {
         return this.posterImageCopy;
     }
 
@@ -153,11 +153,11 @@ public final class CommunityHolder extends CardHolder {
     // each time, and the listeners capture this feed. The adapter position is read only when a
     // click happens, so it follows later moves of the item.
     public final void bind(@NotNull final FeedMusic feed) {
-        Intrinsics.p(feed, "feed");
-        final ItemPodcastCommunityBinding itemBinding = getBinding();
+        Intrinsics.checkNotNullParameter(feed, "feed");
+        final PlayerCardBinding itemBinding = getBinding();
         this.currentFeed = feed;
         ConstraintLayout rootLayout = itemBinding.getRoot();
-        Intrinsics.o(rootLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
         ViewExtensionsKt.setClickAction(rootLayout, new Function1<View, Unit>() {
             @Override // Xd.Function1
             public Unit invoke(View view) {
@@ -166,7 +166,7 @@ public final class CommunityHolder extends CardHolder {
             }
 
             public final void onClick(@NotNull View view) {
-                Intrinsics.p(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 FeedAdapter.OnFeedActionListener onFeedActionListener = CommunityHolder.this.callback;
                 int bindingAdapterPosition = CommunityHolder.this.getBindingAdapterPosition();
                 FeedMusic feedMusic = feed;
@@ -176,7 +176,7 @@ public final class CommunityHolder extends CardHolder {
             }
         });
         AppCompatImageView appCompatImageView = itemBinding.playButton;
-        Intrinsics.o(appCompatImageView, "playButton");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "playButton");
         ViewExtensionsKt.setClickAction(appCompatImageView, new Function1<View, Unit>() {
             @Override // Xd.Function1
             public Unit invoke(View view) {
@@ -185,7 +185,7 @@ public final class CommunityHolder extends CardHolder {
             }
 
             public final void onClick(@NotNull View view) {
-                Intrinsics.p(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 FeedAdapter.OnFeedActionListener onFeedActionListener = CommunityHolder.this.callback;
                 int bindingAdapterPosition = CommunityHolder.this.getBindingAdapterPosition();
                 FeedMusic feedMusic = feed;
@@ -202,13 +202,13 @@ public final class CommunityHolder extends CardHolder {
         if (zIsOwnedByCurrentUser) {
             PlayPosition playPosition = (PlayPosition) PodcastController.INSTANCE.getPlayPositionState().getValue();
             // The second component of the current play position becomes the fill progress.
-            getStyle().setFillProgress(playPosition.component2());
-            getStyle().setTrackProgress(PodcastController.INSTANCE.getSpeedValue());
-            VoiceGenerationHandler.SpanHelper.updatePlayState(this, zCanSkipForward, false, 2, null);
+            getPlaybackState().setFillProgress(playPosition.component2());
+            getPlaybackState().setTrackProgress(PodcastController.INSTANCE.getSpeedValue());
+            UiPlayable.DefaultImpls.changePlayUi$default(this, zCanSkipForward, false, 2, null);
         } else {
-            getStyle().setFillProgress(0.0f);
-            getStyle().setTrackProgress(0.0f);
-            VoiceGenerationHandler.SpanHelper.updatePlayState(this, false, false, 2, null);
+            getPlaybackState().setFillProgress(0.0f);
+            getPlaybackState().setTrackProgress(0.0f);
+            UiPlayable.DefaultImpls.changePlayUi$default(this, false, false, 2, null);
         }
         // The playing state needs both ownership and canSkipForward. The loading state below needs
         // ownership and canSkipBack, so neither state can be set on a feed that is not owned.
@@ -216,24 +216,24 @@ public final class CommunityHolder extends CardHolder {
         setLoading(zIsOwnedByCurrentUser && zCanSkipBack);
         itemBinding.descriptionText.setText(feed.getTitle());
         ShapeableImageView shapeableImageView = itemBinding.poster;
-        Intrinsics.o(shapeableImageView, "poster");
-        ImageLoader.loadImage(shapeableImageView, feed.getImageUrlOrEmpty(), ContextCompat.l(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "poster");
+        ImageLoader.loadImage(shapeableImageView, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
         View view = itemBinding.posterMask;
-        Intrinsics.o(view, "posterMask");
+        Intrinsics.checkNotNullExpressionValue(view, "posterMask");
         // The mask is shown (0, VISIBLE) only when the image URL is non-empty; otherwise it is
         // removed (8, GONE).
         view.setVisibility(feed.getImageUrlOrEmpty().length() > 0 ? 0 : 8);
-        ShapeableImageView shapeableImageView2 = itemBinding.avatarImg;
-        Intrinsics.o(shapeableImageView2, "avatarImg");
-        ImageLoader.loadImage(shapeableImageView2, feed.getAuthorAvatarCopy(), ContextCompat.l(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+        ShapeableImageView shapeableImageView2 = itemBinding.avatarImage;
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "avatarImg");
+        ImageLoader.loadImage(shapeableImageView2, feed.getAuthorAvatarCopy(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
         itemBinding.nameText.setText(feed.getAuthorCopy());
     }
 
     // The delegate returns a plain ViewBinding, so this cast relies on the factory passed in the
     // constructor always producing this binding type.
-    public final ItemPodcastCommunityBinding getBinding() {
+    public final PlayerCardBinding getBinding() {
         ViewBinding value = this.binding.getValue(this, $$delegatedProperties[0]);
-        Intrinsics.o(value, "getValue(...)");
-        return (ItemPodcastCommunityBinding) value;
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        return (PlayerCardBinding) value;
     }
 }

@@ -1,28 +1,28 @@
 package app.feed.holder;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.feed.DownloadItem;
 import app.feed.FeedMusic;
 import app.feed.adapter.FeedAdapter;
 
-import app.binding.ItemPodcastDownloadBinding;
+import app.binding.MediaItemBinding;
 import app.files.ImageLoader;
 import app.koin.KoinExtensionKt;
 import app.ui.widget.ViewExtensionsKt;
 import com.talvaro.viewbinding.ViewBindingDelegate;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import Xd.Function0;
-import Xd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import Yd.Intrinsics;
-import Yd.PropertyReference1Impl;
-import Yd.Reflection;
-import Yd.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.view.View;
 
@@ -32,9 +32,9 @@ import com.talvaro.podcast.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ie.KProperty;
+import kotlin.reflect.KProperty;
 
-import zd.Unit;
+import kotlin.Unit;
 
 @SourceDebugExtension({"SMAP\nDownloadHolder.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DownloadHolder.kt\ncom/talvaro/podcast/ui/adapter/holder/DownloadHolder\n+ 2 Extension.kt\ncom/talvaro/viewbinding/ExtensionKt\n+ 3 Resource.kt\ncom/talvaro/core/ext/ResourceKt\n*L\n1#1,30:1\n56#2,3:31\n38#3:34\n*S KotlinDebug\n*F\n+ 1 DownloadHolder.kt\ncom/talvaro/podcast/ui/adapter/holder/DownloadHolder\n*L\n14#1:31,3\n19#1:34\n*E\n"})
 public final class DownloadHolder extends BaseHolder {
@@ -42,21 +42,21 @@ public final class DownloadHolder extends BaseHolder {
     @NotNull
     public final FeedAdapter.OnFeedActionListener callback;
     @NotNull
-    public static final KProperty<Object>[] BINDING_PROPERTIES = {Reflection.property1(new PropertyReference1Impl(DownloadHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/ItemPodcastDownloadBinding;", 0))};
+    public static final KProperty<Object>[] BINDING_PROPERTIES = {Reflection.property1(new PropertyReference1Impl(DownloadHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/MediaItemBinding;", 0))};
     @NotNull
     public final ViewBindingDelegate binding;
 
     public DownloadHolder(@NotNull View view, @NotNull FeedAdapter.OnFeedActionListener onFeedActionListener) {
         super(view);
-        Intrinsics.p(view, "view");
-        Intrinsics.p(onFeedActionListener, "callback");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(onFeedActionListener, "callback");
         this.callback = onFeedActionListener;
-        this.binding = new ViewBindingDelegate(new Function0<ItemPodcastDownloadBinding>() {
+        this.binding = new ViewBindingDelegate(new Function0<MediaItemBinding>() {
             @Override // Xd.Function0
-            public final ItemPodcastDownloadBinding invoke() {
+            public final MediaItemBinding invoke() {
                 View itemView = DownloadHolder.this.itemView;
-                Intrinsics.o(itemView, "itemView");
-                return ItemPodcastDownloadBinding.bind(itemView);
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                return MediaItemBinding.bind(itemView);
             }
         });
     }
@@ -64,19 +64,19 @@ public final class DownloadHolder extends BaseHolder {
     // The nested feed may be null. In that case the title text and the image URL passed to the
     // loader are null, while the path and progress are still shown.
     public final void bind(@NotNull final DownloadItem feed) {
-        Intrinsics.p(feed, "feed");
-        final ItemPodcastDownloadBinding itemBinding = getBinding();
+        Intrinsics.checkNotNullParameter(feed, "feed");
+        final MediaItemBinding itemBinding = getBinding();
         FeedMusic music = feed.getFeed();
         itemBinding.descriptionText.setText(music != null ? music.getTitle() : null);
         CircleImageView circleImageView = itemBinding.poster;
-        Intrinsics.o(circleImageView, "poster");
-        ImageLoader.loadImage(circleImageView, music != null ? music.getImageUrlOrEmpty() : null, ContextCompat.l(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+        Intrinsics.checkNotNullExpressionValue(circleImageView, "poster");
+        ImageLoader.loadImage(circleImageView, music != null ? music.getImageUrlOrEmpty() : null, ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
         itemBinding.pathText.setText(feed.getPath());
         // The progress is a fraction scaled to a percentage, and the int cast truncates it: 0.456
         // shows "45%" and 0.999 shows "99%".
         itemBinding.progressText.setText(((int) (feed.getProgress() * 100)) + "%");
         AppCompatImageView appCompatImageView = itemBinding.moreButton;
-        Intrinsics.o(appCompatImageView, "moreButton");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "moreButton");
         ViewExtensionsKt.setClickAction(appCompatImageView, new Function1<View, Unit>() {
             @Override // Xd.Function1
             public Unit invoke(View view) {
@@ -85,13 +85,13 @@ public final class DownloadHolder extends BaseHolder {
             }
 
             public final void onClick(@NotNull View view) {
-                Intrinsics.p(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // The callback fires only when the button goes from unselected to selected. A
                 // second tap just clears the selection without notifying the listener.
                 if (!itemBinding.moreButton.isSelected()) {
                     FeedAdapter.OnFeedActionListener onFeedActionListener = DownloadHolder.this.callback;
                     AppCompatImageView appCompatImageView2 = itemBinding.moreButton;
-                    Intrinsics.o(appCompatImageView2, "moreButton");
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "moreButton");
                     onFeedActionListener.onFeedViewClick(appCompatImageView2, DownloadHolder.this.getBindingAdapterPosition(), feed);
                 }
                 AppCompatImageView appCompatImageView3 = itemBinding.moreButton;
@@ -102,9 +102,9 @@ public final class DownloadHolder extends BaseHolder {
         });
     }
 
-    public final ItemPodcastDownloadBinding getBinding() {
+    public final MediaItemBinding getBinding() {
         ViewBinding value = this.binding.getValue(this, BINDING_PROPERTIES[0]);
-        Intrinsics.o(value, "getValue(...)");
-        return (ItemPodcastDownloadBinding) value;
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        return (MediaItemBinding) value;
     }
 }

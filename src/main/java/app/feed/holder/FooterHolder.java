@@ -1,11 +1,11 @@
 package app.feed.holder;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.ui.widget.LoadingFooter;
 
-import Yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FooterHolder extends BaseHolder {
 
@@ -19,7 +19,7 @@ public final class FooterHolder extends BaseHolder {
 
     public FooterHolder(@NotNull LoadingFooter loadingFooter) {
         super(loadingFooter);
-        Intrinsics.p(loadingFooter, "footer");
+        Intrinsics.checkNotNullParameter(loadingFooter, "footer");
         this.footer = loadingFooter;
     }
 

@@ -13,7 +13,7 @@ import app.playback.PlaybackUtilsKt;
 import app.ui.widget.ViewExtensionsKt;
 import ui.widget.RectProgressDrawable;
 
-import com.talvaro.podcast.databinding.ItemPodcastGuideBinding;
+import app.binding.ListItemPlayerBinding;
 import com.talvaro.podcast.media.PodcastController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +66,7 @@ public final class GuideHolder extends CardHolder {
    public final ImageView posterMask;
    @Nullable
    public FeedMusic feed;
-   public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(GuideHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/ItemPodcastGuideBinding;", 0))};
+   public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(GuideHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/ListItemPlayerBinding;", 0))};
 
    public GuideHolder(@NotNull View view, @NotNull FeedAdapter.OnFeedActionListener callback) {
       super(view);
@@ -75,18 +75,18 @@ public final class GuideHolder extends CardHolder {
       this.callback = callback;
       // The binding is created lazily from itemView on first access. The constructor calls
       // getBinding() right away, so the view is bound exactly once during construction.
-      this.bindingProperty$delegate = new ViewBindingDelegate((Function0)(new Function0<ItemPodcastGuideBinding>() {
-         public final ItemPodcastGuideBinding invoke() {
+      this.bindingProperty$delegate = new ViewBindingDelegate((Function0)(new Function0<ListItemPlayerBinding>() {
+         public final ListItemPlayerBinding invoke() {
             View itemView = GuideHolder.this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            return ItemPodcastGuideBinding.bind(itemView);
+            return ListItemPlayerBinding.bind(itemView);
          }
       }));
       // This drawable draws the playback fill and track behind the card. The trailing 63 and null
       // are Kotlin default-argument plumbing, so every constructor value here falls back to its
       // default.
       this.playbackState = new RectProgressDrawable(0.0F, 0, 0, 0, 0, 0.0F, 63, null);
-      ItemPodcastGuideBinding binding = this.getBinding();
+      ListItemPlayerBinding binding = this.getBinding();
       AppCompatTextView timeTextView = binding.timeText;
       Intrinsics.checkNotNullExpressionValue(timeTextView, "timeText");
       this.timeText = (TextView)timeTextView;
@@ -151,10 +151,10 @@ public final class GuideHolder extends CardHolder {
       return this.posterMask;
    }
 
-   public final ItemPodcastGuideBinding getBinding() {
+   public final ListItemPlayerBinding getBinding() {
       ViewBinding value = this.bindingProperty$delegate.getValue(this, $$delegatedProperties[0]);
       Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-      return (ItemPodcastGuideBinding)value;
+      return (ListItemPlayerBinding)value;
    }
 
    /**
@@ -163,7 +163,7 @@ public final class GuideHolder extends CardHolder {
     */
    public final void bind(@NotNull final FeedMusic feed) {
       Intrinsics.checkNotNullParameter(feed, "feed");
-      ItemPodcastGuideBinding binding = this.getBinding();
+      ListItemPlayerBinding binding = this.getBinding();
       this.feed = feed;
       ConstraintLayout root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -192,14 +192,14 @@ public final class GuideHolder extends CardHolder {
          binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(realDuration));
          // The trailing 2 and null are default-argument plumbing: only the first flag is passed
          // explicitly.
-         Playable.DefaultImpls.changePlayUi$default(this, canSkipForward, false, 2, null);
+         UiPlayable.DefaultImpls.changePlayUi$default(this, canSkipForward, false, 2, null);
       } else {
          // Progress is reset to 0 for feeds that are not owned by the current user, so a recycled
          // view does not show another item's progress.
          this.getPlaybackState().setFillProgress(0.0F);
          this.getPlaybackState().setTrackProgress(0.0F);
          binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(feed.getDuration()));
-         Playable.DefaultImpls.changePlayUi$default(this, false, false, 2, null);
+         UiPlayable.DefaultImpls.changePlayUi$default(this, false, false, 2, null);
       }
 
       AppCompatImageView playImage = binding.playButton;
@@ -211,7 +211,7 @@ public final class GuideHolder extends CardHolder {
       binding.descriptionText.setText((CharSequence)feed.getTitle());
       CircleImageView posterImage = binding.poster;
       Intrinsics.checkNotNullExpressionValue(posterImage, "poster");
-      ImageLoader.load$default((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.O), null, 4, null);
+      ImageLoader.load$default((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
    }
 
    /**

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.feed.FeedMusic;
-import app.feed.StatusItem;
+import app.feed.ScriptStep;
 import app.feed.adapter.FeedAdapter;
 import app.clipboard.TimeUtils;
 import app.files.ImageLoader;
@@ -17,7 +17,7 @@ import app.ui.widget.ViewExtensionsKt;
 import app.upload.UploadMetaInfoKt;
 import ui.widget.RectProgressDrawable;
 
-import com.talvaro.podcast.databinding.ItemPodcastPersonalBinding;
+import app.binding.EpisodeItemBinding;
 import com.talvaro.podcast.media.PodcastController;
 import com.talvaro.podcast.tts.TtsController;
 import com.talvaro.podcast.tts.TtsPlayPosition;
@@ -87,22 +87,22 @@ public final class PersonalHolder extends CardHolder {
    public final int iconSize;
    @Nullable
    public FeedMusic feed;
-   public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(PersonalHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/ItemPodcastPersonalBinding;", 0))};
+   public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(PersonalHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/EpisodeItemBinding;", 0))};
 
    public PersonalHolder(@NotNull View view, @NotNull FeedAdapter.OnFeedActionListener callback) {
       super(view);
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(callback, "callback");
       this.callback = callback;
-      this.bindingProperty$delegate = new ViewBindingDelegate((Function0)(new Function0<ItemPodcastPersonalBinding>() {
-         public final ItemPodcastPersonalBinding invoke() {
+      this.bindingProperty$delegate = new ViewBindingDelegate((Function0)(new Function0<EpisodeItemBinding>() {
+         public final EpisodeItemBinding invoke() {
             View itemView = PersonalHolder.this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            return ItemPodcastPersonalBinding.bind(itemView);
+            return EpisodeItemBinding.bind(itemView);
          }
       }));
       this.playbackState = new RectProgressDrawable(0.0F, 0, 0, 0, 0, 0.0F, 63, null);
-      ItemPodcastPersonalBinding binding = this.getBinding();
+      EpisodeItemBinding binding = this.getBinding();
       AppCompatTextView timeTextView = binding.timeText;
       Intrinsics.checkNotNullExpressionValue(timeTextView, "timeText");
       this.timeText = (TextView)timeTextView;
@@ -163,9 +163,9 @@ public final class PersonalHolder extends CardHolder {
    public void setPlaying(boolean isPlaying) {
       int iconRes;
       if (isPlaying) {
-         iconRes = R.drawable.R1;
+         iconRes = R.drawable.ic_playing;
       } else {
-         iconRes = R.drawable.b2;
+         iconRes = R.drawable.ic_idle;
       }
 
       this.getPlayButton().setImageResource(iconRes);
@@ -183,15 +183,15 @@ public final class PersonalHolder extends CardHolder {
       return this.posterMask;
    }
 
-   public final ItemPodcastPersonalBinding getBinding() {
+   public final EpisodeItemBinding getBinding() {
       ViewBinding value = this.bindingProperty$delegate.getValue(this, $$delegatedProperties[0]);
       Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-      return (ItemPodcastPersonalBinding)value;
+      return (EpisodeItemBinding)value;
    }
 
    public final void bind(@NotNull final FeedMusic feed) {
       Intrinsics.checkNotNullParameter(feed, "feed");
-      final ItemPodcastPersonalBinding binding = this.getBinding();
+      final EpisodeItemBinding binding = this.getBinding();
       this.feed = feed;
       ConstraintLayout root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -219,14 +219,14 @@ public final class PersonalHolder extends CardHolder {
          iconStatusView.setVisibility(0);
          AppCompatImageView iconStatus = binding.iconStatus;
          Intrinsics.checkNotNullExpressionValue(iconStatus, "iconStatus");
-         ImageLoader.load$default(iconStatus, R.drawable.x0, null, null, 6, null);
+         ImageLoader.load$default(iconStatus, R.drawable.ic_status_composing, null, null, 6, null);
          // Compound drawables are cleared because the failed branch sets a leading icon, which a
          // recycled holder could otherwise keep.
          binding.statusText.setCompoundDrawables((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
-         List<StatusItem> statusItems = feed.getStatusItems();
+         List<ScriptStep> statusItems = feed.getStatusItems();
          // Scans backwards, so activeIndex ends up as the last active item. nextIndex() right
          // after previous() is that item's own index.
-         ListIterator<StatusItem> iterator = statusItems.listIterator(statusItems.size());
+         ListIterator<ScriptStep> iterator = statusItems.listIterator(statusItems.size());
          // index of the last active status item, -1 if none
          int activeIndex = -1;
 
@@ -245,9 +245,9 @@ public final class PersonalHolder extends CardHolder {
             // Shows the text of the item after the last active one. If that item is missing or its
             // text is null, it falls back to the item returned by v3. For example, with active
             // flags [true, true, false], activeIndex is 1 and item 2's text is shown.
-            StatusItem nextItem = (StatusItem)CollectionsKt.getOrNull(feed.getStatusItems(), activeIndex + 1);
+            ScriptStep nextItem = (ScriptStep)CollectionsKt.getOrNull(feed.getStatusItems(), activeIndex + 1);
             if (nextItem == null || (statusText = nextItem.getText()) == null) {
-               StatusItem fallbackItem = (StatusItem)CollectionsKt.v3(feed.getStatusItems());
+               ScriptStep fallbackItem = (ScriptStep)CollectionsKt.lastOrNull(feed.getStatusItems());
                if (fallbackItem != null) {
                   statusText = fallbackItem.getText();
                } else {
@@ -257,7 +257,7 @@ public final class PersonalHolder extends CardHolder {
          }
 
          binding.statusText.setText((CharSequence)statusText);
-         binding.statusText.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.i));
+         binding.statusText.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.feed_status_text));
          View groupPlayer = binding.groupPlayer;
          Intrinsics.checkNotNullExpressionValue(groupPlayer, "groupPlayer");
          // INVISIBLE (4), not GONE, so the player group still takes up layout space while the
@@ -268,8 +268,8 @@ public final class PersonalHolder extends CardHolder {
          statusContainer.setVisibility(0);
       } else {
          binding.statusText.setText((CharSequence)feed.getStatusMessage());
-         binding.statusText.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.W0));
-         Drawable drawable = ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.drawable.w0);
+         binding.statusText.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.feed_status_failed));
+         Drawable drawable = ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.drawable.ic_status_failed);
          if (drawable != null) {
             int iconSize = this.iconSize;
             // setCompoundDrawables does not size the drawable itself, so the bounds must be set
@@ -339,12 +339,12 @@ public final class PersonalHolder extends CardHolder {
          this.getPlaybackState().setFillProgress(fillProgress);
          this.getPlaybackState().setTrackProgress(trackProgress);
          binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(displayDuration));
-         Playable.DefaultImpls.changePlayUi$default(this, canSkipForward, false, 2, null);
+         UiPlayable.DefaultImpls.changePlayUi$default(this, canSkipForward, false, 2, null);
       } else {
          this.getPlaybackState().setFillProgress(0.0F);
          this.getPlaybackState().setTrackProgress(0.0F);
          binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(feed.getDuration()));
-         Playable.DefaultImpls.changePlayUi$default(this, false, false, 2, null);
+         UiPlayable.DefaultImpls.changePlayUi$default(this, false, false, 2, null);
       }
 
       AppCompatImageView playImage = binding.playButton;
@@ -359,7 +359,7 @@ public final class PersonalHolder extends CardHolder {
       SpannableStringBuilder tagsBuilder = new SpannableStringBuilder();
       String styleName = feed.getStyleName();
       if (styleName != null) {
-         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.X), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.x1), 0, null, 24, null);
+         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_style_bg), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_style_text), 0, null, 24, null);
          int start = tagsBuilder.length();
          tagsBuilder.append(styleName);
          tagsBuilder.setSpan(span, start, tagsBuilder.length(), 17);
@@ -368,7 +368,7 @@ public final class PersonalHolder extends CardHolder {
 
       String longTypeCopy = feed.getLongTypeCopy();
       if (longTypeCopy != null) {
-         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.c), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.m1), 0, null, 24, null);
+         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_type_bg), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_type_text), 0, null, 24, null);
          int start = tagsBuilder.length();
          tagsBuilder.append(longTypeCopy);
          tagsBuilder.setSpan(span, start, tagsBuilder.length(), 17);
@@ -377,7 +377,7 @@ public final class PersonalHolder extends CardHolder {
 
       String langCopy = feed.getLanguageCopy();
       if (langCopy != null) {
-         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.e), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.e1), 0, null, 24, null);
+         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_lang_bg), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_lang_text), 0, null, 24, null);
          int start = tagsBuilder.length();
          tagsBuilder.append(langCopy);
          tagsBuilder.setSpan(span, start, tagsBuilder.length(), 17);
@@ -385,9 +385,9 @@ public final class PersonalHolder extends CardHolder {
       }
 
       if (feed.isPublished()) {
-         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.q), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.l1), 0, null, 24, null);
+         RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_published_bg), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_published_text), 0, null, 24, null);
          int start = tagsBuilder.length();
-         String publishedText = KoinExtensionKt.getAppResources().getString(R.string.Y0);
+         String publishedText = KoinExtensionKt.getAppResources().getString(R.string.feed_published);
          Intrinsics.checkNotNullExpressionValue(publishedText, "getString(...)");
          tagsBuilder.append(publishedText);
          tagsBuilder.setSpan(span, start, tagsBuilder.length(), 17);
@@ -409,7 +409,7 @@ public final class PersonalHolder extends CardHolder {
       binding.tags.setText(tagsText);
       CircleImageView posterImage = binding.poster;
       Intrinsics.checkNotNullExpressionValue(posterImage, "poster");
-      ImageLoader.load$default((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.O), null, 4, null);
+      ImageLoader.load$default((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
       View posterMaskView = binding.posterMask;
       Intrinsics.checkNotNullExpressionValue(posterMaskView, "posterMask");
       byte posterMaskVisibility;

@@ -11,7 +11,7 @@ import android.view.View;
  */
 public final class SimpleHolder extends BaseHolder {
    public SimpleHolder(@NotNull View view) {
-      Intrinsics.checkNotNullParameter(view, "view");
       super(view);
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 }

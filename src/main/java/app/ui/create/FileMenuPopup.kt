@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.getApplication
-import app.getResources2
+import app.koin.application
+import app.koin.getResources2
 import com.talvaro.podcast.R
 import app.feed.FeedMusic
 import app.binding.DeleteSyncBinding
-import resources.dpToPx
-import resources.dpToPxInt
-import viewbinding.PopupViewBindingDelegate
+import app.resources.DimensionKt.dpToPx
+import app.resources.DimensionKt.dpToPxInt
+import com.talvaro.viewbinding.ViewBindingDelegate
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 //doc: 文件菜单弹窗 (同步 / 删除)
 class FileMenuPopup(
@@ -30,7 +30,7 @@ class FileMenuPopup(
      * PopupBindingProvider binds contentView and fails if it is null, so the binding must not be
      * read before contentView is set.
      */
-    private val bindingDelegate = PopupViewBindingDelegate(
+    private val bindingDelegate = ViewBindingDelegate(factory =
         PopupBindingProvider(this)
     )
     private val binding by bindingDelegate
@@ -41,14 +41,14 @@ class FileMenuPopup(
         // This must stay above the first binding access.
         contentView = LayoutInflater
             .from(context)
-            .inflate(R.layout.g1, null)
+            .inflate(R.layout.popup_feed_more, null)
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isOutsideTouchable = true
 
         val builder = ShadowShapeBuilder()
         builder.radius(dpToPx(12.0f))
-        builder.color(ContextCompat.getColor(getApplication(), R.color.s0))
+        builder.color(ContextCompat.getColor(application, R.color.popup_background))
         val drawable = ShadowShapeDrawable(builder)
         binding.root.background = drawable
 
@@ -79,20 +79,20 @@ class FileMenuPopup(
         val params = binding.deleteButton
             .layoutParams as ConstraintLayout.LayoutParams
         // The sync button shows only when the caller allows it and the feed is completed. Its text
-        // is R.string.z if published, otherwise R.string.x.
+        // is R.string.feed_sync_update if published, otherwise R.string.feed_sync.
         if (canSync && feed?.isCompleted == true) {
             binding.syncButton.text =
-                getResources2().getString(if (feed?.isPublished == true) R.string.z else R.string.x)
+                getResources2().getString(if (feed?.isPublished == true) R.string.feed_sync_update else R.string.feed_sync)
             binding.syncButton.visibility = View.VISIBLE
             // The 16dp gap above the delete button is kept only while the sync button is visible.
-            params.topMargin = 16.0f.dpToPxInt()
+            params.topMargin = dpToPxInt(16.0f)
         } else {
             binding.syncButton.visibility = View.GONE
             params.topMargin = 0
         }
         // Placed from the top-end corner, 50dp in from the end. For example, rect.top 200px at
         // density 2 gives y = 200 + 60 = 260px.
-        showAtLocation(contentView, Gravity.END or Gravity.TOP, 50.0f.dpToPxInt(), rect.top + 30.0f.dpToPxInt())
+        showAtLocation(contentView, Gravity.END or Gravity.TOP, dpToPxInt(50.0f), rect.top + dpToPxInt(30.0f))
     }
 
     private class PopupBindingProvider(private val window: PopupWindow) : (() -> DeleteSyncBinding) {

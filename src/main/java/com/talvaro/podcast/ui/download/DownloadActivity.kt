@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.context.appContext
+import app.koin.application
 import app.feed.DownloadItem
 import app.feed.Feed
 import app.feed.FeedMusic
@@ -13,7 +13,7 @@ import app.feed.adapter.FeedAdapter
 import app.feed.adapter.FeedItemDecoration
 import app.files.setStatusBarColor
 import app.media.download.MediaDownloadManager
-import app.playback.playItem
+import app.playback.PlaybackUtilsKt.playItem
 import app.repo.FeedRepo
 import app.toast.ToastUtils
 import com.talvaro.podcast.R
@@ -91,7 +91,7 @@ class DownloadActivity : AppCompatActivity() {
     // Override onCreate to set up the activity
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set the status bar color
-        setStatusBarColor(color = ContextCompat.getColor(appContext(), R.color.download_status_bar))
+        setStatusBarColor(color = ContextCompat.getColor(application, R.color.download_status_bar))
         // The status bar colour is set before super.onCreate.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_download) // Set the content view
