@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.event.EventBus
+import event.EventBus
 import app.event.UpdateTitleEvent
 import app.feed.Feed
 import app.feed.FeedMusic
@@ -43,7 +43,7 @@ import ui.widget.MainPlayableFragment
 
 class CommunityFragment : MainPlayableFragment(), Refreshable {
     override val layoutId: Int = R.layout.fragment_community
-    override val lazyLoad: Boolean = true
+    val lazyLoad: Boolean = true
 
     private val binding: PageListBinding? by viewBinding(PageListBinding::bind)
 
@@ -67,7 +67,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
 
     private val refreshListener = object : EndlessScrollListener() {
         override fun onLoadMore() {
-            viewModel.loadFeeds(false, categoryId)
+            viewModel.loadRecommend(false, categoryId)
         }
     }
 
@@ -98,7 +98,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         if (focusClear) {
             feedAdapter.setFeeds(null)
         }
-        viewModel.refresh(refresh = true, force = true)
+        viewModel.loadCategories(true, true, null, false)
     }
 
     override fun onPause() {
@@ -121,8 +121,8 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
 
     private fun observeViewModel() {
         binding?.let { binding ->
-            viewModel.feedState.observe(viewLifecycleOwner) { handleFeedState(binding, it) }
-            viewModel.feedResult.observe(viewLifecycleOwner) { handleFeedListResult(it) }
+            viewModel.state.observe(viewLifecycleOwner) { handleFeedState(binding, it) }
+            viewModel.loadStatus.observe(viewLifecycleOwner) { handleFeedListResult(it) }
             viewModel.categories.observe(viewLifecycleOwner) { handleCategories(it) }
         }
     }
@@ -246,7 +246,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             feedAdapter.showFooterEnd()
 
             //Launch feed first
-            viewModel.refresh(refresh = true, force = true)
+            viewModel.loadCategories(true, true, null, false)
         }
     }
 
@@ -261,9 +261,9 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     private fun reloadFeed() {
-        viewModel.refresh(
-            refresh = true, force = true,
-            categoryId = categoryId,
+        viewModel.loadCategories(
+            true, true,
+            categoryId, false,
         )
     }
 
@@ -297,24 +297,24 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     fun loadCurrentCategory() {
-        viewModel.loadFeeds(true, categoryId)
+        viewModel.loadRecommend(true, categoryId)
     }
 
     override fun renderBuffering(playBuffering: PlayBuffering) {
-        feedAdapter.refreshFeedItem(playBuffering.mediaKey, playBuffering.percent)
+        feedAdapter.refreshFeedItem(playBuffering.mediaId, playBuffering.percent)
     }
 
     override fun renderPosition(playPosition: PlayPosition) {
-        feedAdapter.refreshFeedItem(playPosition.mediaKey, playPosition)
+        feedAdapter.refreshFeedItem(playPosition.mediaId, playPosition)
     }
 
     override fun renderState(state: PlaybackState) {
-        feedAdapter.refreshFeedItem(state.mediaKey, state)
+        feedAdapter.refreshFeedItem(state.mediaId, state)
     }
 
     private fun onCategorySelected(categoryId: String) {
         this.categoryId = categoryId
-        viewModel.loadFeeds(true, categoryId)
+        viewModel.loadRecommend(true, categoryId)
     }
 
     override fun clear() {

@@ -53,7 +53,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         const val TAG = "FileFragment"
     }
 
-    private val layoutId: Int = R.layout.fragment_file
+    override val layoutId: Int = R.layout.fragment_file
 
     private val lazyInitEnabled: Boolean = true
 
@@ -311,7 +311,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         if (feedAdapter.feedCount != 0) {
             // With items present, the more-status row shows only when the single remaining item is
             // the placeholder, found by its task id.
-            feedAdapter.setMoreStatusVisible(feedAdapter.feedCount == 1 && feedAdapter.findFeedById(
+            feedAdapter.setMoreStatusVisible(feedAdapter.feedCount == 1 && feedAdapter.getFeedById<Feed>(
                 PageRoutes.instance.placeholder().taskId) != null)
         } else {
             feedAdapter.setFeeds(listOf(PageRoutes.instance.placeholder()))
@@ -330,9 +330,9 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             // each tick, and delay also throws on cancellation.
             while (true) {
                 // A silent composing refresh only runs while the fragment is resumed, the cleaner
-                // is idle and every music feed reports ready; otherwise this tick is skipped and
+                // is idle and some music feed is still being made; otherwise this tick is skipped and
                 // the loop waits another 15 seconds.
-                if (isResumed && AppCleaner.isIdle() && feedAdapter.allMusicReady()) {
+                if (isResumed && AppCleaner.isIdle() && feedAdapter.hasUnfinishedMusic()) {
                     viewModel.refreshComposing(notify = true, silent = true)
                     Logger.i("has composing refresh")
                 }
@@ -386,24 +386,19 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         startAutoRefresh()
     }
     override fun renderBuffering(playBuffering: PlayBuffering) {
-        feedAdapter.refreshFeedItem(playBuffering.mediaKey, playBuffering.percent)
+        feedAdapter.refreshFeedItem(playBuffering.mediaId, playBuffering.percent)
     }
 
     override fun renderPosition(playPosition: PlayPosition) {
-        feedAdapter.refreshFeedItem(playPosition.mediaKey, playPosition)
+        feedAdapter.refreshFeedItem(playPosition.mediaId, playPosition)
     }
 
     override fun renderState(state: PlaybackState) {
-        feedAdapter.refreshFeedItem(state.mediaKey, state)
+        feedAdapter.refreshFeedItem(state.mediaId, state)
     }
 
-    override fun isPrepared(): Boolean {
-        return lazyInitEnabled
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val isPrepared: Boolean
+        get() = lazyInitEnabled
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventUpdateFeedMusic(event: TaskUpdatedEvent) {

@@ -40,7 +40,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
     private fun onMediaStateChanged(event: PlaybackState) {
 
         // Events with a null or empty title are dropped entirely and never update currentTitle.
-        val newTitle = event.title
+        val newTitle = event.mediaId
         if (!newTitle.isNullOrEmpty()) {
             val oldTitle = currentTitle
             // When the title switches, report the previous item as stopped shortly afterwards
@@ -51,7 +51,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
                     emitDelayedMediaTitle(oldTitle)
                 }, 50)
             }
-            currentTitle = event.title
+            currentTitle = event.mediaId
             renderState(event)
         }
     }
@@ -62,7 +62,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
 
     private fun onTtsStateChanged(event: PlaybackState) {
 
-        val newTitle = event.title
+        val newTitle = event.mediaId
         if (!newTitle.isNullOrEmpty()) {
             val oldTitle = currentTitle
             // When the title switches, report the previous item as stopped shortly afterwards
@@ -71,7 +71,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
                     emitDelayedTtsTitle(oldTitle)
                 }, 50)
             }
-            currentTitle = event.title
+            currentTitle = event.mediaId
             renderState(event)
         }
     }
@@ -91,7 +91,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
         val position: PlayPosition
         val speed: PlayBuffering
         val events: PlaybackState?
-        if(PlaybackSession.item.isReadType()) {
+        if(isReadType(PlaybackSession.item)) {
             val state = TtsController.playPositionState.value
             val progress = state.readerProgressIndexValue
             val total = state.allLengthValue
@@ -108,7 +108,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
             )
             // The text reader has no buffering, so it always reports 0f for the current session
             // id.
-            speed = PlayBuffering(mediaId, 0f)
+            speed = PlayBuffering(mediaId.orEmpty(), 0f)
             events = TtsController.playerStateData.value
         } else {
             position = PodcastController.position.value

@@ -141,13 +141,18 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
      * Row callbacks passed to every view holder that FeedTypeGenerator creates.
      */
     public interface OnFeedActionListener {
-        void onFeedButtonClick(int i2, @NotNull Feed feed);
+        default void onFeedButtonClick(int i2, @NotNull Feed feed) {
+        }
 
         void onFeedClick(int i2, @NotNull Feed feed);
 
-        void onFeedViewClick(@NotNull View view, int i2, @NotNull Feed feed);
+        default void onFeedViewClick(@NotNull View view, int i2, @NotNull Feed feed) {
+            DefaultImpls.onFeedViewClick(this, view, i2, feed);
+        }
 
-        void onFeedLongClick(int i2, @NotNull Feed feed);
+        default void onFeedLongClick(int i2, @NotNull Feed feed) {
+            DefaultImpls.onFeedLongClick(this, i2, feed);
+        }
 
         /**
          * The empty defaults let implementers skip view clicks and long clicks.
@@ -162,6 +167,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
                 Intrinsics.checkNotNullParameter(feed, "feed");
             }
         }
+    }
+
+    public FeedAdapter(@NotNull OnFeedActionListener callback) {
+        this(callback, null);
     }
 
     /**

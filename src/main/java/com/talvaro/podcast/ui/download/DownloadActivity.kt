@@ -44,9 +44,9 @@ class DownloadActivity : AppCompatActivity() {
             totalBytes: Long,
             progress: Float
         ) {
-            (adapter.findFeed {
+            (adapter.getFeedByType<Feed> {
                 // Find a DownloadItem in the adapter with a matching taskId
-                it.id == taskId
+                it.taskId == taskId
             } as DownloadItem?)?.let {
                 it.progress = progress
                 // The progress is persisted through FeedRepo as well as refreshed on screen, so it
@@ -122,7 +122,7 @@ class DownloadActivity : AppCompatActivity() {
         override fun onFeedClick(position: Int, feed: Feed) {
             // Only FeedMusic items are playable; other feed types ignore clicks.
             if (feed !is FeedMusic) return
-            feed.playItem()
+            playItem(feed, 1f, null)
         }
 
         /**
