@@ -217,7 +217,7 @@ public final class CommunityHolder extends CardHolder {
         itemBinding.descriptionText.setText(feed.getTitle());
         ShapeableImageView shapeableImageView = itemBinding.poster;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "poster");
-        ImageLoader.loadImage(shapeableImageView, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+        ImageLoader.load(shapeableImageView, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);
         View view = itemBinding.posterMask;
         Intrinsics.checkNotNullExpressionValue(view, "posterMask");
         // The mask is shown (0, VISIBLE) only when the image URL is non-empty; otherwise it is
@@ -225,7 +225,7 @@ public final class CommunityHolder extends CardHolder {
         view.setVisibility(feed.getImageUrlOrEmpty().length() > 0 ? 0 : 8);
         ShapeableImageView shapeableImageView2 = itemBinding.avatarImage;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "avatarImg");
-        ImageLoader.loadImage(shapeableImageView2, feed.getAuthorAvatarCopy(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+        ImageLoader.load(shapeableImageView2, feed.getAuthorAvatarCopy(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);
         itemBinding.nameText.setText(feed.getAuthorCopy());
     }
 

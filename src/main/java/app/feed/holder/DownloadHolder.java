@@ -70,7 +70,7 @@ public final class DownloadHolder extends BaseHolder {
         itemBinding.descriptionText.setText(music != null ? music.getTitle() : null);
         CircleImageView circleImageView = itemBinding.poster;
         Intrinsics.checkNotNullExpressionValue(circleImageView, "poster");
-        ImageLoader.loadImage(circleImageView, music != null ? music.getImageUrlOrEmpty() : null, ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+        ImageLoader.load(circleImageView, music != null ? music.getImageUrlOrEmpty() : null, ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);
         itemBinding.pathText.setText(feed.getPath());
         // The progress is a fraction scaled to a percentage, and the int cast truncates it: 0.456
         // shows "45%" and 0.999 shows "99%".

@@ -211,7 +211,7 @@ public final class GuideHolder extends CardHolder {
       binding.descriptionText.setText((CharSequence)feed.getTitle());
       CircleImageView posterImage = binding.poster;
       Intrinsics.checkNotNullExpressionValue(posterImage, "poster");
-      ImageLoader.load$default((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+      ImageLoader.load((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);
    }
 
    /**

@@ -219,7 +219,7 @@ public final class PersonalHolder extends CardHolder {
          iconStatusView.setVisibility(0);
          AppCompatImageView iconStatus = binding.iconStatus;
          Intrinsics.checkNotNullExpressionValue(iconStatus, "iconStatus");
-         ImageLoader.load$default(iconStatus, R.drawable.ic_status_composing, null, null, 6, null);
+         ImageLoader.load(iconStatus, R.drawable.ic_status_composing);
          // Compound drawables are cleared because the failed branch sets a leading icon, which a
          // recycled holder could otherwise keep.
          binding.statusText.setCompoundDrawables((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
@@ -409,7 +409,7 @@ public final class PersonalHolder extends CardHolder {
       binding.tags.setText(tagsText);
       CircleImageView posterImage = binding.poster;
       Intrinsics.checkNotNullExpressionValue(posterImage, "poster");
-      ImageLoader.load$default((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null, 4, null);
+      ImageLoader.load((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);
       View posterMaskView = binding.posterMask;
       Intrinsics.checkNotNullExpressionValue(posterMaskView, "posterMask");
       byte posterMaskVisibility;
