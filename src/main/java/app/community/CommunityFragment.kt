@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import event.EventBus
-import app.event.UpdateTitleEvent
+import events.TitleChangedEvent
 import app.feed.Feed
 import app.feed.FeedMusic
 import app.feed.adapter.FeedAdapter
@@ -324,13 +324,13 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEventUpdateTitle(event: UpdateTitleEvent) {
+    fun onEventUpdateTitle(event: TitleChangedEvent) {
         Logger.i("onEventUpdateTitle event:" + event)
         // The sticky event is posted again so other subscribers still receive it after this one.
         EventBus.post(event)
         // Only renames apply to a feed this fragment opened, since the long click launches details
         // with from = TAG.
-        if (event.target == TAG) {
+        if (event.tag == TAG) {
             val feed = currentFeed
             if (feed is FeedMusic) {
                 feed.setTitle(event.title)

@@ -37,7 +37,7 @@ import com.talvaro.podcast.widget.RecyclerStatusItem
 import com.talvaro.viewbinding.viewBinding
 import com.google.android.material.appbar.AppBarLayout
 import event.EventBus
-import event.TaskTitleEvent
+import events.TitleChangedEvent
 import event.TaskUpdatedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -169,7 +169,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     // A refresh replaces the whole list and appends the placeholder as the last
                     // item; later pages are inserted before that last item so the placeholder
                     // stays at the end.
-                    feedAdapter.setFeeds(list + PageRoutes.instance.placeholder())
+                    feedAdapter.setFeeds(list + PageRoutes.placeholder())
                 } else {
                     feedAdapter.insertFeedsBeforeLast(list)
                 }
@@ -213,7 +213,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         val feeds = withMainDispatcher {
             MusicRepo.instance.getAllMusic()
         }
-        feedAdapter.setFeeds(feeds + PageRoutes.instance.placeholder())
+        feedAdapter.setFeeds(feeds + PageRoutes.placeholder())
         feedAdapter.setMoreStatusVisible(feeds.isEmpty())
         updateAppBarLayout()
     }
@@ -312,9 +312,9 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             // With items present, the more-status row shows only when the single remaining item is
             // the placeholder, found by its task id.
             feedAdapter.setMoreStatusVisible(feedAdapter.feedCount == 1 && feedAdapter.getFeedById<Feed>(
-                PageRoutes.instance.placeholder().taskId) != null)
+                PageRoutes.placeholder().taskId) != null)
         } else {
-            feedAdapter.setFeeds(listOf(PageRoutes.instance.placeholder()))
+            feedAdapter.setFeeds(listOf(PageRoutes.placeholder()))
             feedAdapter.setMoreStatusVisible(true)
             updateAppBarLayout()
         }
@@ -370,7 +370,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
      */
     override fun refresh(focusClear: Boolean) {
         if (focusClear) {
-            feedAdapter.setFeeds(listOf(PageRoutes.instance.placeholder()))
+            feedAdapter.setFeeds(listOf(PageRoutes.placeholder()))
             updateAppBarLayout()
         }
         viewModel.refresh(true)
@@ -410,11 +410,11 @@ class FileFragment : MainPlayableFragment(), Refreshable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onEventUpdateTitle(event: TaskTitleEvent) {
+    fun onEventUpdateTitle(event: TitleChangedEvent) {
         Logger.i("onEventUpdateTitle event:$event")
         EventBus.removeStickyEvent(event)
         // Only title events sent to this fragment's tag are applied.
-        if (event.target == TAG) {
+        if (event.tag == TAG) {
             (currentFeed as? FeedMusic)?.apply {
                 title = event.title
                 feedAdapter.updateFeed(this)
