@@ -93,10 +93,10 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
         val events: PlaybackState?
         if(isReadType(PlaybackSession.item)) {
             val state = TtsController.playPositionState.value
-            val progress = state.readerProgressIndexValue
-            val total = state.allLengthValue
+            val progress = state.readerProgressIndex
+            val total = state.allLength
             position = PlayPosition(
-                mediaId = state.name,
+                mediaId = state.feedId,
                 progress = when {
                     // Guards the division: with total 0 the ratio would be NaN, so an empty or
                     // unstarted text reports 0f. Example: progress 250 of total 1000 gives 0.25f.
@@ -111,9 +111,9 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
             speed = PlayBuffering(mediaId.orEmpty(), 0f)
             events = TtsController.playerStateData.value
         } else {
-            position = PodcastController.position.value
-            speed = PodcastController.speedFlow.value
-            events = PodcastController.events.value
+            position = PodcastController.getPositionFlow().value
+            speed = PodcastController.getSpeedFlow().value
+            events = PodcastController.getEventsLiveData().value
         }
         renderPosition(position)
         renderBuffering(speed)
@@ -123,25 +123,25 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
     }
 
     override fun onLazyLoad() {
-        PodcastController.playing.observe(viewLifecycleOwner, ::onReadyChanged)
+        PodcastController.getPlaying().observe(viewLifecycleOwner, ::onReadyChanged)
     }
 
     private fun initMediaObserver() {
-        PodcastController.events.observe(viewLifecycleOwner, ::onMediaStateChanged)
+        PodcastController.getEventsLiveData().observe(viewLifecycleOwner, ::onMediaStateChanged)
         lifecycleScope.launch {
-            PodcastController.position.collect(::renderPosition)
+            PodcastController.getPositionFlow().collect(::renderPosition)
         }
         lifecycleScope.launch {
-            PodcastController.speedFlow.collect(::renderBuffering)
+            PodcastController.getSpeedFlow().collect(::renderBuffering)
         }
         TtsController.playerStateData.observe(viewLifecycleOwner, ::onTtsStateChanged)
         lifecycleScope.launch {
             TtsController.playPositionState.collect {
-                val progress = it.readerProgressIndexValue
-                val total = it.allLengthValue
+                val progress = it.readerProgressIndex
+                val total = it.allLength
                 renderPosition(
                     PlayPosition(
-                        mediaId = it.name,
+                        mediaId = it.feedId,
                         progress = when {
                             progress == 0L || total == 0L -> 0f
                             else -> progress * 1f / total

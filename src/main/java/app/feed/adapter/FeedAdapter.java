@@ -553,7 +553,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
         if (feedMusic2 == null) {
             return;
         }
-        feedMusic2.setIsPublish(feedMusic.getIsPublishValue());
+        feedMusic2.setPublish(feedMusic.isPublish());
         notifyItemChanged(i2 + getHeaderCount());
     }
 

@@ -200,7 +200,7 @@ public final class CommunityHolder extends CardHolder {
         // Any other feed has both values reset to 0, so a recycled card does not keep progress
         // from an earlier feed.
         if (zIsOwnedByCurrentUser) {
-            PlayPosition playPosition = (PlayPosition) PodcastController.INSTANCE.getPlayPositionState().getValue();
+            PlayPosition playPosition = (PlayPosition) PodcastController.INSTANCE.getPositionFlow().getValue();
             // The second component of the current play position becomes the fill progress.
             getPlaybackState().setFillProgress(playPosition.component2());
             getPlaybackState().setTrackProgress(PodcastController.INSTANCE.getSpeedValue());
@@ -225,8 +225,8 @@ public final class CommunityHolder extends CardHolder {
         view.setVisibility(feed.getImageUrlOrEmpty().length() > 0 ? 0 : 8);
         ShapeableImageView shapeableImageView2 = itemBinding.avatarImage;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "avatarImg");
-        ImageLoader.load(shapeableImageView2, feed.getAuthorAvatarCopy(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);
-        itemBinding.nameText.setText(feed.getAuthorCopy());
+        ImageLoader.load(shapeableImageView2, feed.getAuthorAvatar(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);
+        itemBinding.nameText.setText(feed.getAuthor());
     }
 
     // The delegate returns a plain ViewBinding, so this cast relies on the factory passed in the

@@ -182,7 +182,7 @@ public final class GuideHolder extends CardHolder {
       this.setLoading(isOwnedByCurrentUser && canSkipBack);
       if (isOwnedByCurrentUser) {
          PodcastController controller = PodcastController.INSTANCE;
-         PlayPosition playPosition = (PlayPosition)controller.getPlayPositionState().getValue();
+         PlayPosition playPosition = (PlayPosition)controller.getPositionFlow().getValue();
          this.getPlaybackState().setFillProgress(playPosition.component2());
          this.getPlaybackState().setTrackProgress(controller.getSpeedValue());
          long duration = playPosition.component3();

@@ -328,7 +328,7 @@ public final class PersonalHolder extends CardHolder {
             displayDuration = readIndex != 0L && all != 0L ? (long)((float)feed.getDuration() * fillProgress) : feed.getDuration();
          } else {
             PodcastController controller = PodcastController.INSTANCE;
-            PlayPosition playPosition = (PlayPosition)controller.getPlayPositionState().getValue();
+            PlayPosition playPosition = (PlayPosition)controller.getPositionFlow().getValue();
             fillProgress = playPosition.component2();
             trackProgress = controller.getSpeedValue();
             long duration = playPosition.component3();
@@ -366,7 +366,7 @@ public final class PersonalHolder extends CardHolder {
          tagsBuilder.append(" ");
       }
 
-      String longTypeCopy = feed.getLongTypeCopy();
+      String longTypeCopy = feed.getLongType();
       if (longTypeCopy != null) {
          RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_type_bg), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_type_text), 0, null, 24, null);
          int start = tagsBuilder.length();
@@ -375,7 +375,7 @@ public final class PersonalHolder extends CardHolder {
          tagsBuilder.append(" ");
       }
 
-      String langCopy = feed.getLanguageCopy();
+      String langCopy = feed.getLanguage();
       if (langCopy != null) {
          RoundedSpan span = new RoundedSpan(this.cornerRadius, ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_lang_bg), ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.tag_lang_text), 0, null, 24, null);
          int start = tagsBuilder.length();
