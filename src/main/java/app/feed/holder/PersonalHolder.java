@@ -309,8 +309,8 @@ public final class PersonalHolder extends CardHolder {
          if (PlaybackUtilsKt.isReadType(feed)) {
             TtsController ttsController = TtsController.INSTANCE;
             TtsPlayPosition ttsPlayPosition = (TtsPlayPosition)ttsController.getPlayPositionState().getValue();
-            long all = ttsPlayPosition.component1();
-            long index = ttsPlayPosition.component2();
+            long all = ttsPlayPosition.getAllLength();
+            long index = ttsPlayPosition.getReaderProgressIndex();
             // An index of 0 is treated as "not reported", so the saved read position from
             // readBookIndex is used instead.
             long readIndex = index == 0L ? ttsController.readBookIndex(feed) : index;
