@@ -132,7 +132,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             is LoadState.LoadStart -> {
                 // A refresh over feeds already shown uses the pull-to-refresh spinner; with an
                 // empty list the full loading page is shown instead.
-                if (state.isRefresh) {
+                if (state.refresh) {
                     if (feedAdapter.getFeedCount() > 0) {
                         binding.swipeRefreshLayout.isRefreshing = true
                     } else {
@@ -155,7 +155,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
                 // Lets the scroll listener fire again later; otherwise it would stay in its
                 // loading state after an error.
                 refreshListener.resetLoading()
-                if (state.isRefresh) {
+                if (state.refresh) {
                     // The category is read from the view model, not this fragment's field, so the
                     // local fallback matches the request that failed.
                     val categoryId = viewModel.currentCategoryId
@@ -171,8 +171,8 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
                 feedAdapter.setMoreStatusVisible(false)
                 refreshListener.resetLoading()
                 // When there are no more pages, further scrolling stops calling onLoadMore.
-                refreshListener.setHasMore(state.isHasMore)
-                if (state.isHasMore) {
+                refreshListener.setHasMore(state.hasMore)
+                if (state.hasMore) {
                     feedAdapter.showFooterEnd()
                 } else {
                     //=> <No more data>
@@ -187,7 +187,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         val refresh = result.refresh
         // A refresh replaces the list and a page is appended; an empty page still clears the list
         // on refresh.
-        val data = pageable.getDataOrEmpty()
+        val data = pageable.data
         if (refresh) {
             feedAdapter.setFeeds(data)
         } else {
@@ -333,7 +333,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         if (event.tag == TAG) {
             val feed = currentFeed
             if (feed is FeedMusic) {
-                feed.setTitle(event.title)
+                feed.title = event.title
                 feedAdapter.updateFeed(feed)
             }
         }

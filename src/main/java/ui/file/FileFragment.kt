@@ -129,10 +129,10 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             viewModel.loadStates.observe(this@FileFragment.viewLifecycleOwner) { state ->
                 when (state) {
                     is LoadState.LoadStart -> {
-                        if (state.isAutoRefresh()) {
+                        if (state.autoRefresh) {
                             swipeRefreshLayout.isRefreshing = false
                             feedAdapter.showFooterEnd()
-                        } else if (state.isRefresh()) {
+                        } else if (state.refresh) {
                             swipeRefreshLayout.isRefreshing = true
                             feedAdapter.showFooterEnd()
                         } else {
@@ -144,10 +144,10 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     is LoadState.LoadSuccess -> {
                         swipeRefreshLayout.isRefreshing = false
                         loadMoreListener.resetLoading()
-                        loadMoreListener.setHasMore(state.isHasMore())
+                        loadMoreListener.setHasMore(state.hasMore)
                         // A single remaining item here is the trailing placeholder alone, so the
                         // end footer is shown instead of the error footer for an empty list.
-                        if (state.isHasMore() || feedAdapter.feedCount == 1) {
+                        if (state.hasMore || feedAdapter.feedCount == 1) {
                             feedAdapter.showFooterEnd()
                         } else {
                             feedAdapter.showFooterError()
@@ -164,7 +164,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             }
 
             viewModel.feedPages.observe(this@FileFragment.viewLifecycleOwner) { result ->
-                val list = result.pageable.getDataOrEmpty()
+                val list = result.pageable.data
                 if (result.refresh) {
                     // A refresh replaces the whole list and appends the placeholder as the last
                     // item; later pages are inserted before that last item so the placeholder

@@ -57,7 +57,7 @@ class FileViewModel : ViewModel() {
         if (loadStateData.value is LoadState.LoadStart) return
         if (refresh) page = 1
         val request = TaskService.INSTANCE.getTasks(page, PAGE_SIZE).doOnSuccess {
-            if (it.isHasMore) page++
+            if (it.hasMore) page++
         }
         val results = if (notify) feedPageData else MutableLiveData()
         disposables.add(StatusKt.subscribeStatus(request, TYPE, null, loadStateData, results, refresh, autoRefresh))
