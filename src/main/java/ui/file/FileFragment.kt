@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionHelper
+import permission.NotificationPermissionDelegate
 import ui.widget.MainPlayableFragment
 
 class FileFragment : MainPlayableFragment(), Refreshable {
@@ -101,7 +101,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
 
     private var popup: FileMenuPopup? = null
 
-    private val permissionHelper = PermissionHelper(this)
+    private val permissionHelper = NotificationPermissionDelegate(this)
 
     private val feeds: MutableList<FeedMusic> = mutableListOf()
 
@@ -351,7 +351,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         updateAppBarLayout()
         // Adding a feed scrolls the list back to the top and then runs the permission check with
         // false.
-        permissionHelper.check(false)
+        permissionHelper.requestNotificationPermission(false)
     }
 
     fun updateFeed(feed: Feed) {
@@ -431,7 +431,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHelper.handleResult(requestCode)
+        permissionHelper.onRequestPermissionsResult(requestCode)
     }
 
     override fun onStop() {
