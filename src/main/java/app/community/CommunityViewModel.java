@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.files.LiveDataConverters;
+import app.files.LiveDataKt;
 import app.model.Pageable;
 
 import com.talvaro.podcast.net.FeedResultMetadata;
@@ -105,12 +105,12 @@ public final class CommunityViewModel extends ViewModel {
 
     public CommunityViewModel() {
         stateData = new MutableLiveData();
-        state = LiveDataConverters.asLiveData(stateData);
+        state = LiveDataKt.asLiveData(stateData);
         loadStatusData = new MutableLiveData<>();
-        loadStatus = LiveDataConverters.asLiveData(loadStatusData);
+        loadStatus = LiveDataKt.asLiveData(loadStatusData);
         categoriesData = new MutableLiveData<>();
 
-        categories = LiveDataConverters.asLiveData(categoriesData);
+        categories = LiveDataKt.asLiveData(categoriesData);
         disposables = new CompositeDisposable();
         pageNumber = 1;
 
