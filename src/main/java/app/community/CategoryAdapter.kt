@@ -134,7 +134,7 @@ class CategoryAdapter(
 			"",
 			"talvaro_podcast_mmkv_2024"
 		)
-		var categoryJson: String? by categoryPrefs
+		var categoryJson: String by categoryPrefs
 
 		private fun ignoreItem(categoryId : String) {
 			// 点击当前分类不需要额外处理
