@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
 import app.media.playback.PlaybackSession
-import app.playback.isReadType
+import app.playback.PlaybackUtilsKt.isReadType
 import app.ui.widget.LazyLoadFragment
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController
@@ -40,7 +40,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
     private fun onMediaStateChanged(event: PlaybackState) {
 
         // Events with a null or empty title are dropped entirely and never update currentTitle.
-        val newTitle = event.title
+        val newTitle = event.mediaId
         if (!newTitle.isNullOrEmpty()) {
             val oldTitle = currentTitle
             // When the title switches, report the previous item as stopped shortly afterwards
@@ -51,7 +51,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
                     emitDelayedMediaTitle(oldTitle)
                 }, 50)
             }
-            currentTitle = event.title
+            currentTitle = event.mediaId
             renderState(event)
         }
     }
@@ -62,7 +62,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
 
     private fun onTtsStateChanged(event: PlaybackState) {
 
-        val newTitle = event.title
+        val newTitle = event.mediaId
         if (!newTitle.isNullOrEmpty()) {
             val oldTitle = currentTitle
             // When the title switches, report the previous item as stopped shortly afterwards
@@ -71,7 +71,7 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
                     emitDelayedTtsTitle(oldTitle)
                 }, 50)
             }
-            currentTitle = event.title
+            currentTitle = event.mediaId
             renderState(event)
         }
     }
@@ -91,12 +91,12 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
         val position: PlayPosition
         val speed: PlayBuffering
         val events: PlaybackState?
-        if(PlaybackSession.item.isReadType()) {
+        if(isReadType(PlaybackSession.item)) {
             val state = TtsController.playPositionState.value
-            val progress = state.readerProgressIndexValue
-            val total = state.allLengthValue
+            val progress = state.readerProgressIndex
+            val total = state.allLength
             position = PlayPosition(
-                mediaId = state.name,
+                mediaId = state.feedId,
                 progress = when {
                     // Guards the division: with total 0 the ratio would be NaN, so an empty or
                     // unstarted text reports 0f. Example: progress 250 of total 1000 gives 0.25f.
@@ -108,12 +108,12 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
             )
             // The text reader has no buffering, so it always reports 0f for the current session
             // id.
-            speed = PlayBuffering(mediaId, 0f)
+            speed = PlayBuffering(mediaId.orEmpty(), 0f)
             events = TtsController.playerStateData.value
         } else {
-            position = PodcastController.position.value
-            speed = PodcastController.speedFlow.value
-            events = PodcastController.events.value
+            position = PodcastController.getPositionFlow().value
+            speed = PodcastController.getSpeedFlow().value
+            events = PodcastController.getEventsLiveData().value
         }
         renderPosition(position)
         renderBuffering(speed)
@@ -123,25 +123,25 @@ abstract class MainPlayableFragment: LazyLoadFragment() {
     }
 
     override fun onLazyLoad() {
-        PodcastController.playing.observe(viewLifecycleOwner, ::onReadyChanged)
+        PodcastController.getPlaying().observe(viewLifecycleOwner, ::onReadyChanged)
     }
 
     private fun initMediaObserver() {
-        PodcastController.events.observe(viewLifecycleOwner, ::onMediaStateChanged)
+        PodcastController.getEventsLiveData().observe(viewLifecycleOwner, ::onMediaStateChanged)
         lifecycleScope.launch {
-            PodcastController.position.collect(::renderPosition)
+            PodcastController.getPositionFlow().collect(::renderPosition)
         }
         lifecycleScope.launch {
-            PodcastController.speedFlow.collect(::renderBuffering)
+            PodcastController.getSpeedFlow().collect(::renderBuffering)
         }
         TtsController.playerStateData.observe(viewLifecycleOwner, ::onTtsStateChanged)
         lifecycleScope.launch {
             TtsController.playPositionState.collect {
-                val progress = it.readerProgressIndexValue
-                val total = it.allLengthValue
+                val progress = it.readerProgressIndex
+                val total = it.allLength
                 renderPosition(
                     PlayPosition(
-                        mediaId = it.name,
+                        mediaId = it.feedId,
                         progress = when {
                             progress == 0L || total == 0L -> 0f
                             else -> progress * 1f / total

@@ -26,7 +26,7 @@ import app.files.MutableLazyKt;
 
 import app.media.playback.PlayPosition;
 
-import app.recycler.ScrollListener;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 
 import app.ui.widget.LoadingFooter;
 
@@ -52,7 +52,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KProperty;
 
-import log.Logger;
+import app.log.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -141,13 +141,18 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
      * Row callbacks passed to every view holder that FeedTypeGenerator creates.
      */
     public interface OnFeedActionListener {
-        void onFeedButtonClick(int i2, @NotNull Feed feed);
+        default void onFeedButtonClick(int i2, @NotNull Feed feed) {
+        }
 
         void onFeedClick(int i2, @NotNull Feed feed);
 
-        void onFeedViewClick(@NotNull View view, int i2, @NotNull Feed feed);
+        default void onFeedViewClick(@NotNull View view, int i2, @NotNull Feed feed) {
+            DefaultImpls.onFeedViewClick(this, view, i2, feed);
+        }
 
-        void onFeedLongClick(int i2, @NotNull Feed feed);
+        default void onFeedLongClick(int i2, @NotNull Feed feed) {
+            DefaultImpls.onFeedLongClick(this, i2, feed);
+        }
 
         /**
          * The empty defaults let implementers skip view clicks and long clicks.
@@ -162,6 +167,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
                 Intrinsics.checkNotNullParameter(feed, "feed");
             }
         }
+    }
+
+    public FeedAdapter(@NotNull OnFeedActionListener callback) {
+        this(callback, null);
     }
 
     /**
@@ -220,7 +229,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
         boolean z2 = false;
         for (Object obj : payloads) {
             if (obj instanceof PlayPosition) {
-                uiPlayable.updateProgress((PlayPosition) obj);
+                uiPlayable.updatePlayPosition((PlayPosition) obj);
             } else if (obj instanceof Float) {
                 uiPlayable.setProgress(((Number) obj).floatValue());
             } else if (obj instanceof PlaybackState.Preparing) {
@@ -245,7 +254,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
                 Feed feed3 = getFeed(i2);
                 FeedMusic feedMusic3 = feed3 instanceof FeedMusic ? (FeedMusic) feed3 : null;
                 if (feedMusic3 != null) {
-                    uiPlayable.setFeedDetail(feedMusic3);
+                    uiPlayable.updateFeed(feedMusic3);
                 }
             } else {
                 // Unknown payloads that are not Strings are skipped and do not count as handled.
@@ -544,7 +553,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
         if (feedMusic2 == null) {
             return;
         }
-        feedMusic2.setIsPublish(feedMusic.getIsPublishValue());
+        feedMusic2.setPublish(feedMusic.isPublish());
         notifyItemChanged(i2 + getHeaderCount());
     }
 
@@ -757,12 +766,12 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
             for (Preloader preloader : list) {
                 Context context = recyclerView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                preloader.attach(context, this);
-                ScrollListener<String> scrollListener = preloader.getScrollListener();
+                preloader.setup(context, this);
+                RecyclerViewPreloader<String> scrollListener = preloader.getPreloader();
                 if (scrollListener != null) {
                     recyclerView.removeOnScrollListener(scrollListener);
                 }
-                ScrollListener<String> scrollListener2 = preloader.getScrollListener();
+                RecyclerViewPreloader<String> scrollListener2 = preloader.getPreloader();
                 if (scrollListener2 != null) {
                     recyclerView.addOnScrollListener(scrollListener2);
                 }
