@@ -5,6 +5,7 @@ import app.router.core.ActivityRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
+import app.router.action.DownloadAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
@@ -35,6 +36,8 @@ private object DialogContainerActivityRouter : ActivityRouter(DialogContainerAct
 private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
 
 private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, UpdateTaskAction::class)
+// C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
+private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
@@ -44,11 +47,13 @@ private object CoreRouterManager : AbsRouterManager(
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
         UploadServiceImpl::class.java.name to UploadServiceImplRouter,
         UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
+        DownloadAction::class.java.name to DownloadActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
             base.invoke("update-task", UpdateTaskActionRouter, null, null)
+            base.invoke("download", DownloadActionRouter, null, null)
         }
     }
 )
