@@ -20,7 +20,7 @@ object UpdateTaskAction : RouteAction {
     const val taskJsonKey = "task_json"
 
     override fun handle(launcherWrapper: LauncherWrapper, intent: Intent): RouterResult {
-        val taskJson = intent.data?.let { UriParams.getParam(it, taskJsonKey) }
+        val taskJson = intent.data?.let { UriParams.getQueryValue(it, taskJsonKey) }
         val task = if (taskJson.isNullOrEmpty()) null else {
             try {
                 Gsons.default.fromJson<FeedMusic>(taskJson, object : TypeToken<FeedMusic>() {}.type)

@@ -54,7 +54,7 @@ public final class StatusKt {
         Function1 mapper = (Function1<Pageable, Pageable>) pageable -> subscribeStatus$lambda$2(categoryProvider, refresh, type, pageable);
         // Results are moved to another scheduler before the observer, so the live data posts below
         // run there.
-        SingleObserver observer = started.map(o -> subscribeStatus$lambda$2$lambda$1(mapper, o)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<Pageable<FeedMusic>>() {
+        SingleObserver observer = started.<Pageable<FeedMusic>>map(o -> subscribeStatus$lambda$2$lambda$1(mapper, o)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<Pageable<FeedMusic>>() {
             @Override
             public void onSuccess(Pageable<FeedMusic> result) {
                 Intrinsics.checkNotNullParameter(result, "result");

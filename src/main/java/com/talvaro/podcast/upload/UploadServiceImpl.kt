@@ -135,6 +135,8 @@ internal class UploadServiceImpl : Service(), UploadCommands {
             is EditableCreateType -> {
                 uploadFile(uploadMetaInfo.feedIdValue, createTypeValue, feed)
             }
+
+            else -> {}
         }
     }
 
@@ -185,14 +187,15 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         val filePart = MultipartBody.Part.createFormData(
             "file", file.name, requestBody
         )
-        // isScript takes precedence over isRead.
-        val o = if (createType.isScript == true) {
+        // isScript takes precedence over isRead. The whole choice is in parentheses, so the
+        // scheduler, the file removal and the main-thread hop apply to every route.
+        val o = (if (createType.isScript == true) {
             FileService.INSTANCE.uploadUserScriptFile(feedId, filePart)
         } else if (createType.isRead == true) {
             FileService.INSTANCE.uploadFileV4(feedId, filePart)
         } else {
             FileService.INSTANCE.uploadFileV1(feedId, filePart)
-        }.subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
             .map {
                 // deleteFile passes the result through unchanged, so subscribers see the server
                 // response.
