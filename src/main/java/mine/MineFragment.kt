@@ -12,20 +12,20 @@ import app.channel.ChannelHelper
 import app.config2.PageRoutes
 import app.debug.DebugConfig
 import app.files.load
-import app.koin.getApplication
+import app.koin.application
 import app.koin.getResources2
 import app.model.InviteResult
-import app.resources.dpToPx
-import app.resources.dpToPxInt
-import app.router.core.startFragmentPath
+import app.resources.DimensionKt.dpToPx
+import app.resources.DimensionKt.dpToPxInt
+import app.router.core.RouterExtensionsKt.startFragmentPath
 import app.ui.widget.LazyLoadFragment
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
-import app.viewbinding.ViewBindingProperty
+import com.talvaro.viewbinding.ViewBindingProperty
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.Refreshable
-import permission.PermissionRequestHelper
+import permission.NotificationPermissionDelegate as PermissionRequestHelper
 import push.PushWrapper
 
 class MineFragment : LazyLoadFragment(), Refreshable {
@@ -45,7 +45,7 @@ class MineFragment : LazyLoadFragment(), Refreshable {
 
     override val layoutId: Int = R.layout.n0
 
-    override val showsTitleBar: Boolean = true
+    override val isPrepared: Boolean = true
 
     val viewModel: MineViewModel by viewModels()
 
@@ -80,7 +80,7 @@ class MineFragment : LazyLoadFragment(), Refreshable {
             versionInfo.append("\nBuildType: release")
             versionInfo.append("\nBuildNumber: 5094")
             versionInfo.append("\nCommitHash: fe92c089a7e59e3c525e1a17ac42d8e02409dd39")
-            versionInfo.append("\nChannel: " + ChannelHelper.getChannel())
+            versionInfo.append("\nChannel: " + ChannelHelper.getChannelOrDefault())
         }
         binding.appVersionName.text = versionInfo.toString()
 
@@ -110,12 +110,12 @@ class MineFragment : LazyLoadFragment(), Refreshable {
         }
 
         binding.pushSwitch.setClickAction {
-            requestHelper.request(true)
+            requestHelper.requestNotificationPermission(true)
         }
 
         // Toggling is passed to PushWrapper, while a click first goes through the permission
         // request.
-        binding.pushSwitch.setOnToggled(PushWrapper::toggle)
+        binding.pushSwitch.onToggled = PushWrapper.instance::setPushEnabled
 
         // These values can be overwritten by updateAccountView at the end of this method, which
         // applies the same logged-in rule.
@@ -152,40 +152,40 @@ class MineFragment : LazyLoadFragment(), Refreshable {
             binding.accountManager.isVisible = true
             binding.accountManagerContainer.isVisible = true
 
-            val inviteResult = AppCleaner.inviteResult()
+            val inviteResult = AppCleaner.getUserInfo()
             // A missing invite result counts as zero points, so the default branch still renders a
             // count.
-            val points = inviteResult?.points ?: 0
+            val points = inviteResult?.getPointsOrZero() ?: 0
 
             // An effective membership takes priority over the experience flag. A member sees voice
             // time rather than points, even if points are present.
-            val (bgColor, textColor, pointsStr) = if (inviteResult?.isEffectiveMember == true) {
-                val advVoice = inviteResult.advVoiceTime
+            val (bgColor, textColor, pointsStr) = if (inviteResult?.isEffectiveMember() == true) {
+                val advVoice = inviteResult.getAdvVoiceTimeOrZero()
                 Triple(
-                    ContextCompat.getColor(getApplication(), R.color.R1),
-                    ContextCompat.getColor(getApplication(), R.color.J1),
+                    ContextCompat.getColor(application, R.color.R1),
+                    ContextCompat.getColor(application, R.color.J1),
                     getString(R.string.W0, advVoice)
                 )
-            } else if (inviteResult?.isExpFlag == true) {
+            } else if (inviteResult?.isExpFlag() == true) {
                 // With the experience flag but no points, a fixed message replaces the points
                 // count, which would otherwise read zero.
                 if (points > 0) {
                     Triple(
-                        ContextCompat.getColor(getApplication(), R.color.u1),
-                        ContextCompat.getColor(getApplication(), R.color.b0),
+                        ContextCompat.getColor(application, R.color.u1),
+                        ContextCompat.getColor(application, R.color.b0),
                         getString(R.string.F0, points)
                     )
                 } else {
                     Triple(
-                        ContextCompat.getColor(getApplication(), R.color.M1),
-                        ContextCompat.getColor(getApplication(), R.color.I1),
+                        ContextCompat.getColor(application, R.color.M1),
+                        ContextCompat.getColor(application, R.color.I1),
                         getResources2().getString(R.string.V0)
                     )
                 }
             } else {
                 Triple(
-                    ContextCompat.getColor(getApplication(), R.color.u1),
-                    ContextCompat.getColor(getApplication(), R.color.b0),
+                    ContextCompat.getColor(application, R.color.u1),
+                    ContextCompat.getColor(application, R.color.b0),
                     getString(R.string.F0, points)
                 )
             }
@@ -257,7 +257,7 @@ class MineFragment : LazyLoadFragment(), Refreshable {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request results are forwarded so the helper can match them against its own request code.
-        requestHelper.onResult(requestCode)
+        requestHelper.onRequestPermissionsResult(requestCode)
     }
 
     override fun onResume() {

@@ -1,5 +1,7 @@
 package app.account
 
+import app.feed.User
+import app.model.Account
 import app.model.InviteResult
 import com.google.gson.Gson
 import mmkv.CacheInitializer
@@ -12,6 +14,7 @@ object AppCleaner {
     private const val KEY_TOKEN = "account_token"
     private const val KEY_USER_ID = "account_user_id"
     private const val KEY_INVITE_RESULT = "account_invite_result"
+    private const val KEY_USER = "account_user"
 
     private val gson = Gson()
 
@@ -42,6 +45,7 @@ object AppCleaner {
         val store = CacheInitializer.store()
         if (!isLoggedIn()) {
             store.remove(KEY_USER_ID)
+            store.remove(KEY_USER)
             store.remove(KEY_INVITE_RESULT)
             inviteResult = null
             return
@@ -56,5 +60,56 @@ object AppCleaner {
     fun handleInviteResult(result: InviteResult) {
         inviteResult = result
         CacheInitializer.store().putString(KEY_INVITE_RESULT, gson.toJson(result))
+    }
+
+    /**
+     * Keeps a signed-in account: its token and user id (sent with every request from now on), the
+     * user's profile, and the membership data the server sent with it.
+     */
+    @JvmStatic
+    fun signIn(account: Account) {
+        val user = account.userValue
+        CacheInitializer.store().putString(KEY_TOKEN, account.tokenValue ?: "")
+            .putString(KEY_USER_ID, user?.userId ?: "")
+            .putString(KEY_USER, gson.toJson(user))
+        user?.parseInviteInfo()?.let { handleInviteResult(it) }
+    }
+
+    /**
+     * The signed-in user's profile as last sent by the server; null when nobody is signed in.
+     */
+    @JvmStatic
+    fun getUser(): User? = CacheInitializer.store().getString(KEY_USER, null)?.let { gson.fromJson(it, User::class.java) }
+
+    /**
+     * The signed-in user's nickname; empty when there is none.
+     */
+    val nickname: String
+        get() = getUser()?.nickName ?: ""
+
+    /**
+     * The account the user signed in with: the phone number, else the user id.
+     */
+    val account: String
+        get() = getUser()?.phone?.takeIf { it.isNotEmpty() } ?: getUserId()
+
+    @JvmStatic
+    fun nickName(): String = nickname
+
+    @JvmStatic
+    fun avatarUrl(): String = getUser()?.userAvatar ?: ""
+
+    /**
+     * The name shown for the account: the nickname, else the account itself.
+     */
+    @JvmStatic
+    fun getDisplayName(): String = nickname.ifEmpty { account }
+
+    /**
+     * Keeps the membership/points data of the signed-in user as the server sent it.
+     */
+    @JvmStatic
+    fun update(result: InviteResult) {
+        handleInviteResult(result)
     }
 }

@@ -16,10 +16,10 @@ import com.talvaro.podcast.widget.PointIndicator;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 import com.talvaro.podcast.widget.banner.BannerViewPager;
 
-import m3.ViewBinding;
-import m3.ViewBindings;
-import v.NonNull;
-import v.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the login layout. bind guarantees every field is non-null.
@@ -182,7 +182,7 @@ public final class LoginBinding2 implements ViewBinding {
     public static LoginBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root;
-        root = inflater.inflate( R.layout.login, parent, false);
+        root = inflater.inflate( R.layout.login_google, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,51 +10,51 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.talvaro.podcast.R;
 
-import m3.b_2;
-import m3.c_2;
-import v.O_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
   * 开关
  */
-public final class SwitchItemBinding implements b_2 {
+public final class SwitchItemBinding implements ViewBinding {
   /**
    * A plain View because the root is whatever parent was passed to inflate, not a view created by
    * this layout.
    */
-  @O_2
+  @NonNull
   public final View rootView;
 
   /**
    * 描述
    */
-  @O_2
+  @NonNull
   public final AppCompatTextView description;
 
   /**
    * 图标
    */
-  @O_2
+  @NonNull
   public final AppCompatImageView icon;
 
   /**
    * 标题
    */
-  @O_2
+  @NonNull
   public final AppCompatTextView title;
 
   /**
    * 开关按钮
    */
-  @O_2
+  @NonNull
   public final SwitchCompat toggleButton;
 
   /**
    * rootView is not cast, so any container can host these views.
    */
-  public SwitchItemBinding(@O_2 View rootView, @O_2 AppCompatTextView description,
-      @O_2 AppCompatImageView icon, @O_2 AppCompatTextView title,
-      @O_2 SwitchCompat toggleButton) {
+  public SwitchItemBinding(@NonNull View rootView, @NonNull AppCompatTextView description,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title,
+      @NonNull SwitchCompat toggleButton) {
     this.rootView = rootView;
     this.description = description;
     this.icon = icon;
@@ -63,17 +63,17 @@ public final class SwitchItemBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public View a() {
+  @NonNull
+  public View getRoot() {
     return rootView;
   }
 
   /**
    * There is no detached variant: the layout is always merged into a required, non-null parent.
    */
-  @O_2
-  public static SwitchItemBinding inflate(@O_2 LayoutInflater inflater,
-      @O_2 ViewGroup parent) {
+  @NonNull
+  public static SwitchItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     // Checked before inflating so a null parent fails with a clear message instead of inside the
     // inflater.
     if (parent == null) {
@@ -86,19 +86,19 @@ public final class SwitchItemBinding implements b_2 {
     return bind(parent);
   }
 
-  @O_2
-  public static SwitchItemBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static SwitchItemBinding bind(@NonNull View rootView) {
     // Look up each child view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
       id = R.id.q1;
-      AppCompatTextView description = c_2.a(rootView, id);
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.e3;
-      AppCompatImageView icon = c_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class SwitchItemBinding implements b_2 {
       // The title id is the same one used by the list page's title, so the two layouts share that
       // id.
       id = R.id.xa;
-      AppCompatTextView title = c_2.a(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.Ka;
-      SwitchCompat toggleButton = c_2.a(rootView, id);
+      SwitchCompat toggleButton = ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.files.setWindow
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.DialogFragmentLogoffConfirmBinding
+import app.binding.ConfirmDialogBinding as DialogFragmentLogoffConfirmBinding
 
 class LogoffConfirmDialogFragment : DialogFragment() {
 

@@ -1,11 +1,11 @@
 package login.adapter;
 
-import Bd.u_2;
+import kotlin.collections.CollectionsKt;
 
 import app.model.CountryCodeResult;
 import app.model.CountryItemResult;
 
-import Yd.w_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int itemType = this.getItemType(position);
-        Object item = u_2.W2(this.items, position);
+        Object item = CollectionsKt.getOrNull(this.items, position);
         if (itemType == TYPE_TITLE) {
             // If the holder and item kinds do not match, nothing is bound and the row keeps its
             // old content.
@@ -104,9 +104,9 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public static final class Companion {
         /**
-         * The w_2 argument is unused. This constructor only delegates to the no-argument one.
+         * The marker argument is unused. This constructor only delegates to the no-argument one.
          */
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,17 +1,17 @@
 package login.adapter;
 
-import Xd.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemSelectCountryCodeBinding;
+import app.binding.TextCodeNameBinding;
 
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
 
 // Creates the row binding from the holder's item view.
-public final class CountryCodeBindingProvider implements a_2 {
+public final class CountryCodeBindingProvider implements Function0<ViewBinding> {
     public final RecyclerView.ViewHolder holder;
 
     public CountryCodeBindingProvider(RecyclerView.ViewHolder holder) {
@@ -23,8 +23,8 @@ public final class CountryCodeBindingProvider implements a_2 {
      * views.
      */
     @Override
-    public final b_2 invoke() {
+    public final ViewBinding invoke() {
         View itemView = holder.itemView;
-        return ItemSelectCountryCodeBinding.bind(itemView);
+        return TextCodeNameBinding.bind(itemView);
     }
 }

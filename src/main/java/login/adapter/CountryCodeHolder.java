@@ -1,23 +1,23 @@
 package login.adapter;
 
-import Yd.h0_2;
-import Yd.m0_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemSelectCountryCodeBinding;
+import app.binding.TextCodeNameBinding;
 import app.model.CountryCodeResult;
 import app.ui.widget.ViewExtensionsKt;
-import app.viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
-import ie.o_2;
+import kotlin.reflect.KProperty;
 
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
 
-import zd.S0_2;
+import kotlin.Unit;
 
 public final class CountryCodeHolder extends RecyclerView.ViewHolder {
     /**
@@ -25,7 +25,7 @@ public final class CountryCodeHolder extends RecyclerView.ViewHolder {
      * must stay in step.
      */
     @SuppressWarnings("unchecked")
-    public static final o_2<Object>[] properties = new o_2[]{m0_2.u(new h0_2(CountryCodeHolder.class, "binding",
+    public static final KProperty<?>[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(CountryCodeHolder.class, "binding",
             "getBinding()Lcom/talvaro/podcast/databinding/ItemSelectCountryCodeBinding;", 0))};
     public final CountryCodeAdapter.CountryClickCallback callback;
     public final ViewBindingDelegate bindingProperty;
@@ -38,24 +38,24 @@ public final class CountryCodeHolder extends RecyclerView.ViewHolder {
     }
 
     // Click on a row hands its country to the callback.
-    public static final S0_2 onBeanClick(CountryCodeHolder holder, CountryCodeResult bean, View view) {
+    public static final Unit onBeanClick(CountryCodeHolder holder, CountryCodeResult bean, View view) {
         holder.callback.onCountryClick(bean);
-        return S0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void bind(CountryCodeResult bean) {
-        ItemSelectCountryCodeBinding binding = this.getBinding();
+        TextCodeNameBinding binding = this.getBinding();
         // component1 fills the name field and component2 fills the code field.
         binding.textName.setText(bean.component1());
         binding.textCode.setText(bean.component2());
-        ConstraintLayout root = binding.a();
+        ConstraintLayout root = binding.getRoot();
         // A new listener is set on every bind, so a recycled row reports the bean it was bound to
         // most recently.
-        ViewExtensionsKt.onClick(root, view -> onBeanClick(this, bean, view));
+        ViewExtensionsKt.setClickAction(root, view -> onBeanClick(this, bean, view));
     }
 
-    public final ItemSelectCountryCodeBinding getBinding() {
-        b_2 binding = this.bindingProperty.getValue(this, properties[0]);
-        return (ItemSelectCountryCodeBinding) binding;
+    public final TextCodeNameBinding getBinding() {
+        ViewBinding binding = this.bindingProperty.getValue(this, properties[0]);
+        return (TextCodeNameBinding) binding;
     }
 }

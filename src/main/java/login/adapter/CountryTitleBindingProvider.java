@@ -1,6 +1,6 @@
 package login.adapter;
 
-import Xd.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemSelectCountryTitleBinding;
 
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
 
 // Creates the title binding from the holder's item view.
-public final class CountryTitleBindingProvider implements a_2 {
+public final class CountryTitleBindingProvider implements Function0<ViewBinding> {
    public final RecyclerView.ViewHolder holder;
 
    public CountryTitleBindingProvider(RecyclerView.ViewHolder holder) {
@@ -19,7 +19,7 @@ public final class CountryTitleBindingProvider implements a_2 {
    }
 
    @Override
-   public final b_2 invoke() {
+   public final ViewBinding invoke() {
       View itemView = holder.itemView;
       return ItemSelectCountryTitleBinding.bind(itemView);
    }

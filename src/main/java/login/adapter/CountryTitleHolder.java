@@ -2,22 +2,22 @@ package login.adapter;
 
 import app.binding.ItemSelectCountryTitleBinding;
 import app.model.CountryItemResult;
-import app.viewbinding.ViewBindingDelegate;
+import com.talvaro.viewbinding.ViewBindingDelegate;
 
-import Yd.h0_2;
-import Yd.m0_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ie.o_2;
+import kotlin.reflect.KProperty;
 
-import m3.b_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class CountryTitleHolder extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
-    public static final o_2<Object>[] properties = new o_2[]{m0_2.u(new h0_2(CountryTitleHolder.class, "binding",
+    public static final KProperty<?>[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(CountryTitleHolder.class, "binding",
             "getBinding()Lcom/talvaro/podcast/databinding/ItemSelectCountryTitleBinding;", 0))};
     /**
      * Runs before the constructor body. The provider only stores this, and reads itemView later in
@@ -35,7 +35,7 @@ public final class CountryTitleHolder extends RecyclerView.ViewHolder {
     }
 
     public final ItemSelectCountryTitleBinding getBinding() {
-        b_2 binding = this.bindingProperty.getValue(this, properties[0]);
+        ViewBinding binding = this.bindingProperty.getValue(this, properties[0]);
         return (ItemSelectCountryTitleBinding) binding;
     }
 }

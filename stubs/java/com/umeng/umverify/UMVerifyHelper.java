@@ -9,11 +9,15 @@ import android.content.Context;
 
 import com.umeng.umverify.listener.UMPreLoginResultListener;
 import com.umeng.umverify.listener.UMTokenResultListener;
+import com.umeng.umverify.view.UMAuthRegisterXmlConfig;
+import com.umeng.umverify.view.UMAuthUIConfig;
 
 public class UMVerifyHelper {
     private static UMVerifyHelper instance;
 
     private boolean protocolChecked;
+
+    private UMTokenResultListener authListener;
 
     private UMVerifyHelper() {
     }
@@ -42,5 +46,25 @@ public class UMVerifyHelper {
 
     public void setProtocolChecked(boolean checked) {
         protocolChecked = checked;
+    }
+
+    public void setAuthListener(UMTokenResultListener listener) {
+        authListener = listener;
+    }
+
+    public void setAuthUIConfig(UMAuthUIConfig config) {
+    }
+
+    public void addAuthRegisterXmlConfig(UMAuthRegisterXmlConfig config) {
+    }
+
+    /** No carrier to ask: the login page is not shown and the request fails at once. */
+    public void getLoginToken(Context context, int timeout) {
+        if (authListener != null) {
+            authListener.onTokenFailed("one-key login stand-in: no carrier service");
+        }
+    }
+
+    public void quitLoginPage() {
     }
 }

@@ -11,20 +11,20 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.DialogFragmentPayProtocolBinding
+import app.binding.WebDialogBinding as DialogFragmentPayProtocolBinding
 import com.talvaro.podcast.ext.visible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import core.getAppResources
+import app.koin.getResources2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mmkv.MmkvPreference
-import ui.setClickAction
+import podcast.cache.MmkvPreference
+import app.ui.widget.setClickAction
 import app.files.UriParams
-import util.withIoDispatcher
-import viewbinding.ViewBindingProperty
-import webview.loadFixedUrl
+import app.files.DispatchHelpersKt.withIoDispatcher
+import com.talvaro.viewbinding.ViewBindingProperty
+import app.webview.WebViewUtilsKt.loadFixedUrl
 
 class PayProtocolDialogFragment : BottomSheetDialogFragment() {
 
@@ -69,8 +69,8 @@ class PayProtocolDialogFragment : BottomSheetDialogFragment() {
             it.height = height
         }
         BottomSheetBehavior.from(parent).apply {
-            p1(height)
-            f1(false)
+            peekHeight = height
+            isHideable = false
         }
     }
 
@@ -84,13 +84,13 @@ class PayProtocolDialogFragment : BottomSheetDialogFragment() {
                     startTime()
                 }
             }
-            closeButton.setClickAction { Z2() }
+            closeButton.setClickAction { dismiss() }
             confirmButton.setClickAction {
                 onClickConfirm?.invoke()
-                Z2()
+                dismiss()
             }
-            val url = UriParams.getQueryParam(getAppResources().getString(R.string.pay_protocol_link).toUri(), "url")
-            webView.loadFixedUrl(url)
+            val url = UriParams.getQueryParam(getResources2().getString(R.string.pay_protocol_link).toUri(), "url")
+            loadFixedUrl(webView, url)
         }
     }
 
@@ -115,7 +115,7 @@ class PayProtocolDialogFragment : BottomSheetDialogFragment() {
                 var countdown = 5
                 updateConfirmButton(countdown)
                 // Tied to lifecycleScope, so the loop ends when the fragment is destroyed.
-                lifecycleScope.launch(Dispatchers.c()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     while (countdown > 0) {
                         delay(1000)
                         withIoDispatcher {
@@ -153,6 +153,12 @@ class PayProtocolDialogFragment : BottomSheetDialogFragment() {
             private set
 
         /**
+         * The protocol is shown before every payment until it has been read once, even with the
+         * box ticked.
+         */
+        fun shouldAlwaysShow(): Boolean = firstShowPayProtocolDialog
+
+        /**
          * 显示支付协议弹框
          * @param fragmentManager FragmentManager
          * @param onClickConfirm 用户确认支付
@@ -161,7 +167,7 @@ class PayProtocolDialogFragment : BottomSheetDialogFragment() {
             PayProtocolDialogFragment().apply {
                 // The callback lives only in this field and is not saved in arguments.
                 this.onClickConfirm = onClickConfirm
-            }.r3(fragmentManager, "pay_protocol_dialog")
+            }.show(fragmentManager, "pay_protocol_dialog")
         }
     }
 }

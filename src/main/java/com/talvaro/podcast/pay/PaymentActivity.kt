@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.AppInstallChecker
 import app.clipboard.TimeUtils
 import app.files.LayoutHelper
-import app.files.withMainDispatcher
+import app.files.DispatchHelpersKt.withMainDispatcher
 import app.koin.application as appContext
-import app.koin.resources2
+import app.koin.resources as resources2
 import app.model.InviteResult
 import app.model.Product
 import app.pay.vm.PaymentViewModel
@@ -34,7 +34,7 @@ import app.pay.wechat.WechatPay
 import app.resources.dpToPx
 import app.resources.dpToPxInt
 import app.config2.PageRoutes
-import app.router.core.startActivityPath
+import app.router.core.RouterExtensionsKt.startActivityPath
 import app.toast.ToastUtils
 import app.ui.widget.CenterImageSpan
 import app.ui.widget.ShadowShapeBuilder
@@ -42,7 +42,7 @@ import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ActivityPaymentBinding
-import com.talvaro.podcast.databinding.ItemPaymentProductBinding
+import app.binding.SelectedItemBinding as ItemPaymentProductBinding
 import com.talvaro.viewbinding.viewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,12 +64,12 @@ class PaymentActivity : AppCompatActivity() {
      * success the button stays in loading until the next load result arrives.
      */
     private val payCallback = object : PayCallback {
-        override fun onError(msg: String) {
+        override fun onPayError(message: String?) {
             ToastUtils.showToast(R.string.i3)
             binding.paySubmitButton.loading = false
         }
 
-        override fun onSuccess(msg: String) {
+        override fun onPaySuccess(message: String?) {
             ToastUtils.showToast(R.string.I3)
             // Waits 3000 ms before reloading products, then lets the productsResult observer pick
             // the panel again. withMainDispatcher only wraps the delay, so the reload runs in
@@ -80,11 +80,11 @@ class PaymentActivity : AppCompatActivity() {
             }
         }
 
-        override fun onCancel(msg: String) {
+        override fun onPayCancel(message: String?) {
             binding.paySubmitButton.loading = false
         }
 
-        override fun onStart() {
+        override fun onPayStart() {
             binding.paySubmitButton.loading = true
         }
     }
@@ -130,9 +130,9 @@ class PaymentActivity : AppCompatActivity() {
                 // The pay panel wins when the user has no membership, when it has expired, or when
                 // the screen was opened from clone voice, even if a trial is active. Only after
                 // that are trial and then full membership checked.
-                if (inviteResult.isNonFlag || inviteResult.isExpFlag || isFromCloneVoice) {
+                if (inviteResult.isNonFlag() || inviteResult.isExpFlag() || isFromCloneVoice) {
                     showPayContainer()
-                } else if (inviteResult.isFreeTrialFlag) {
+                } else if (inviteResult.isTrialFlag()) {
                     showTrialStatus(inviteResult)
                 } else {
                     showMembershipStatus(inviteResult)
@@ -143,13 +143,13 @@ class PaymentActivity : AppCompatActivity() {
                     // Payment starts only when every field is present. The OrEmpty accessors are
                     // then just there to satisfy the types.
                     payHelper.pay(
-                        appId = params.appIdOrEmpty,
-                        partnerId = params.partnerIdOrEmpty,
-                        prepayId = params.prepayIdOrEmpty,
-                        packageValue = params.packageValueOrEmpty,
-                        nonceStr = params.nonceStrOrEmpty,
-                        timestamp = params.timestampOrEmpty,
-                        sign = params.signOrEmpty,
+                        appId = params.getAppIdOrEmpty(),
+                        partnerId = params.getPartnerIdOrEmpty(),
+                        prepayId = params.getPrepayIdOrEmpty(),
+                        packageValue = params.getPackageValueOrEmpty(),
+                        nonceStr = params.getNonceStrOrEmpty(),
+                        timestamp = params.getTimestampOrEmpty(),
+                        sign = params.getSignOrEmpty(),
                         callback = payCallback
                     )
                 } else {
@@ -173,9 +173,9 @@ class PaymentActivity : AppCompatActivity() {
                 // This path does not call updatePriceText, so tvPrice keeps its earlier text until
                 // the products result comes in or a row is tapped.
                 adapter.notifyDataSetChanged()
-                if (inviteResult.isNonFlag || inviteResult.isExpFlag || isFromCloneVoice) {
+                if (inviteResult.isNonFlag() || inviteResult.isExpFlag() || isFromCloneVoice) {
                     showPayContainer()
-                } else if (inviteResult.isFreeTrialFlag) {
+                } else if (inviteResult.isTrialFlag()) {
                     showTrialStatus(inviteResult)
                 } else {
                     showMembershipStatus(inviteResult)
@@ -354,29 +354,29 @@ class PaymentActivity : AppCompatActivity() {
      * selectedProductId never matches, and neither does an empty memberType.
      */
     private fun isProductSelected(product: Product): Boolean =
-        selectedProductId.equals(product.memberTypeOrEmpty, ignoreCase = true)
+        selectedProductId.equals(product.memberTypeValue, ignoreCase = true)
 
     private fun submitPay() {
         // Without WeChat installed nothing is submitted, and the button is not put into loading.
-        if (!AppInstallChecker.isWeChatInstalled()) {
+        if (!AppInstallChecker.INSTANCE.isWeChatInstalled()) {
             ToastUtils.showToast(R.string.T2)
             return
         }
         // The method returns silently when nothing is selected or the selected product has a blank
         // productId. In that case the button stays idle.
         val selectedProduct = products.firstOrNull { isProductSelected(it) } ?: return
-        if (selectedProduct.productIdOrEmpty.isBlank()) return
+        if (selectedProduct.productIdValue.isBlank()) return
         // The button is set to loading before the request, so rows cannot change selection until a
         // callback or the payParams observer clears it.
         binding.paySubmitButton.loading = true
-        viewModel.requestPayOrder(selectedProduct.productIdOrEmpty)
+        viewModel.requestPayOrder(selectedProduct.productIdValue)
     }
 
     /**
      * Only product's memberType is used, so the second parameter has no effect on the selection.
      */
     private fun setSelectedProduct(product: Product, value: Boolean) {
-        selectedProductId = product.memberTypeOrEmpty
+        selectedProductId = product.memberTypeValue
     }
 
     private fun showError(isInvite: Boolean) {
@@ -410,22 +410,22 @@ class PaymentActivity : AppCompatActivity() {
             membershipContainer.visibility = View.VISIBLE
             // Max is set before progress. If remaining is above the total, the ProgressBar clamps
             // the progress to max.
-            progressBar2.max = inviteResult.advVoiceTotalTimeOrZero
-            progressBar2.progress = inviteResult.remainingAdvVoiceTime
-            currentUsage2.text = getString(R.string.J3, inviteResult.remainingAdvVoiceTime)
-            totalUsage2.text = getString(R.string.J3, inviteResult.advVoiceTotalTimeOrZero)
-            inviteUsage2.text = getString(R.string.L3, inviteResult.inviteUserAdvVoiceTimeOrZero)
+            progressBar2.max = inviteResult.getAdvVoiceTotalTimeOrZero()
+            progressBar2.progress = inviteResult.getRemainingAdvVoiceTime()
+            currentUsage2.text = getString(R.string.J3, inviteResult.getRemainingAdvVoiceTime())
+            totalUsage2.text = getString(R.string.J3, inviteResult.getAdvVoiceTotalTimeOrZero())
+            inviteUsage2.text = getString(R.string.L3, inviteResult.getInviteUserAdvVoiceTimeOrZero())
             tvJournal2.text =
-                inviteResult.descriptionMemberText?.let { MarkDownWrapper.toMarkdown2(it) }
+                inviteResult.descriptionMember?.let { MarkDownWrapper.toMarkdown2(it) }
             membershipMembershipTitle.visibility = View.VISIBLE
             membershipMembershipExpireTime.visibility = View.VISIBLE
 
             // A missing end time gives an empty date in the m3 text. The n3 part is added only
             // when invite free days are positive.
             val date = inviteResult.membershipEndTime?.let {
-                TimeUtils.formatIsoDate(it)
+                TimeUtils.INSTANCE.formatIsoDate(it)
             }.orEmpty()
-            val days = inviteResult.inviteUserFreeDaysOrZero
+            val days = inviteResult.getInviteUserFreeDaysOrZero()
             val text = buildString {
                 append(getString(R.string.m3, date))
                 if (days > 0) {
@@ -448,7 +448,7 @@ class PaymentActivity : AppCompatActivity() {
     private fun updatePriceText() {
         val selected = products.firstOrNull { isProductSelected(it) }
         if (selected != null) {
-            binding.tvPrice.text = MarkDownWrapper.toMarkdown2(selected.descriptionPurchaseOrEmpty)
+            binding.tvPrice.text = MarkDownWrapper.toMarkdown2(selected.descriptionPurchaseValue)
         }
     }
 
@@ -473,21 +473,21 @@ class PaymentActivity : AppCompatActivity() {
             membershipContainer.visibility = View.GONE
             payContainer.visibility = View.GONE
             trialContainer.visibility = View.VISIBLE
-            progressBar.max = inviteResult.advVoiceTotalTimeOrZero
-            progressBar.progress = inviteResult.remainingAdvVoiceTime
+            progressBar.max = inviteResult.getAdvVoiceTotalTimeOrZero()
+            progressBar.progress = inviteResult.getRemainingAdvVoiceTime()
 
-            currentUsage.text = getString(R.string.J3, inviteResult.remainingAdvVoiceTime)
-            totalUsage.text = getString(R.string.J3, inviteResult.advVoiceTotalTimeOrZero)
-            inviteUsage.text = getString(R.string.L3, inviteResult.inviteUserAdvVoiceTimeOrZero)
+            currentUsage.text = getString(R.string.J3, inviteResult.getRemainingAdvVoiceTime())
+            totalUsage.text = getString(R.string.J3, inviteResult.getAdvVoiceTotalTimeOrZero())
+            inviteUsage.text = getString(R.string.L3, inviteResult.getInviteUserAdvVoiceTimeOrZero())
             tvJournal3.text =
-                inviteResult.descriptionMemberText?.let { MarkDownWrapper.toMarkdown2(it) }
+                inviteResult.descriptionMember?.let { MarkDownWrapper.toMarkdown2(it) }
             trialMembershipTitle.visibility = View.VISIBLE
             trialMembershipExpireTime.visibility = View.VISIBLE
 
             val date = inviteResult.membershipEndTime?.let {
-                TimeUtils.formatIsoDate(it)
+                TimeUtils.INSTANCE.formatIsoDate(it)
             }.orEmpty()
-            val days = inviteResult.inviteUserFreeDaysOrZero
+            val days = inviteResult.getInviteUserFreeDaysOrZero()
             val text = buildString {
                 // The trial panel uses M3 for the date line, while the membership panel uses m3.
                 // Everything else matches showMembershipStatus.
@@ -561,8 +561,8 @@ class PaymentActivity : AppCompatActivity() {
             binding.apply {
                 root.isSelected = isProductSelected(product)
                 selectedIcon.isSelected = isProductSelected(product)
-                title.text = product.productNameOrEmpty
-                description.text = product.productNameDescOrEmpty
+                title.text = product.productNameValue
+                description.text = product.productNameDescValue
 
                 root.setClickAction {
                     // 已经选中或提交中，不允许点击

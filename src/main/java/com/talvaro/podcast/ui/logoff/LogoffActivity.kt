@@ -10,19 +10,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityLogoffBinding
-import com.talvaro.podcast.net.Payload.PayloadError
-import com.talvaro.podcast.net.Payload.PayloadStart
-import com.talvaro.podcast.net.Payload.PayloadSuccess
+import app.binding.GuidePagesBinding as ActivityLogoffBinding
+import com.talvaro.podcast.net.PayloadState.PayloadError
+import com.talvaro.podcast.net.PayloadState.PayloadStart
+import com.talvaro.podcast.net.PayloadState.PayloadSuccess
 import com.talvaro.viewbinding.viewBinding
-import core.AppGlobals
+import app.koin.appContext
+import app.koin.getResources2
 import app.logoff.LogoffConfirmDialogFragment
-import logoff.LogoffViewModel
-import router.startActivityPath
-import systembar.applySystemBarInsets
-import systembar.setSystemBarColors
-import ui.setClickAction
-import user.AppCleaner
+import app.logoff.LogoffViewModel
+import app.router.core.RouterExtensionsKt.startActivityPath
+import app.ui.window.applySystemBarInsets
+import app.ui.window.setSystemBarColors
+import app.ui.widget.setClickAction
+import app.account.AppCleaner
 
 class LogoffActivity : AppCompatActivity() {
 
@@ -34,7 +35,7 @@ class LogoffActivity : AppCompatActivity() {
         viewModel.infoState.observe(this) {
             val info = it.first
             val hasInvited = it.second
-            binding.page1NextButton.setLoading(false)
+            binding.page1NextButton.loading = false
             // A null info only clears the loading state; the tips keep their last text and the
             // page does not advance.
             info ?: return@observe
@@ -49,7 +50,7 @@ class LogoffActivity : AppCompatActivity() {
                             AppCleaner.account
                         }
                     }))
-                    append(AppGlobals.resources().getString(R.string.B2))
+                    append(getResources2().getString(R.string.B2))
                     append(getString(R.string.C2,info.getPointsOrZero().toString()))
                 }
             }
@@ -63,14 +64,14 @@ class LogoffActivity : AppCompatActivity() {
         viewModel.requestState.observe(this) {
             when (it) {
                 is PayloadStart -> {
-                    binding.page2NextButton.setLoading(true)
+                    binding.page2NextButton.loading = true
                 }
                 is PayloadSuccess -> {
                     // 退出登录
                     startActivityPath(this,"/logout")
                 }
                 is PayloadError -> {
-                    binding.page2NextButton.setLoading(false)
+                    binding.page2NextButton.loading = false
                 }
             }
         }
@@ -82,7 +83,7 @@ class LogoffActivity : AppCompatActivity() {
         }
         val spannedString = buildSpannedString {
             bold {
-                append(AppGlobals.resources().getString(R.string.t2))
+                append(getResources2().getString(R.string.t2))
             }
             append(getString(R.string.u2,AppCleaner.nickname.ifEmpty {
                 if (AppCleaner.account.length > 9) {
@@ -92,13 +93,13 @@ class LogoffActivity : AppCompatActivity() {
                 }
             }))
             bold {
-                append(AppGlobals.resources().getString(R.string.v2))
+                append(getResources2().getString(R.string.v2))
             }
-            append(AppGlobals.resources().getString(R.string.w2))
+            append(getResources2().getString(R.string.w2))
             bold {
-                append(AppGlobals.resources().getString(R.string.x2))
+                append(getResources2().getString(R.string.x2))
             }
-            append(AppGlobals.resources().getString(R.string.w2))
+            append(getResources2().getString(R.string.w2))
         }
         binding.page1Tips.text = spannedString
         binding.page1NextButton.setClickAction {
@@ -109,7 +110,7 @@ class LogoffActivity : AppCompatActivity() {
                 showLogoffContainer()
             } else {
                 // 先加载信息，加载完成后再切换到第二页
-                binding.page1NextButton.setLoading(true)
+                binding.page1NextButton.loading = true
                 viewModel.loadInfo(true)
             }
         }
@@ -129,7 +130,7 @@ class LogoffActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The bar colours are set before super.onCreate so they apply before the window is first
         // drawn.
-        setSystemBarColors(navigationBarColor = ContextCompat.getColor(AppGlobals.context(), R.color.z1))
+        setSystemBarColors(navigationBarColor = ContextCompat.getColor(appContext, R.color.z1))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.m)
         applySystemBarInsets(view = binding.root)

@@ -1,6 +1,6 @@
 package com.talvaro.podcast.ui.mine.settings
 
-import account.AppCleaner
+import app.account.AppCleaner
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -8,17 +8,17 @@ import android.text.SpannedString
 import android.text.style.UnderlineSpan
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import click.setClickAction
+import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityAccountSettingBinding
+import app.binding.AccountBinding as ActivityAccountSettingBinding
 import com.talvaro.podcast.ui.logoff.LogoffActivity
-import core.getResources2
-import navigation.startActivityPath
-import navigation.startActivityRoute
-import router.routeOf
-import statusbar.fitStatusBar
-import statusbar.setupStatusBar
-import viewbinding.ActivityViewBindingDelegate
+import app.koin.getResources2
+import app.router.core.RouterExtensionsKt.startActivityPath
+import app.navigation.startActivityRoute
+import app.navigation.routeOf
+import app.ui.window.fitStatusBar
+import app.ui.window.setupStatusBar
+import com.talvaro.viewbinding.ActivityViewBindingDelegate
 
 /**
  * Account settings screen, reached by PATH; shows the display name and links to logout and account
@@ -42,7 +42,7 @@ class AccountSettingActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Qualified so that the application-wide context is used rather than Activity.getApplication()
-        setupStatusBar(color = ContextCompat.getColor(core.getApplication(), R.color.z1))
+        setupStatusBar(color = ContextCompat.getColor(app.koin.application, R.color.z1))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.a)
         fitStatusBar(title_text_view = binding.logoffButton)
@@ -55,7 +55,7 @@ class AccountSettingActivity : AppCompatActivity() {
         binding.nameText.text = AppCleaner.getDisplayName()
 
         binding.logoutButton.setClickAction {
-            startActivityPath(getResources2().getString(R.string.Y7))
+            startActivityPath(this, getResources2().getString(R.string.Y7))
         }
 
         // The logoff label is underlined over its whole length; the span starts at the empty

@@ -3,7 +3,7 @@ package com.talvaro.podcast.ui.mine.settings
 import android.view.ViewGroup
 import androidx.core.app.ComponentActivity
 import androidx.viewbinding.ViewBinding
-import com.talvaro.podcast.databinding.ActivityAccountSettingBinding
+import app.binding.AccountBinding as ActivityAccountSettingBinding
 
 // Binds the view that was set through setContentView()
 class AccountSettingActivityBindingProvider(private val activity: ComponentActivity) : () -> ViewBinding {

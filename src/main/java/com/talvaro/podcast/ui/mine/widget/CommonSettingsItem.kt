@@ -6,12 +6,12 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.setClickAction
+import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ViewCommonSettingsItemBinding
-import config.AppConfig
-import router.startActivityIntent
-import viewbinding.ViewGroupViewBindingDelegate
+import app.binding.ItemSummaryBinding as ViewCommonSettingsItemBinding
+import app.config.AppConfig
+import app.router.core.RouterExtensionsKt.startContextIntent
+import com.talvaro.viewbinding.ViewGroupViewBindingDelegate
 
 /**
  * Settings row with optional icon, title, description and a link opened on click; attributes are
@@ -35,27 +35,27 @@ class CommonSettingsItem @JvmOverloads constructor(
         if (attributeSet != null) {
             val array = context.obtainStyledAttributes(
                 attributeSet,
-                R.styleable.h
+                R.styleable.CommonSettingsItem
             )
             val binding =
                 this.binding
             // A missing icon resource yields -1, which hides the icon rather than showing an empty
             // image.
-            val icon = array.getResourceId(R.styleable.m, -1)
+            val icon = array.getResourceId(R.styleable.CommonSettingsItem_settingsIcon, -1)
             if (icon != -1) {
                 binding.icon.visibility = View.VISIBLE
                 binding.icon.setImageResource(icon)
             } else {
                 binding.icon.visibility = View.GONE
             }
-            val title = array.getResourceId(R.styleable.p, -1)
-            binding.title.text = array.getString(R.styleable.n)
-            binding.description.text = array.getString(R.styleable.l)
+            val title = array.getResourceId(R.styleable.CommonSettingsItem_settingsTitleStyle, -1)
+            binding.title.text = array.getString(R.styleable.CommonSettingsItem_settingsTitle)
+            binding.description.text = array.getString(R.styleable.CommonSettingsItem_settingsDescription)
             // Description is hidden when the attribute is absent or empty, so the row collapses to
             // the title alone.
             binding.description.visibility =
                 if (binding.description.text.isNotEmpty()) View.VISIBLE else View.GONE
-            url = array.getString(R.styleable.o)
+            url = array.getString(R.styleable.CommonSettingsItem_settingsUrl)
             binding.more.visibility = View.VISIBLE
             // Clicks do nothing while url is null; url can be changed after inflation and the
             // current value is read at click time.
@@ -74,7 +74,7 @@ class CommonSettingsItem @JvmOverloads constructor(
                 url?.let {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(it)
-                    startActivityIntent(context, intent, false)
+                    startContextIntent(context, intent)
                 }
             }
             // The typed array is recycled only after every attribute, including url, has been

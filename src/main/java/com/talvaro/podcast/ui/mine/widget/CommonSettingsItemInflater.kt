@@ -3,7 +3,7 @@ package com.talvaro.podcast.ui.mine.widget
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.talvaro.podcast.databinding.ViewCommonSettingsItemBinding
+import app.binding.ItemSummaryBinding as ViewCommonSettingsItemBinding
 
 class CommonSettingsItemInflater(private val group: ViewGroup) : () -> ViewBinding {
 

@@ -9,10 +9,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.SettingsItemSwitchBinding
+import app.binding.SwitchItemBinding as SettingsItemSwitchBinding
 import com.tencent.mmkv.MMKV
 import mmkv.Mmkv
-import viewbinding.ViewGroupViewBindingDelegate
+import com.talvaro.viewbinding.ViewGroupViewBindingDelegate
 
 /**
  * Settings row with a toggle whose state is stored as a boolean under the url key; a null url
@@ -35,24 +35,24 @@ class SwitchSettingsItem(context: Context, attributeSet: AttributeSet?) :
     init {
         if (attributeSet != null) {
             val binding = this.binding
-            val array = context.obtainStyledAttributes(attributeSet, R.styleable.S)
-            binding.title.text = array.getString(R.styleable.Y)
-            setDescription(array.getString(R.styleable.V), false)
-            val descriptionColor = array.getColor(R.styleable.W, 0)
+            val array = context.obtainStyledAttributes(attributeSet, R.styleable.SwitchSettingsItem)
+            binding.title.text = array.getString(R.styleable.SwitchSettingsItem_switchTitle)
+            setDescription(array.getString(R.styleable.SwitchSettingsItem_switchDescription), false)
+            val descriptionColor = array.getColor(R.styleable.SwitchSettingsItem_switchDescriptionColor, 0)
             if (descriptionColor != 0) {
                 binding.description.setTextColor(descriptionColor)
             }
             // Zero means the attribute is absent, so the default track and icon are kept.
-            val trackRes = array.getResourceId(R.styleable.Z, 0)
+            val trackRes = array.getResourceId(R.styleable.SwitchSettingsItem_switchTrack, 0)
             if (trackRes != 0) {
                 binding.toggleButton.setTrackResource(trackRes)
             }
-            val icon = array.getResourceId(R.styleable.X, 0)
+            val icon = array.getResourceId(R.styleable.SwitchSettingsItem_switchIcon, 0)
             if (icon != 0) {
                 binding.icon.setImageResource(icon)
             }
-            url = array.getString(R.styleable.U)
-            defaultChecked = array.getBoolean(R.styleable.T, false)
+            url = array.getString(R.styleable.SwitchSettingsItem_switchKey)
+            defaultChecked = array.getBoolean(R.styleable.SwitchSettingsItem_switchDefaultChecked, false)
             array.recycle()
 
             // The stored value is applied before the listener is set, so loading does not write it

@@ -1,0 +1,10 @@
+package com.talvaro.podcast.ext
+
+import android.view.View
+
+/**
+ * Shows this view.
+ */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
