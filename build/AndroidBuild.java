@@ -180,7 +180,7 @@ public class AndroidBuild {
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         Files.createDirectories(gen);
-        cmd.addAll(List.of("--extra-packages", "com.talvaro.um.push", "-J", gen.toString(),
+        cmd.addAll(List.of("--extra-packages", "com.talvaro.um.push:com.talvaro.core", "-J", gen.toString(),
                 "-F", target.resolve("resources.ap_").toString(), "--output-text-symbols", target.toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
@@ -189,7 +189,7 @@ public class AndroidBuild {
             String[] f = line.split(" ", 4);
             ids.put(f[1] + " " + f[2], f[3]);
         }
-        Set<String> done = new HashSet<>(List.of(APP_PACKAGE, "com.talvaro.um.push"));
+        Set<String> done = new HashSet<>(List.of(APP_PACKAGE, "com.talvaro.um.push", "com.talvaro.core"));
         for (Path lib : aarRes.values()) {
             String pkg = Files.readString(lib.resolve("package.txt")).trim();
             if (!done.add(pkg)) continue;

@@ -8,4 +8,9 @@ object AppConfig {
      * A debug build talks to the test web hosts (see app.webview.loadFixedUrl).
      */
     fun isTestBuild(): Boolean = BuildConfig.DEBUG
+
+    /**
+     * The app runs against the test environment (test web hosts): in a debug build.
+     */
+    fun isTestEnv(): Boolean = isTestBuild()
 }

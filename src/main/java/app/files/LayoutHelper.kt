@@ -1,10 +1,15 @@
 package app.files
 
+import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Window and inset set-up shared by screens and dialogs.
@@ -31,5 +36,30 @@ object LayoutHelper {
         if (animStyle != 0) {
             window.setWindowAnimations(animStyle)
         }
+    }
+
+    /**
+     * Lets the activity draw behind transparent system bars; the status bar icons are dark when
+     * isFontDark is not 0. Call before super.onCreate.
+     */
+    fun setEdgeToEdge(activity: Activity, isFontDark: Int) {
+        val window = activity.window
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isFontDark != 0
+    }
+
+    /**
+     * Hands the heights of the status bar (top) and navigation bar (bottom) to block whenever the
+     * view gets window insets.
+     */
+    fun setOnApplyInsets(view: View, block: (topInset: Int, bottomInset: Int) -> Unit) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            block(bars.top, bars.bottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(view)
     }
 }

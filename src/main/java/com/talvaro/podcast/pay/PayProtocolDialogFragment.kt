@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import podcast.cache.MmkvPreference
 import app.ui.widget.setClickAction
 import app.files.UriParams
-import app.files.DispatchHelpersKt.withIoDispatcher
+import app.files.withIoDispatcher
 import com.talvaro.viewbinding.ViewBindingProperty
 import app.webview.WebViewUtilsKt.loadFixedUrl
 

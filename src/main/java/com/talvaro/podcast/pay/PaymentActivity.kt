@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.AppInstallChecker
 import app.clipboard.TimeUtils
 import app.files.LayoutHelper
-import app.files.DispatchHelpersKt.withMainDispatcher
+import app.files.withMainDispatcher
 import app.koin.application as appContext
 import app.koin.resources as resources2
 import app.model.InviteResult

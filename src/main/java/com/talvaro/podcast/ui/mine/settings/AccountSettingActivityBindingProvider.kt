@@ -14,7 +14,7 @@ class AccountSettingActivityBindingProvider(private val activity: ComponentActiv
      * binding root, otherwise this throws.
      */
     override fun invoke(): ViewBinding {
-        val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
         if (root != null) {
             return ActivityAccountSettingBinding.bind(root)
         }
