@@ -45,4 +45,10 @@ public final class UriParams {
     public static boolean shouldAttachWebViewId(@NotNull Uri uri) {
         return isAppRoute(uri);
     }
+
+    /** The value of a query parameter of the URI (decoded); null when it has none. */
+    @Nullable
+    public static String getQueryParam(@NotNull Uri uri, @NotNull String key) {
+        return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+    }
 }

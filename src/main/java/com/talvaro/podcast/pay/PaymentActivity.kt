@@ -143,14 +143,14 @@ class PaymentActivity : AppCompatActivity() {
                     // Payment starts only when every field is present. The OrEmpty accessors are
                     // then just there to satisfy the types.
                     payHelper.pay(
-                        appId = params.getAppIdOrEmpty(),
-                        partnerId = params.getPartnerIdOrEmpty(),
-                        prepayId = params.getPrepayIdOrEmpty(),
-                        packageValue = params.getPackageValueOrEmpty(),
-                        nonceStr = params.getNonceStrOrEmpty(),
-                        timestamp = params.getTimestampOrEmpty(),
-                        sign = params.getSignOrEmpty(),
-                        callback = payCallback
+                        params.getAppIdOrEmpty(),
+                        params.getPartnerIdOrEmpty(),
+                        params.getPrepayIdOrEmpty(),
+                        params.getPackageValueOrEmpty(),
+                        params.getNonceStrOrEmpty(),
+                        params.getTimestampOrEmpty(),
+                        params.getSignOrEmpty(),
+                        payCallback
                     )
                 } else {
                     // Fallback error handling
@@ -235,7 +235,7 @@ class PaymentActivity : AppCompatActivity() {
                 setSpan(underlineSpan, start, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             trialBottomProtocolText.text = SpannedString(protocolLink)
-            trialBottomProtocolText.setClickAction(block = {
+            trialBottomProtocolText.setClickAction(action = {
                 startActivityPath(
                     this@PaymentActivity,
                     resources2.getString(R.string.g8)
@@ -249,7 +249,7 @@ class PaymentActivity : AppCompatActivity() {
                 setSpan(underlineSpan, start, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             membershipBottomProtocolText.text = SpannedString(protocolLink2)
-            membershipBottomProtocolText.setClickAction(block = {
+            membershipBottomProtocolText.setClickAction(action = {
                 startActivityPath(
                     this@PaymentActivity,
                     resources2.getString(R.string.g8)
@@ -263,7 +263,7 @@ class PaymentActivity : AppCompatActivity() {
                 setSpan(underlineSpan, start, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             payBottomProtocolText.text = SpannedString(protocolLink3)
-            payBottomProtocolText.setClickAction(block = {
+            payBottomProtocolText.setClickAction(action = {
                 startActivityPath(
                     this@PaymentActivity,
                     resources2.getString(R.string.g8)
@@ -314,7 +314,7 @@ class PaymentActivity : AppCompatActivity() {
             rvProduct.adapter = adapter
             // When shouldAlwaysShow is true, the dialog appears even if the box is already ticked.
             // Accepting it ticks the box and goes straight to submitPay.
-            paySubmitButton.setClickAction(block = {
+            paySubmitButton.setClickAction(action = {
                 if (PayProtocolDialogFragment.shouldAlwaysShow()) {
                     PayProtocolDialogFragment.show(supportFragmentManager) {
                         tvProtocol.isChecked = true

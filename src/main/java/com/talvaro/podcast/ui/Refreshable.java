@@ -28,5 +28,6 @@ public interface Refreshable {
         }
     }
 
-    void clear();
+    default void clear() {
+    }
 }
