@@ -1,5 +1,8 @@
 package app.config2
 
+import android.net.Uri
+import app.account.AppCleaner
+
 /**
  * Addresses on the app's server. The base URL has no built-in value: it comes from the system
  * property podcast.base_url (runs and tests point it at the local server stand-in).
@@ -28,4 +31,20 @@ object PageRoutes {
      */
     @JvmStatic
     fun privacyPolicyUrl(): String = baseUrl() + "agreement/privacy"
+
+    /**
+     * The international edition (Google sign-in, X/Twitter entry) rather than the Chinese one.
+     */
+    @JvmStatic
+    fun isOverseas(): Boolean = !Config2.isForZh()
+
+    /**
+     * Route of the invite page: the signed-in user's invite link from the server, opened in the
+     * in-app web page.
+     */
+    @JvmStatic
+    fun invitePage(): String {
+        val url = AppCleaner.getUserInfo()?.inviteUrl?.takeIf { it.isNotEmpty() } ?: (baseUrl() + "invite/")
+        return "/web?url=" + Uri.encode(url)
+    }
 }

@@ -33,11 +33,17 @@ class PaymentViewModel : ViewModel() {
      */
     val payParamsResult: LiveData<WechatOrderResult?> = _payParamsResult
 
+    /**
+     * Loads the membership, then the products on sale.
+     */
     fun loadMembership() {
         disposables.add(
             UserMumApi.INSTANCE.getUserMumData()
                 .subscribeOn(Schedulers.io())
-                .subscribe({ _membershipResult.postValue(it) }, { _membershipResult.postValue(null) })
+                .subscribe({
+                    _membershipResult.postValue(it)
+                    loadProducts()
+                }, { _membershipResult.postValue(null) })
         )
     }
 

@@ -1,0 +1,26 @@
+package login
+
+import android.os.Looper
+import app.account.AppCleaner
+import com.talvaro.podcast.net.api.AuthApi
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+
+/** Test helpers: a phone account signed in through the app's own calls, and waiting on the main looper. */
+object Accounts {
+    fun signIn(server: StubServer, phone: String) {
+        AuthApi.INSTANCE.sendSmsCode(LoginDialogFragment.DEFAULT_AREA_CODE, phone).blockingAwait()
+        AppCleaner.signIn(AuthApi.INSTANCE.loginWithSms(phone, server.lastSmsCode(phone), null).blockingGet())
+    }
+
+    /** Runs the main looper until [done] holds (network answers arrive on other threads). */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
