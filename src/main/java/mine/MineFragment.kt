@@ -34,7 +34,7 @@ class MineFragment : LazyLoadFragment(), Refreshable {
      * Binding the view can fail or there may be no view yet. Either case yields null, so every
      * caller bails out early instead of crashing.
      */
-    private val bindingDelegate = ViewBindingProperty {
+    private val bindingDelegate = ViewBindingProperty<MineFragment, MineSettingsBinding?> {
         try {
             view?.let { MineSettingsBinding.bind(it) }
         } catch (e: Exception) {

@@ -108,12 +108,4 @@ object AppCleaner {
      */
     @JvmStatic
     fun getDisplayName(): String = nickname.ifEmpty { account }
-
-    /**
-     * Keeps the membership/points data of the signed-in user as the server sent it.
-     */
-    @JvmStatic
-    fun update(result: InviteResult) {
-        handleInviteResult(result)
-    }
 }
