@@ -20,7 +20,6 @@ import app.binding.LoginBinding2
 import app.clipboard.GoogleSignInHelper
 import app.config2.PageRoutes
 import app.files.setWindow
-import app.koin.getResources2
 import app.model.Account
 import app.model.CountryCodeResult
 import app.router.core.RouterExtensionsKt
@@ -31,6 +30,8 @@ import app.widget2.ProtocolClickableSpan
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
 import com.talvaro.podcast.R
+import com.talvaro.podcast.net.ErrorHandler
+import com.talvaro.podcast.net.ServiceErrorHandler
 import com.talvaro.podcast.net.api.AuthApi
 import com.talvaro.um.login.ProtocolAgreeDialogActivity
 import com.umeng.umverify.UMVerifyHelper
@@ -182,7 +183,7 @@ class LoginDialogFragment : DialogFragment() {
                     startCountdown(binding)
                 }, {
                     binding.fetchVerifyCodeButton.isEnabled = true
-                    ToastUtils.showToast(R.string.login_code_send_failed)
+                    toastError(it)
                 })
         )
     }
@@ -298,7 +299,7 @@ class LoginDialogFragment : DialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSignedIn(it) }, {
                     showLoading(false)
-                    ToastUtils.showToastText(it.message ?: getResources2().getString(R.string.login_failed))
+                    toastError(it)
                 })
         )
     }
@@ -313,6 +314,17 @@ class LoginDialogFragment : DialogFragment() {
             RouterExtensionsKt.startActivityPath(activity, redirect)
         }
         dismissAllowingStateLoss()
+    }
+
+    /**
+     * The server's message (e.g. a wrong code), else a message for the kind of failure.
+     */
+    private fun toastError(error: Throwable) {
+        ServiceErrorHandler.INSTANCE.handle(error, object : ErrorHandler {
+            override fun showErrorMessage(msg: String?, code: Int) = ToastUtils.showToastText(msg)
+
+            override fun onUnhandledError(e: Throwable?) {}
+        })
     }
 
     private fun walkIn() {

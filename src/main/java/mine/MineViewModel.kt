@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.account.AppCleaner
 import app.model.InviteResult
 import app.toast.ToastUtils
+import com.talvaro.podcast.net.ErrorHandler
+import com.talvaro.podcast.net.ServiceErrorHandler
 import com.talvaro.podcast.net.api.UserMumApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -35,7 +37,11 @@ class MineViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userInfo.value = it }, {
                     userInfo.value = null
-                    if (showError) ToastUtils.showToastText(it.message)
+                    if (showError) ServiceErrorHandler.INSTANCE.handle(it, object : ErrorHandler {
+                        override fun showErrorMessage(msg: String?, code: Int) = ToastUtils.showToastText(msg)
+
+                        override fun onUnhandledError(e: Throwable?) {}
+                    })
                 })
         )
     }

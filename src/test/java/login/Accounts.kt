@@ -1,6 +1,8 @@
 package login
 
 import android.os.Looper
+import android.view.View
+import app.ui.widget.DebouncedClickListener
 import app.account.AppCleaner
 import com.talvaro.podcast.net.api.AuthApi
 import org.junit.Assert.assertTrue
@@ -12,6 +14,13 @@ object Accounts {
     fun signIn(server: StubServer, phone: String) {
         AuthApi.INSTANCE.sendSmsCode(LoginDialogFragment.DEFAULT_AREA_CODE, phone).blockingAwait()
         AppCleaner.signIn(AuthApi.INSTANCE.loginWithSms(phone, server.lastSmsCode(phone), null).blockingGet())
+    }
+
+    /** A tap on a view with a debounced click action; earlier taps' 200 ms windows count as over. */
+    fun click(view: View) {
+        DebouncedClickListener.enabled = true
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */

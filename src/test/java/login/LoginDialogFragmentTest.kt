@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.AppCleaner
 import app.binding.LoginBinding
 import com.talvaro.um.login.ProtocolAgreeDialogActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
+import stub.server.TestServer
 
 /** J3/J4: the sign-in screen (Chinese edition: phone number and SMS code) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +30,8 @@ class LoginDialogFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StubServer.startForApp()
+            server = TestServer.start()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -52,19 +48,19 @@ class LoginDialogFragmentTest {
         val (fragment, binding) = open()
         val phone = "13800138000"
         binding.phoneNumberInput.setText(phone)
-        binding.fetchVerifyCodeButton.performClick()
+        Accounts.click(binding.fetchVerifyCodeButton)
         Accounts.waitUntil { server.lastSmsCode(phone) != null && !binding.fetchVerifyCodeButton.isEnabled }
         binding.protocolText.isChecked = true
 
         // A wrong code is refused by the server: still signed out, the screen stays.
         binding.verifyInput.setText(if (server.lastSmsCode(phone) == "111111") "222222" else "111111")
-        binding.submitButton.performClick()
+        Accounts.click(binding.submitButton)
         Accounts.waitUntil { ShadowToast.getTextOfLatestToast() == "wrong verification code" }
         assertFalse(AppCleaner.isLoggedIn())
         assertTrue(fragment.isAdded)
 
         binding.verifyInput.setText(server.lastSmsCode(phone))
-        binding.submitButton.performClick()
+        Accounts.click(binding.submitButton)
         Accounts.waitUntil { AppCleaner.isLoggedIn() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("User 8000", AppCleaner.getDisplayName())
@@ -78,14 +74,14 @@ class LoginDialogFragmentTest {
         val (fragment, binding) = open()
         binding.phoneNumberInput.setText("13800138001")
         binding.verifyInput.setText("123456")
-        binding.submitButton.performClick()
+        Accounts.click(binding.submitButton)
         shadowOf(Looper.getMainLooper()).idle()
         val agreement = shadowOf(host.application).nextStartedActivity
         assertEquals(ProtocolAgreeDialogActivity::class.java.name, agreement.component?.className)
         assertFalse(binding.loadingContainer.isShown)
         assertFalse(AppCleaner.isLoggedIn())
 
-        binding.tips.performClick()
+        Accounts.click(binding.tips)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(WalkInAction.PATH, shadowOf(host).nextStartedActivity.data?.path)
         assertFalse(fragment.isAdded)

@@ -13,7 +13,6 @@ import com.google.gson.Gson
 import com.talvaro.podcast.R
 import login.Accounts
 import mmkv.CacheInitializer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import stub.server.TestServer
 
 /** M1/M2: the Mine tab (profile, points, membership) and its push switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +34,8 @@ class MineFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StubServer.startForApp()
+            server = TestServer.start()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
@@ -58,7 +54,7 @@ class MineFragmentTest {
         assertTrue(out.loginButton.isShown)
         assertFalse(out.membershipButton.isShown)
         assertFalse(out.pushSwitch.isShown)
-        out.loginButton.performClick()
+        Accounts.click(out.loginButton)
         assertEquals("/login", shadowOf(host).nextStartedActivity.data?.path)
 
         Accounts.signIn(server, "13900139000")
@@ -68,7 +64,7 @@ class MineFragmentTest {
         assertEquals("User 9000", binding.nameText.text)
         assertFalse(binding.loginButton.isShown)
         assertTrue(binding.pushSwitch.isShown)
-        binding.membershipButton.performClick()
+        Accounts.click(binding.membershipButton)
         assertEquals("/payment", shadowOf(host).nextStartedActivity.data?.path)
     }
 
@@ -93,8 +89,8 @@ class MineFragmentTest {
     fun pushSwitchKeepsItsStateAndAsksForNotificationsWhenOff() {
         Accounts.signIn(server, "13900139002")
         val (_, binding) = open()
-        val toggle = binding.pushSwitch.findViewById<SwitchCompat>(R.id.Ka)
-        val description = binding.pushSwitch.findViewById<View>(R.id.q1)
+        val toggle = binding.pushSwitch.findViewById<SwitchCompat>(R.id.Ka)!!
+        val description = binding.pushSwitch.findViewById<View>(R.id.q1)!!
         assertTrue(toggle.isChecked)
         toggle.performClick()
         assertFalse(CacheInitializer.store().getBoolean("push_enabled", true))

@@ -2,6 +2,7 @@ package com.talvaro.podcast.pay
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -14,9 +15,7 @@ import com.talvaro.podcast.databinding.ActivityPaymentBinding
 import com.talvaro.podcast.net.api.UserMumApi
 import login.Accounts
 import mmkv.CacheInitializer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
+import stub.server.TestServer
 
 /** P1: the membership page: products, the agreement, and a WeChat order that stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,50 +36,57 @@ class PaymentActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StubServer.startForApp()
+            server = TestServer.start()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     private fun open(intent: Intent? = null): Pair<PaymentActivity, ActivityPaymentBinding> {
         val controller = if (intent == null) Robolectric.buildActivity(PaymentActivity::class.java)
         else Robolectric.buildActivity(PaymentActivity::class.java, intent)
         val activity = controller.setup().get()
-        return activity to ActivityPaymentBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        return activity to ActivityPaymentBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
     }
 
     @Test
     fun showsProductsAndMakesAWechatOrderThatStaysUnpaid() {
         Accounts.signIn(server, "13600136000")
         CacheInitializer.store().putBoolean("first_show_pay_protocol_dialog_20250515", false)
+        val points = UserMumApi.INSTANCE.getUserMum().blockingGet().getPointsOrZero()
+        val lastOrder = server.lastOrderId()
         val (activity, binding) = open()
         Accounts.waitUntil { binding.rvProduct.adapter?.itemCount == 3 }
         assertTrue(binding.payContainer.isShown)
         assertEquals("50 points", binding.tvPrice.text.toString())
 
         // Agreement not ticked: the agreement sheet comes first; agreeing ticks it and pays.
-        binding.paySubmitButton.performClick()
+        Accounts.click(binding.paySubmitButton)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("pay_protocol_dialog") as PayProtocolDialogFragment
         val web = WebDialogBinding.bind(sheet.requireView())
         shadowOf(web.webView).webViewClient.onPageFinished(web.webView, "https://web.sample-site.example/membership-agreement.html")
         assertTrue(web.confirmButton.isEnabled)
-        web.confirmButton.performClick()
+        Accounts.click(web.confirmButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.tvProtocol.isChecked)
         // Without WeChat nothing is ordered.
         assertEquals(activity.getString(com.talvaro.podcast.R.string.T2), ShadowToast.getTextOfLatestToast())
-        assertNull(server.lastOrderId())
+        assertEquals(lastOrder, server.lastOrderId())
 
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        binding.paySubmitButton.performClick()
-        Accounts.waitUntil { server.lastOrderId() != null && binding.paySubmitButton.loading }
+        // A WeChat app is on the phone (not the real one: its signature does not match, so it is never opened).
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(ByteArray(16)))
+        })
+        Accounts.click(binding.paySubmitButton)
+        val order = ViewModelProvider(activity)[PaymentViewModel::class.java].payParamsResult
+        Accounts.waitUntil { order.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(server.lastOrderId(), order.value?.getPrepayIdOrEmpty())
+        assertTrue(binding.paySubmitButton.loading)
         // WeChat never reports back here, so the server keeps the order unpaid.
         assertTrue(UserMumApi.INSTANCE.getUserMum().blockingGet().isNonFlag())
-        assertEquals(20, UserMumApi.INSTANCE.getUserMum().blockingGet().getPointsOrZero())
+        assertEquals(points, UserMumApi.INSTANCE.getUserMum().blockingGet().getPointsOrZero())
     }
 
     @Test

@@ -8,7 +8,6 @@ import app.logoff.LogoffConfirmDialogFragment
 import com.talvaro.podcast.net.api.UserMumApi
 import com.talvaro.podcast.ui.mine.settings.AccountSettingActivity
 import login.Accounts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import stub.server.TestServer
 
 /** M3/M4: account settings, signing out, and deleting the account on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,24 +29,20 @@ class AccountSettingsAndLogoffTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StubServer.startForApp()
+            server = TestServer.start()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @Test
     fun accountSettingsShowTheAccountAndLeadToSignOutAndDeletion() {
         Accounts.signIn(server, "13700137000")
         val activity = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
-        val binding = AccountBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        val binding = AccountBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertEquals("User 7000", binding.nameText.text.toString())
 
-        binding.logoutButton.performClick()
+        Accounts.click(binding.logoutButton)
         assertEquals("/logout", shadowOf(activity).nextStartedActivity.data?.path)
-        binding.logoffButton.performClick()
+        Accounts.click(binding.logoffButton)
         assertEquals(LogoffActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -58,14 +54,14 @@ class AccountSettingsAndLogoffTest {
         val binding = GuidePagesBinding.bind(activity.binding.root)
         assertTrue(binding.page1Tips.text.contains("User 7001"))
 
-        binding.page1NextButton.performClick()
+        Accounts.click(binding.page1NextButton)
         Accounts.waitUntil { binding.logoffContainer.isShown }
         assertTrue(binding.page2Tips.text.contains("8 points will be lost"))
 
-        binding.page2NextButton.performClick()
+        Accounts.click(binding.page2NextButton)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("logoff_confirm_dialog") as LogoffConfirmDialogFragment
-        ConfirmDialogBinding.bind(dialog.requireView()).confirmButton.performClick()
+        Accounts.click(ConfirmDialogBinding.bind(dialog.requireView()).confirmButton)
         Accounts.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("/logout", shadowOf(activity).nextStartedActivity.data?.path)
         // The account is gone on the server: its token no longer signs requests.
