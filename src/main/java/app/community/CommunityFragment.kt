@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.event.EventBus
-import app.event.UpdateTitleEvent
+import event.EventBus
+import events.TitleChangedEvent
 import app.feed.Feed
 import app.feed.FeedMusic
 import app.feed.adapter.FeedAdapter
@@ -22,11 +22,11 @@ import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
 import app.playback.playFeed
 import app.repo.MusicRepo
-import app.resources.dpToPxInt
-import app.router.core.startContextIntent
+import app.resources.DimensionKt.dpToPxInt
+import app.router.core.RouterExtensionsKt.startContextIntent
 import app.ui.widget.EndlessScrollListener
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentCommunityBinding
+import app.binding.PageListBinding
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.net.FeedResultMetadata
 import com.talvaro.podcast.net.LoadState
@@ -43,9 +43,9 @@ import ui.widget.MainPlayableFragment
 
 class CommunityFragment : MainPlayableFragment(), Refreshable {
     override val layoutId: Int = R.layout.fragment_community
-    override val lazyLoad: Boolean = true
+    val lazyLoad: Boolean = true
 
-    private val binding: FragmentCommunityBinding? by viewBinding(FragmentCommunityBinding::bind)
+    private val binding: PageListBinding? by viewBinding(PageListBinding::bind)
 
     private val viewModel by viewModels<CommunityViewModel>()
 
@@ -60,14 +60,14 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             if(feed !is FeedMusic) return
             // Kept so a later title update from the details screen can be applied to this feed.
             currentFeed = feed
-            context.startContextIntent(DetailsAction.buildIntent(feed.taskId, from = TAG))
+            startContextIntent(context, DetailsAction.buildIntent(feed.taskId, from = TAG))
         }
 
     })
 
     private val refreshListener = object : EndlessScrollListener() {
         override fun onLoadMore() {
-            viewModel.loadFeeds(false, categoryId)
+            viewModel.loadRecommend(false, categoryId)
         }
     }
 
@@ -98,7 +98,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         if (focusClear) {
             feedAdapter.setFeeds(null)
         }
-        viewModel.refresh(refresh = true, force = true)
+        viewModel.loadCategories(true, true, null, false)
     }
 
     override fun onPause() {
@@ -121,18 +121,18 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
 
     private fun observeViewModel() {
         binding?.let { binding ->
-            viewModel.feedState.observe(viewLifecycleOwner) { handleFeedState(binding, it) }
-            viewModel.feedResult.observe(viewLifecycleOwner) { handleFeedListResult(it) }
+            viewModel.state.observe(viewLifecycleOwner) { handleFeedState(binding, it) }
+            viewModel.loadStatus.observe(viewLifecycleOwner) { handleFeedListResult(it) }
             viewModel.categories.observe(viewLifecycleOwner) { handleCategories(it) }
         }
     }
 
-    private fun handleFeedState(binding: FragmentCommunityBinding, state: LoadState) {
+    private fun handleFeedState(binding: PageListBinding, state: LoadState) {
         when (state) {
             is LoadState.LoadStart -> {
                 // A refresh over feeds already shown uses the pull-to-refresh spinner; with an
                 // empty list the full loading page is shown instead.
-                if (state.isRefresh) {
+                if (state.refresh) {
                     if (feedAdapter.getFeedCount() > 0) {
                         binding.swipeRefreshLayout.isRefreshing = true
                     } else {
@@ -155,7 +155,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
                 // Lets the scroll listener fire again later; otherwise it would stay in its
                 // loading state after an error.
                 refreshListener.resetLoading()
-                if (state.isRefresh) {
+                if (state.refresh) {
                     // The category is read from the view model, not this fragment's field, so the
                     // local fallback matches the request that failed.
                     val categoryId = viewModel.currentCategoryId
@@ -171,8 +171,8 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
                 feedAdapter.setMoreStatusVisible(false)
                 refreshListener.resetLoading()
                 // When there are no more pages, further scrolling stops calling onLoadMore.
-                refreshListener.setHasMore(state.isHasMore)
-                if (state.isHasMore) {
+                refreshListener.setHasMore(state.hasMore)
+                if (state.hasMore) {
                     feedAdapter.showFooterEnd()
                 } else {
                     //=> <No more data>
@@ -187,7 +187,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         val refresh = result.refresh
         // A refresh replaces the list and a page is appended; an empty page still clears the list
         // on refresh.
-        val data = pageable.getDataOrEmpty()
+        val data = pageable.data
         if (refresh) {
             feedAdapter.setFeeds(data)
         } else {
@@ -222,7 +222,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             binding.recyclerView.layoutManager = layoutManager
             //Add item decoration
             binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                private val spacing = 6f.dpToPxInt()
+                private val spacing = dpToPxInt(6f)
                 override fun getItemOffsets(
                     outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State,
                 ) {
@@ -246,7 +246,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             feedAdapter.showFooterEnd()
 
             //Launch feed first
-            viewModel.refresh(refresh = true, force = true)
+            viewModel.loadCategories(true, true, null, false)
         }
     }
 
@@ -261,9 +261,9 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     private fun reloadFeed() {
-        viewModel.refresh(
-            refresh = true, force = true,
-            categoryId = categoryId,
+        viewModel.loadCategories(
+            true, true,
+            categoryId, false,
         )
     }
 
@@ -297,24 +297,24 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     fun loadCurrentCategory() {
-        viewModel.loadFeeds(true, categoryId)
+        viewModel.loadRecommend(true, categoryId)
     }
 
     override fun renderBuffering(playBuffering: PlayBuffering) {
-        feedAdapter.refreshFeedItem(playBuffering.mediaKey, playBuffering.percent)
+        feedAdapter.refreshFeedItem(playBuffering.mediaId, playBuffering.percent)
     }
 
     override fun renderPosition(playPosition: PlayPosition) {
-        feedAdapter.refreshFeedItem(playPosition.mediaKey, playPosition)
+        feedAdapter.refreshFeedItem(playPosition.mediaId, playPosition)
     }
 
     override fun renderState(state: PlaybackState) {
-        feedAdapter.refreshFeedItem(state.mediaKey, state)
+        feedAdapter.refreshFeedItem(state.mediaId, state)
     }
 
     private fun onCategorySelected(categoryId: String) {
         this.categoryId = categoryId
-        viewModel.loadFeeds(true, categoryId)
+        viewModel.loadRecommend(true, categoryId)
     }
 
     override fun clear() {
@@ -324,16 +324,16 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEventUpdateTitle(event: UpdateTitleEvent) {
+    fun onEventUpdateTitle(event: TitleChangedEvent) {
         Logger.i("onEventUpdateTitle event:" + event)
         // The sticky event is posted again so other subscribers still receive it after this one.
         EventBus.post(event)
         // Only renames apply to a feed this fragment opened, since the long click launches details
         // with from = TAG.
-        if (event.target == TAG) {
+        if (event.tag == TAG) {
             val feed = currentFeed
             if (feed is FeedMusic) {
-                feed.setTitle(event.title)
+                feed.title = event.title
                 feedAdapter.updateFeed(feed)
             }
         }
@@ -344,7 +344,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     }
 
     private class FeedSpacingDecoration : RecyclerView.ItemDecoration() {
-        private val spacing = 4f.dpToPxInt()
+        private val spacing = dpToPxInt(4f)
 
         override fun getItemOffsets(
             outRect: Rect, view: View, parent: RecyclerView,
