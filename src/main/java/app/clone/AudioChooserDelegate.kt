@@ -9,10 +9,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
-import app.app.clipboard.FileSizeFormatter
+import app.clipboard.FileSizeFormatter
 import app.files.getFileInfo
 import app.files.toImportMediaFileUri
-import app.koin.getApplication
+import app.koin.application
 import app.koin.getResources2
 import app.log.Logger
 import app.toast.ToastUtils
@@ -58,7 +58,7 @@ class AudioChooserDelegate : RecordCallback {
             }
 
             fileSize >= MAX_FILE_SIZE_BYTES -> {
-                ToastUtils.showToastText(getResources2().getString(R.string.Q7, FileSizeFormatter.formatSize(fileSize)))
+                ToastUtils.showToastText(getResources2().getString(R.string.Q7, FileSizeFormatter.INSTANCE.formatSize(fileSize)))
                 false
             }
 
@@ -72,7 +72,7 @@ class AudioChooserDelegate : RecordCallback {
      */
     suspend fun checkDuration(uri: Uri): Boolean {
         var isValid = true
-        val player = ExoPlayer.Builder(getApplication()).build()
+        val player = ExoPlayer.Builder(application).build()
         var duration = 0L
         val mediaItem = MediaItem.fromUri(uri)
         try {
@@ -125,7 +125,7 @@ class AudioChooserDelegate : RecordCallback {
      * Order matters: the cheap size check runs before the player is built, and the file is
      * imported only after both checks pass.
      */
-    suspend fun processUri(uri: Uri, onChooseAudio: (Uri, Long, String) -> Unit) {
+    suspend fun processUri(uri: Uri, onChooseAudio: (Uri?, Long?, String?) -> Unit) {
         val fileInfo = uri.getFileInfo()
 
         // No file info means nothing to validate, so the pick is dropped silently.
@@ -155,7 +155,7 @@ class AudioChooserDelegate : RecordCallback {
      * Must run while the fragment can still register for results; picking itself starts later from
      * reset.
      */
-    override fun pickFile(fragment: Fragment, onChooseAudio: (Uri, Long, String) -> Unit) {
+    override fun pickFile(fragment: Fragment, onChooseAudio: (Uri?, Long?, String?) -> Unit) {
 
         audioChooserLauncher = fragment.registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri == null) {

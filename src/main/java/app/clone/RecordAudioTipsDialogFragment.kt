@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.DialogFragment
 import app.files.configureWindow
-import app.resources.dpToPx
+import app.resources.DimensionKt.dpToPx
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.DialogFragmentRecordAudioTipsBinding
+import app.binding.SubmitBannerBinding as DialogFragmentRecordAudioTipsBinding
 import com.talvaro.viewbinding.ViewBindingProperty
 
 class RecordAudioTipsDialogFragment : DialogFragment() {
@@ -74,7 +74,7 @@ class RecordAudioTipsDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            R.layout.S,
+            R.layout.submit_banner,
             container,
             false
         )

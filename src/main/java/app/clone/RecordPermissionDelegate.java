@@ -4,7 +4,7 @@ import permission.PermissionHintDialog;
 
 import org.jetbrains.annotations.NotNull;
 
-import intents.ActionResults;
+import app.router.action.ActionResults;
 
 import app.router.core.RouterExtensionsKt;
 
@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -67,7 +68,7 @@ public final class RecordPermissionDelegate {
         this.permissionHint = ResourceKt.getString2(R.string.Q3);
         // Registered in the constructor because fragment result launchers must be registered
         // before the fragment is started; creating the delegate later throws.
-        ActivityResultLauncher<String[]> launcher = this.fragment.registerForActivityResult(new u.b_2.k_2(), result -> onPermissionResult(this, result));
+        ActivityResultLauncher<String[]> launcher = this.fragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> onPermissionResult(this, result));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.permissionLauncher = launcher;
     }
@@ -108,7 +109,7 @@ public final class RecordPermissionDelegate {
         }
 
         if (needOpenSetting) {
-            RouterExtensionsKt.startActivityIntent(activity, ActionResults.getAppSettingsIntent());
+            RouterExtensionsKt.startActivityIntent(activity, ActionResults.appSettings());
         } else {
             this.requestPermissions();
         }
@@ -124,9 +125,9 @@ public final class RecordPermissionDelegate {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Positive button opens app settings, negative just dismisses, and cancel also dismisses
         // the hint dialog.
-        builder.F(R.string.Y3);
-        builder.k(R.string.V3);
-        builder.v((dialog) -> {
+        builder.setTitle(R.string.Y3);
+        builder.setMessage(R.string.V3);
+        builder.setOnCancelListener((dialog) -> {
             onHintDialogCancel(this, dialog);
         });
         builder.setPositiveButton(R.string.j0, (dialog, which) -> {
@@ -170,14 +171,14 @@ public final class RecordPermissionDelegate {
         if (dialogFragment != null) {
             // The hint appears on top while the system prompt is shown; it is dismissed in
             // onPermissionResult.
-            dialogFragment.r3( this.fragment.O(), "permission_hint_dialog");
+            dialogFragment.show(this.fragment.getChildFragmentManager(), "permission_hint_dialog");
         }
 
         try {
             // A launch failure is logged and reported to the user by a toast instead of crashing.
             this.permissionLauncher.launch(this.permissions);
         } catch (Exception e) {
-            Nh.b_2.g(e,"request permission fail");
+            timber.log.Timber.e(e,"request permission fail");
             ToastUtils.showToast(R.string.Q3);
         }
     }
@@ -185,11 +186,11 @@ public final class RecordPermissionDelegate {
     public final void dismissDialogIfShowing() {
         DialogFragment dialogFragment = this.hintDialog;
         if (dialogFragment != null) {
-            Dialog dialog = dialogFragment.c3();
+            Dialog dialog = dialogFragment.getDialog();
             if (dialog != null && dialog.isShowing()) {
                 DialogFragment current = this.hintDialog;
                 if (current != null) {
-                    current.Z2();
+                    current.dismiss();
                 }
             }
         }
@@ -201,11 +202,15 @@ public final class RecordPermissionDelegate {
         if (dialogFragment == null) {
             return;
         } else {
-            Dialog dialog = dialogFragment.c3();
+            Dialog dialog = dialogFragment.getDialog();
             if (dialog != null && dialog.isShowing()) {
-                dialogFragment.Z2();
+                dialogFragment.dismiss();
             }
         }
+    }
+
+    public RecordPermissionDelegate(@NotNull Fragment fragment) {
+        this(fragment, null, null, 6, null);
     }
 
     // Kotlin 默认参数构造器：未传入的回调使用空实现
@@ -277,7 +282,7 @@ public final class RecordPermissionDelegate {
         Context context = $this_apply.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Uses the builder's context, which is the activity captured when the dialog was built.
-        RouterExtensionsKt.startContextIntent(context, ActionResults.getAppSettingsIntent());
+        RouterExtensionsKt.startContextIntent(context, ActionResults.appSettings());
         it.dismiss();
     }
 

@@ -160,7 +160,7 @@ class UploadAudioFragment : Fragment(), RecordCallback {
 
             val file = uri.uriToFile()
             fileName.text = file.name
-            fileSize.text = FileSizeFormatter.formatSize(size)
+            fileSize.text = FileSizeFormatter.INSTANCE.formatSize(size)
 
             // The record file is stored only when a player exists. The old media is stopped and
             // replaced but not prepared until the play button is tapped.

@@ -6,11 +6,11 @@ import app.model.CloneText;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Sc.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Uc.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import td.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -105,13 +105,13 @@ public final class VoiceCloneViewModel extends ViewModel {
         }
         final VoiceCloneViewModel self = this;
         voiceDisposable = VoiceCloneService.INSTANCE.updateVoiceClone(voiceType)
-                .K0(Schedulers.d())
-                .o0(AndroidSchedulers.c())
-                .J(() -> self.voiceSelectData.o(true))
-                .L(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> self.voiceSelectData.setValue(true))
+                .doOnError(throwable -> {
                     // 失败时标记为 false
-                    self.voiceSelectData.o(false);
-                }).L0(new VoiceSelectObserver());
+                    self.voiceSelectData.setValue(false);
+                }).subscribeWith(new VoiceSelectObserver());
     }
 
     /**
@@ -125,18 +125,18 @@ public final class VoiceCloneViewModel extends ViewModel {
         }
         final VoiceCloneViewModel self = this;
         listDisposable = VoiceCloneService.INSTANCE.getVoiceCloneTexts()
-                .d1(Schedulers.d())
-                .I0(AndroidSchedulers.c())
-                .U(disposable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     // 请求开始时切换为加载状态
-                    self.profileResultData.o(new PayloadState.PayloadStart(null, 1, null));
+                    self.profileResultData.setValue(new PayloadState.PayloadStart(null, 1, null));
                 })
-                .S(throwable -> {
+                .doOnError(throwable -> {
                     // 失败时写入错误状态
-                    self.profileResultData.o(new PayloadState.PayloadError(null, 1, null));
+                    self.profileResultData.setValue(new PayloadState.PayloadError(null, 1, null));
                 })
-                .V(it -> self.profileResultData.o(new PayloadState.PayloadSuccess(it)))
-                .e1(new ProfileObserver());
+                .doOnSuccess(it -> self.profileResultData.setValue(new PayloadState.PayloadSuccess(it)))
+                .subscribeWith(new ProfileObserver());
     }
 
     /**
@@ -155,18 +155,18 @@ public final class VoiceCloneViewModel extends ViewModel {
         final VoiceCloneViewModel self = this;
 
         uploadDisposable = VoiceCloneApi2.INSTANCE.uploadVoiceFile(file, voiceName, voiceTypeId, voiceDisplay)
-                .d1(Schedulers.d())
-                .I0(AndroidSchedulers.c())
-                .U(disposable -> self.uploadResultData.o(new PayloadState.PayloadStart(null, 1, null)))
-                .S(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> self.uploadResultData.setValue(new PayloadState.PayloadStart(null, 1, null)))
+                .doOnError(throwable -> {
                     // 上传失败，给界面返回错误状态
-                    self.uploadResultData.o(new PayloadState.PayloadError(null, 1, null));
+                    self.uploadResultData.setValue(new PayloadState.PayloadError(null, 1, null));
                 })
-                .V(it -> {
+                .doOnSuccess(it -> {
                     // 上传成功，成功状态不携带数据
-                    self.uploadResultData.o(new PayloadState.PayloadSuccess(null, 1, null));
+                    self.uploadResultData.setValue(new PayloadState.PayloadSuccess(null, 1, null));
                 })
-                .e1(new UploadObserver());
+                .subscribeWith(new UploadObserver());
     }
 
     // Getter & Setter
@@ -186,7 +186,7 @@ public final class VoiceCloneViewModel extends ViewModel {
         this.recordFile = recordFile;
         // Posts both files together so observers always get the current pair, with either side
         // possibly null.
-        filesData.o(TuplesKt.to(recordFile, outputFile));
+        filesData.setValue(TuplesKt.to(recordFile, outputFile));
     }
 
     public @Nullable File getOutputFile() {
@@ -196,7 +196,7 @@ public final class VoiceCloneViewModel extends ViewModel {
     public void setOutputFile(@Nullable File outputFile) {
         this.outputFile = outputFile;
         // Publishes the pair again, keeping the recorded file as it is.
-        filesData.o(TuplesKt.to(recordFile, outputFile));
+        filesData.setValue(TuplesKt.to(recordFile, outputFile));
     }
 
 

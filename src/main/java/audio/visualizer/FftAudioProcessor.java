@@ -1,73 +1,73 @@
 package audio.visualizer;
 
-import Jg.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import cc.e_2;
+import org.jtransforms.fft.DoubleFFT_1D;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
-import w1.o_2;
+import androidx.media3.common.audio.AudioProcessor;
 
-import y1.g0_2;
+import androidx.media3.common.util.UnstableApi;
 
-@g0_2
-public final class FftAudioProcessor implements o_2 {
+@UnstableApi
+public final class FftAudioProcessor implements AudioProcessor {
 
     public static final int BUFFER_SIZE = 8192;
     public static final int MAX_BUFFER_SIZE = 65536;
-    @l_2
+    @NotNull
     public static final Companion companion = new Companion();
 
-    public o_2.a_2 inputAudioFormat;
+    public AudioFormat inputAudioFormat;
     public boolean active;
     public boolean inputEnded;
-    @l_2
+    @NotNull
     public final SpectrumListener callback;
-    @l_2
+    @NotNull
     public ByteBuffer sampleBuffer;
-    @l_2
+    @NotNull
     public ByteBuffer averageBuffer;
-    @l_2
+    @NotNull
     public ByteBuffer outputBuffer;
     public float scale;
 
-    public FftAudioProcessor(@l_2 SpectrumListener callback) {
+    public FftAudioProcessor(@NotNull SpectrumListener callback) {
         this.callback = callback;
 
-        ByteBuffer byteBuffer = o_2.a;
+        ByteBuffer byteBuffer = AudioProcessor.EMPTY_BUFFER;
         sampleBuffer = byteBuffer;
 
-        ByteBuffer byteBuffer2 = o_2.a;
+        ByteBuffer byteBuffer2 = AudioProcessor.EMPTY_BUFFER;
         averageBuffer = byteBuffer2;
 
-        ByteBuffer byteBuffer3 = o_2.a;
+        ByteBuffer byteBuffer3 = AudioProcessor.EMPTY_BUFFER;
         outputBuffer = byteBuffer3;
 
         scale = 0.5f;
     }
 
     @Override
-    public boolean a() {
+    public boolean isActive() {
         return this.active;
     }
 
     @Override
-    @l_2
-    public ByteBuffer b() {
-        // Each output buffer is handed out once; later calls return o_2.a until e produces more.
+    @NotNull
+    public ByteBuffer getOutput() {
+        // Each output buffer is handed out once; later calls return AudioProcessor.EMPTY_BUFFER until e produces more.
         ByteBuffer b = this.outputBuffer;
-        this.outputBuffer = o_2.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         return b;
     }
 
     @Override
-    @l_2
-    public a_2 c(@l_2 a_2 inputAudioFormat) throws b_2 {
+    @NotNull
+    public AudioFormat configure(@NotNull AudioFormat inputAudioFormat) throws UnhandledAudioFormatException {
         // Only 16-bit PCM input is supported
-        if (inputAudioFormat.c != 2) {
-            throw new b_2(inputAudioFormat);
+        if (inputAudioFormat.encoding != 2) {
+            throw new UnhandledAudioFormatException(inputAudioFormat);
         }
         this.inputAudioFormat = inputAudioFormat;
         active = true;
@@ -75,24 +75,24 @@ public final class FftAudioProcessor implements o_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean isEnded() {
         // Ended only once end of input was signalled and f released the working buffer.
-        return this.inputEnded && this.sampleBuffer == o_2.a;
+        return this.inputEnded && this.sampleBuffer == AudioProcessor.EMPTY_BUFFER;
     }
 
     @Override
-    public void e(@l_2 ByteBuffer inputBuffer) {
+    public void queueInput(@NotNull ByteBuffer inputBuffer) {
         int position = inputBuffer.position();
         int limit = inputBuffer.limit();
         int size = limit - position;
 
         // Each frame holds one 16-bit sample per channel: with 2 channels, 4096 bytes give 1024
         // frames.
-        int frameCount = size / (this.inputAudioFormat.b * 2);
+        int frameCount = size / (this.inputAudioFormat.channelCount * 2);
         // The averaged stream has one 16-bit sample per frame, so it needs two bytes per frame.
         int channelCount = frameCount * 2;
 
-        int channelCount2 = frameCount * this.inputAudioFormat.b * 2;
+        int channelCount2 = frameCount * this.inputAudioFormat.channelCount * 2;
 
         this.sampleBuffer = ensureCapacity(this.sampleBuffer, channelCount2);
         this.averageBuffer = ensureCapacity(this.averageBuffer, channelCount);
@@ -100,7 +100,7 @@ public final class FftAudioProcessor implements o_2 {
         // Scale every interleaved sample for output and average the channels of each frame for analysis
         int pos = position;
         while (pos < limit) {
-            int channelCount3 = this.inputAudioFormat.b;
+            int channelCount3 = this.inputAudioFormat.channelCount;
             int sampleSum = 0;
             for (int ch = 0; ch < channelCount3; ch++) {
                 int sampleIndex = (pos + (ch * 2));
@@ -116,10 +116,10 @@ public final class FftAudioProcessor implements o_2 {
                 sampleSum += sample;
             }
 
-            int averageSample = sampleSum / this.inputAudioFormat.b;
+            int averageSample = sampleSum / this.inputAudioFormat.channelCount;
             this.averageBuffer.putShort((short) averageSample);
 
-            pos += this.inputAudioFormat.b * 2;
+            pos += this.inputAudioFormat.channelCount * 2;
         }
 
         // Marks the whole input as consumed; trailing bytes short of a full frame are dropped.
@@ -133,14 +133,14 @@ public final class FftAudioProcessor implements o_2 {
     }
 
     @Override
-    public void f() {
+    public void queueEndOfStream() {
         this.inputEnded = true;
-        this.sampleBuffer = o_2.a;
+        this.sampleBuffer = AudioProcessor.EMPTY_BUFFER;
     }
 
     @Override
     public void flush() {
-        this.outputBuffer = o_2.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
     }
 
@@ -197,8 +197,8 @@ public final class FftAudioProcessor implements o_2 {
 
         floatArray = computeSpectrum(floatArray);
         this.callback.onSpectrum(
-            this.inputAudioFormat.a,
-            this.inputAudioFormat.b,
+            this.inputAudioFormat.sampleRate,
+            this.inputAudioFormat.channelCount,
             floatArray
         );
     }
@@ -217,8 +217,8 @@ public final class FftAudioProcessor implements o_2 {
             complexData[i * 2 + 1] = 0.0;
         }
 
-        e_2 fft = new e_2(size);
-        fft.n0(complexData);
+        DoubleFFT_1D fft = new DoubleFFT_1D(size);
+        fft.complexForward(complexData);
 
         // Magnitudes of 64 bins, starting at bin 32
         float[] spectrumData = new float[64];
@@ -238,7 +238,7 @@ public final class FftAudioProcessor implements o_2 {
         this.sampleBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE).order(ByteOrder.nativeOrder());
         this.averageBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE).order(ByteOrder.nativeOrder());
         // The -1 values hold until c is called, so e must not run before c.
-        this.inputAudioFormat = new a_2(-1, -1, -1);
+        this.inputAudioFormat = new AudioFormat(-1, -1, -1);
     }
 
     public static final class Companion {

@@ -5,13 +5,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DialogFragmentReaderVoiceBinding
+import app.binding.AlbumListBinding as DialogFragmentReaderVoiceBinding
 import app.config2.ReaderManager
 import app.files.LayoutHelper
-import app.intent.ActionResults
 import app.model.Voice
 import app.repo.UserRepo
-import app.resources.dpToPxInt
+import app.resources.DimensionKt.dpToPxInt
+import app.router.core.newIntent
 import app.router.core.startFragmentIntent
 import app.ui.widget.setClickAction
 import android.graphics.Rect
@@ -22,7 +22,7 @@ import android.view.ViewGroup
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.clone.list.VoiceCloneListActivity
 import com.talvaro.viewbinding.viewBinding
-import podcast.search.details.VoiceAdapter
+import adapter.VoiceAdapter
 import ui.fragment.FullScreenDialogFragment
 
 class ReaderVoiceDialog : FullScreenDialogFragment(){
@@ -51,7 +51,7 @@ class ReaderVoiceDialog : FullScreenDialogFragment(){
     private var selectedVoice: Voice? = null
     private var selectedVoiceId: String? = null
 
-    val binding by viewBinding<DialogFragmentReaderVoiceBinding>()
+    val binding by viewBinding(DialogFragmentReaderVoiceBinding::bind)
 
     private val viewModel by viewModels<ReaderVoiceViewModel>()
 
@@ -127,7 +127,7 @@ class ReaderVoiceDialog : FullScreenDialogFragment(){
 
 
         binding.voiceCloneButton.setClickAction {
-            startFragmentIntent(ActionResults.intentOf(VoiceCloneListActivity::class))
+            startFragmentIntent(VoiceCloneListActivity::class.newIntent())
         }
 
         binding.retryButton.setClickAction {
@@ -171,7 +171,7 @@ class ReaderVoiceDialog : FullScreenDialogFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.dialog_fragment_reader_voice, container, false)
+        return inflater.inflate(R.layout.album_list, container, false)
     }
 
 

@@ -15,10 +15,10 @@ import app.event.EventBus
 import app.event.TaskSubmittedEvent
 import app.feed.FeedMusic
 import app.files.LayoutHelper
-import app.koin.getApplication
+import app.koin.application
 import app.koin.getResources2
 import app.repo.MusicRepo
-import app.resources.dpToPx
+import app.resources.DimensionKt.dpToPx
 import app.router.core.startContextPath
 import app.router.core.startFragmentIntent
 import app.ui.widget.ShadowShapeBuilder
@@ -154,7 +154,7 @@ class TransformPodcastDialogFragment : DialogFragment() {
                         // Code 521 also opens the transform error tip. The default error message
                         // is still shown after it.
                         if (code == 521) {
-                            getApplication().startContextPath(
+                            application.startContextPath(
                                 getResources2().getString(R.string.transform_error_tip)
                             )
                         }

@@ -1,32 +1,32 @@
 package com.talvaro.podcast.ui.clone.confirm
 
-import H1.O_2
-import H1.Y_2
-import H1.x_2
+import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
-import K1.A_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 
-import L1.b_2
+import androidx.media3.exoplayer.metadata.MetadataOutput
 
-import T1.h_2
+import androidx.media3.exoplayer.text.TextOutput
 
-import Y1.M_2
+import androidx.media3.exoplayer.video.VideoRendererEventListener
 
 import app.clone.VoiceCloneViewModel
-import click.setClickAction
-import databinding.ActivityVoiceCloneConfirmBinding
-import dimens.dpToPxInt
-import navigation.interceptedResult
-import navigation.navigate
-import navigation.newIntent
-import app.router.core.Interceptor2
+import app.ui.widget.setClickAction
+import app.binding.AudioEditBinding as ActivityVoiceCloneConfirmBinding
+import app.resources.dpToPxInt
+import app.router.core.interceptedResult
+import app.router.core.navigate
+import app.router.core.newIntent
+import app.router.core.RouteInterceptor
 import app.router.core.InterceptorChain
 import app.router.core.RouterResult
 import app.clipboard.TimeUtils
 import app.files.LayoutHelper
-import utils.withMainDispatcher
+import app.files.withMainDispatcher
 
-import visualizer.AudioVisualizer
+import audio.visualizer.AudioVisualizer
 import audio.visualizer.FftAudioProcessor
 
 import com.talvaro.podcast.R
@@ -45,12 +45,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.e_2
-import androidx.media3.exoplayer.j_2
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.RenderersFactory
+import androidx.media3.exoplayer.audio.AudioCapabilities
 
-import v1.K_2
-import v1.a0_2
-import v1.d_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,7 +71,7 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
     private val voiceName by lazy { readVoiceName() }
     private val audioUrl by lazy { readAudioUrl() }
     
-    companion object : Interceptor2 {
+    companion object : RouteInterceptor {
         /**
          * 音色类型
          */
@@ -113,39 +115,39 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
         // The FFT processor feeds decoded audio to the visualizer listener. The waveform attached
         // in initUi therefore reacts to what this player is actually outputting.
         val fftAudioProcessors = arrayOf(FftAudioProcessor(AudioVisualizer.fftListener()))
-        return ExoPlayer.b_2(
+        return ExoPlayer.Builder(
             this
-        ) { eventHandler: Handler, _: M_2, audioRendererEventListener: x_2, _: h_2, _: b_2 ->
+        , RenderersFactory { eventHandler: Handler, _: VideoRendererEventListener, audioRendererEventListener: AudioRendererEventListener, _: TextOutput, _: MetadataOutput ->
             arrayOf(
-                Y_2(
+                MediaCodecAudioRenderer(
                     this@VoiceCloneConfirmActivity,
-                    A_2.a,
+                    MediaCodecSelector.DEFAULT,
                     eventHandler,
                     audioRendererEventListener,
-                    O_2
-                        .h_2(this@VoiceCloneConfirmActivity)
-                        .k(H1.e_2.e(this@VoiceCloneConfirmActivity))
-                        .n(fftAudioProcessors)
-                        .j()
+                    DefaultAudioSink
+                        .Builder(this@VoiceCloneConfirmActivity)
+                        .setAudioCapabilities(AudioCapabilities.getCapabilities(this@VoiceCloneConfirmActivity))
+                        .setAudioProcessors(fftAudioProcessors)
+                        .build()
                 )
             )
-        }
-            .X(d_2.g, true)
-            .c0(true)
-            .e0(object : e_2() {
+        })
+            .setAudioAttributes(AudioAttributes.DEFAULT, true)
+            .setHandleAudioBecomingNoisy(true)
+            .setLoadControl(object : DefaultLoadControl() {
                 // Returning true accepts every parameter set this override receives.
-                override fun n(parameters: j_2.a_2): Boolean {
+                override fun shouldContinueLoading(parameters: LoadControl.Parameters): Boolean {
                     return true
                 }
             })
-            .w()
+            .build()
             .apply {
-                S(false)
-                g(0)
-                s0(false)
-                F0(object : a0_2.g_2 {
-                    override fun J(playbackState: Int) {
-                        super.J(playbackState)
+                playWhenReady = false
+                repeatMode = 0
+                skipSilenceEnabled = false
+                addListener(object : Player.Listener {
+                    override fun onPlaybackStateChanged(playbackState: Int) {
+                        super.onPlaybackStateChanged(playbackState)
                         when (playbackState) {
                             2 -> {
                                 binding.loadingView.isVisible = true
@@ -157,8 +159,8 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
                             3 -> {
                                 binding.playButton.isVisible = true
                                 binding.loadingView.isVisible = false
-                                binding.durationText.text = TimeUtils.formatDuration(
-                                    this@apply.e0()
+                                binding.durationText.text = TimeUtils.INSTANCE.formatDuration(
+                                    this@apply.duration
                                 )
                             }
 
@@ -168,13 +170,13 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
                             4 -> {
                                 binding.waveColumnForm.setProgress(1f)
                                 binding.waveColumnForm.stop(true)
-                                this@apply.S(false)
+                                this@apply.playWhenReady = false
                             }
                         }
                     }
 
-                    override fun x0(isPlaying: Boolean) {
-                        super.x0(isPlaying)
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
+                        super.onIsPlayingChanged(isPlaying)
                         updatePlayingState(isPlaying)
                     }
                 })
@@ -195,7 +197,7 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
     }
 
     private fun observeFinishEvent() {
-        viewModel.voiceSelected.k(
+        viewModel.voiceSelected.observe(
             this,
             ::onFinishRequested
         )
@@ -213,27 +215,27 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
     private fun onRetryClick(v: View) {
         // Retry reopens the create screen with the same type and name, then closes this screen so
         // that it does not stay on the back stack.
-        navigate(VoiceCloneActivity.buildIntent(voiceType, voiceName))
+        navigate(VoiceCloneActivity.createIntent(voiceType, voiceName))
         finish()
     }
 
     private fun onPlayClick(view: View) {
         // A tap while the player is buffering (state 2) is ignored, so repeated taps during
         // loading do nothing.
-        if (player.d() == 2) {
+        if (player.playbackState == 2) {
             return
         }
-        if (player.d() == 3) {
-            if (player.r()) {
-                player.f()
+        if (player.playbackState == 3) {
+            if (player.isPlaying) {
+                player.pause()
             } else {
-                player.j()
+                player.play()
             }
-        } else if (player.d() == 4) {
-            player.t(0L)
-            player.j()
+        } else if (player.playbackState == 4) {
+            player.seekTo(0L)
+            player.play()
         } else {
-            player.S(false)
+            player.playWhenReady = false
         }
     }
 
@@ -251,7 +253,7 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LayoutHelper.setupSystemBars(this, -1, 0)
-        setContentView(R.layout.activity_voice_clone_confirm)
+        setContentView(R.layout.audio_edit)
         // Adds 10dp of extra space below the bottom system inset. For example, a 48px inset on a
         // device with density 3 gives a height of 48 + 30 = 78px.
         val extraBottomSpace = 10f.dpToPxInt()
@@ -275,17 +277,17 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
         binding.editText.setText(voiceName)
         // Playback is prepared here but not started, because playWhenReady was set to false when
         // the player was built.
-        player.D(K_2.d(audioUrl))
-        player.i()
+        player.setMediaItem(MediaItem.fromUri(audioUrl))
+        player.prepare()
 
         AudioVisualizer.attach(binding.waveColumnForm)
         // The polling loop is tied to lifecycleScope, so it ends when the activity is destroyed.
         // It updates progress roughly every 50 ms and only while the player is playing.
         return lifecycleScope.launch(Dispatchers.Main.immediate) {
             while (true) {
-                if (player.r()) {
-                    val duration = player.e0()
-                    val position = player.d1()
+                if (player.isPlaying) {
+                    val duration = player.duration
+                    val position = player.currentPosition
                     // Guards against an unset or zero duration, since the division below needs a
                     // positive, known length. For example, position 3000 over duration 12000 gives
                     // progress 0.25.

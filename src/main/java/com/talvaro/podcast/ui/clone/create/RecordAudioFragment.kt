@@ -33,21 +33,21 @@ import app.clone.RecordAudioTipsDialogFragment
 import app.clone.RecordPermissionDelegate
 import app.clone.VoiceCloneViewModel
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentRecordAudioBinding
+import app.binding.RecordSpeakBinding as FragmentRecordAudioBinding
 import com.talvaro.podcast.net.PayloadState
-import com.talvaro.podcast.net.api.bean.CloneText
+import app.model.CloneText
 import com.talvaro.viewbinding.viewBinding
-import coroutine.withMainDispatcher
+import app.files.withMainDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger
 import playback.PlaybackController
 import app.clipboard.TimeUtils
 import app.toast.ToastUtils
 import audio.visualizer.FftAudioProcessor
-import visualizer.WaveVisualizer
-import widget.setClickAction
+import audio.visualizer.AudioVisualizer as WaveVisualizer
+import app.ui.widget.setClickAction
 import java.io.File
 
 @SuppressLint("UnsafeOptInUsageError")
@@ -108,7 +108,7 @@ class RecordAudioFragment : Fragment() {
     private fun createPlayer(): ExoPlayer? {
         val context = context ?: return null
         val fftAudioProcessors =
-            arrayOf(FftAudioProcessor(WaveVisualizer.getCallback()))
+            arrayOf(FftAudioProcessor(WaveVisualizer.fftListener()))
 
         // Only one audio renderer is supplied, so the player can decode audio alone; every decoded
         // frame passes through the FFT processor that feeds the waveform view.
@@ -164,7 +164,7 @@ class RecordAudioFragment : Fragment() {
                     // is set here and not when the media item is loaded.
                     ExoPlayer.STATE_READY->{
                         binding?.apply {
-                            durationText.text = TimeUtils.formatDuration(fftExoPlayer.duration)
+                            durationText.text = TimeUtils.INSTANCE.formatDuration(fftExoPlayer.duration)
                         }
                     }
                     // The waveform is filled to the end before it is reset, and playWhenReady is
@@ -212,8 +212,8 @@ class RecordAudioFragment : Fragment() {
 
                 is PayloadState.PayloadSuccess -> {
                     val data = payload.payload as CloneText
-                    viewModel.setVoiceName(data.idOrNull)
-                    binding?.speakText?.text = data.textOrNull
+                    viewModel.setVoiceName(data.id)
+                    binding?.speakText?.text = data.text
                 }
             }
         }
@@ -256,7 +256,7 @@ class RecordAudioFragment : Fragment() {
                             // A failed deletion is only logged; the retry goes ahead anyway.
                             viewModel.outputFile?.delete()
                         } catch (e: Exception) {
-                            Logger.e(e)
+                            Logger.f(e)
                         }
                     }
                     binding.recordTips.setText(R.string.record_tips_idle)
@@ -362,7 +362,7 @@ class RecordAudioFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            R.layout.fragment_record_audio,
+            R.layout.q0,
             container,
             false
         )

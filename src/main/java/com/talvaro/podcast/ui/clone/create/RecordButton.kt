@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.koin.getApplication
+import app.koin.application
 import app.resources.dpToPxInt
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
@@ -124,7 +124,7 @@ class RecordButton @JvmOverloads constructor(
         view.layoutParams = lp
 
         val centerBuilder = ShadowShapeBuilder()
-        centerBuilder.setSolidColor(ContextCompat.getColor(getApplication(), R.color.X))
+        centerBuilder.setSolidColor(ContextCompat.getColor(application, R.color.X))
         centerBuilder.setCornerRadius(999f)
         view.background = ShadowShapeDrawable(centerBuilder)
         addView(view)
@@ -138,7 +138,7 @@ class RecordButton @JvmOverloads constructor(
             trackThickness = 1f.dpToPxInt()
             indicatorInset = 0
             indicatorSize = 62f.dpToPxInt()
-            setIndicatorColor(*intArrayOf(ContextCompat.getColor(getApplication(), R.color.X)))
+            setIndicatorColor(*intArrayOf(ContextCompat.getColor(application, R.color.X)))
             setPadding(0, 0, 0, 0)
         }
         addView(progressRing)

@@ -15,24 +15,25 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import Pc.c_2
+import io.reactivex.rxjava3.core.Completable
 import app.clipboard.KeyboardUtils
 import app.clone.UploadAudioFragment
 import app.clone.VoiceCloneViewModel
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityVoiceCloneBinding
+import app.binding.VoiceCreateBinding as ActivityVoiceCloneBinding
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.viewbinding.viewBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import config.AppConfig
+import app.config.AppConfig
 import app.files.LayoutHelper
-import intent.ActionResults
-import koin.getResources2
-import resources.dpToPxInt
-import td.b_2
-import widget.setClickAction
+import app.router.core.newIntent
+import app.koin.getResources2
+import app.koin.application
+import app.resources.dpToPxInt
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.widget.setClickAction
 import java.io.File
 
 /**
@@ -55,7 +56,7 @@ class VoiceCloneActivity : AppCompatActivity() {
             voiceName: String? = null,
         ): Intent {
             // Extras are added only when non-null, so a missing extra reads back as null.
-            return ActionResults.newIntent(VoiceCloneActivity::class).apply {
+            return VoiceCloneActivity::class.newIntent().apply {
                 voiceType?.let { putExtra(EXTRA_VOICE_TYPE, it) }
                 voiceName?.let { putExtra(EXTRA_VOICE_NAME, it) }
             }
@@ -101,7 +102,7 @@ class VoiceCloneActivity : AppCompatActivity() {
             submitButton.isEnabled = false
 
             //加载loading
-            Glide.with(loadingView).y().load(R.drawable.o7).into(loadingView)
+            Glide.with(loadingView).asGif().load(R.drawable.o7).into(loadingView)
 
 
             val hasTwoTabs = tabTitles.size > 1
@@ -123,10 +124,10 @@ class VoiceCloneActivity : AppCompatActivity() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
-                        setBackgroundResource(R.drawable.P5)
-                        setPadding(16f.dpToPxInt, 7f.dpToPxInt, 16f.dpToPxInt, 8f.dpToPxInt)
+                        setBackgroundResource(R.drawable.bg_voice_clone_tab)
+                        setPadding(16f.dpToPxInt(), 7f.dpToPxInt(), 16f.dpToPxInt(), 8f.dpToPxInt())
                         typeface = Typeface.DEFAULT_BOLD
-                        setTextColor(ContextCompat.getColor(koin.getApplication(), R.color.f2))
+                        setTextColor(ContextCompat.getColor(application, R.color.f2))
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     }
                 )
@@ -137,10 +138,10 @@ class VoiceCloneActivity : AppCompatActivity() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
-                        setBackgroundResource(R.drawable.P5)
-                        setPadding(16f.dpToPxInt, 7f.dpToPxInt, 16f.dpToPxInt, 8f.dpToPxInt)
+                        setBackgroundResource(R.drawable.bg_voice_clone_tab)
+                        setPadding(16f.dpToPxInt(), 7f.dpToPxInt(), 16f.dpToPxInt(), 8f.dpToPxInt())
                         typeface = Typeface.DEFAULT_BOLD
-                        setTextColor(ContextCompat.getColor(koin.getApplication(), R.color.f2))
+                        setTextColor(ContextCompat.getColor(application, R.color.f2))
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     }
                 )
@@ -249,9 +250,9 @@ class VoiceCloneActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         LayoutHelper.setupStatusBar(this, -1, 0)
-        setContentView(R.layout.y)
+        setContentView(R.layout.voice_create)
         // 底部留白高度随系统栏插入高度调整
-        val bottomSpaceDeltaPx = 10f.dpToPxInt
+        val bottomSpaceDeltaPx = 10f.dpToPxInt()
         // Height is 10dp plus the bottom system inset, e.g. at density 3 with a 48px inset: 30 +
         // 48 = 78px.
         LayoutHelper.doOnApplyInsets(binding.bottomSpace) { _, bottomInsetPx ->
@@ -269,11 +270,11 @@ class VoiceCloneActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        c_2.T {
+        Completable.fromAction {
             // The block deletes both the recorded and uploaded files; a null file is skipped.
             viewModel.recordFile?.delete()
-            viewModel.uploadFile?.delete()
-        }.K0(b_2.d()).G0()
+            viewModel.outputFile?.delete()
+        }.subscribeOn(Schedulers.io()).subscribe()
         super.onDestroy()
     }
 

@@ -24,7 +24,7 @@ import com.talvaro.podcast.ui.clone.create.VoiceCloneActivity;
 
 import app.koin.KoinExtensionKt;
 
-import databinding.ItemVoiceCloneBinding;
+import com.talvaro.podcast.databinding.ItemVoiceCloneBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import navigation.IntentStarter;
+import app.router.action.ActionResults;
 
 import router.PlaybackRouter;
 
@@ -55,7 +55,7 @@ import app.toast.ToastUtils;
 
 import com.talvaro.viewbinding.ViewBindingProperty;
 
-import voiceclone.VoiceCloneModel;
+import app.model.CloneVoice;
 
 public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdapter.Holder> {
 
@@ -63,14 +63,14 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
 
   public final Callback callback;
 
-  public final List<VoiceCloneModel> items;
+  public final List<CloneVoice> items;
   public String preparingType;
   public final Lazy playerDelegate;
   public String playingType;
 
   public static final String ADD_TYPE = "add";
 
-  public static final VoiceCloneModel addItem;
+  public static final CloneVoice addItem;
 
   public final class Holder extends RecyclerView.ViewHolder {
     /**
@@ -105,7 +105,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
       setPlayIcon(true);
     }
 
-    public final void bind(VoiceCloneModel item) {
+    public final void bind(CloneVoice item) {
       final ItemVoiceCloneBinding binding = getBinding();
       final VoiceCloneAdapter voiceCloneAdapter = VoiceCloneAdapter.this;
       AppCompatImageView moreButton = binding.moreButton;
@@ -118,7 +118,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
       });
       // The add entry is told apart only by its type value "add", which is set in the static
       // block.
-      final boolean isAdd = Intrinsics.areEqual(item.getType(), "add");
+      final boolean isAdd = Intrinsics.areEqual(item.getVoiceType(), "add");
       boolean is_not_verify = item.isNotVerify();
       boolean showPlay = is_not_verify || (!is_not_verify && item.isCompleted());
       View playContainer = binding.playContainer;
@@ -137,7 +137,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
               if (url != null) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                IntentStarter.startIntent(context, intent, false);
+                ActionResults.startActivitySafely(context, intent, false);
               }
               return Unit.INSTANCE;
             }
@@ -149,9 +149,9 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
                 return Unit.INSTANCE;
               }
               Context context = binding.getRoot().getContext();
-              IntentStarter.startIntent$default(context,
-                  VoiceCloneActivity.Companion.createIntent$default(VoiceCloneActivity.Companion, null, null, 3, null),
-                  false, 2, null);
+              ActionResults.startActivitySafely(context,
+                  VoiceCloneActivity.Companion.createIntent(null, null),
+                  false);
               return Unit.INSTANCE;
             }
             // A second click on the selected row clears the selection and restores its normal
@@ -164,7 +164,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
             // Starting confirmation needs type, name and audio URL. If any of them is null, the
             // click is ignored.
             if (item.isNotVerify()) {
-              String type = item.getType();
+              String type = item.getVoiceType();
               if (type == null) {
                 return Unit.INSTANCE;
               }
@@ -177,8 +177,8 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
                 return Unit.INSTANCE;
               }
               Context context = binding.getRoot().getContext();
-              IntentStarter.startIntent$default(context,
-                  VoiceCloneConfirmActivity.Companion.createIntent(type, name, audioUrl), false, 2, null);
+              ActionResults.startActivitySafely(context,
+                  VoiceCloneConfirmActivity.Companion.buildIntent(type, name, audioUrl), false);
             }
             return Unit.INSTANCE;
           }
@@ -196,7 +196,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
         }
       });
       updateButtons(item);
-      binding.logs.setText(item.getLogs());
+      binding.logs.setText(item.getLog());
       View loadingView = binding.loadingView;
       loadingView.setVisibility(item.isTraining() ? 0 : 8);
       ConstraintLayout constraintLayout = binding.loadingView;
@@ -208,16 +208,16 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
         }
       });
       CircleImageView circleImageView = binding.icon;
-      String iconUrl = item.getIconUrl();
-      ImageLoader.load$default(circleImageView, iconUrl,
+      String iconUrl = item.getAvatar();
+      ImageLoader.load(circleImageView, iconUrl,
           new ColorDrawable(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.voice_clone_icon_placeholder)),
-          null, 4, null);
+          null);
       binding.description.setText(item.getName());
       binding.description.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(),
           isAdd ? R.color.voice_clone_add_text : R.color.voice_clone_text));
     }
 
-    public final void selectItem(VoiceCloneModel item) {
+    public final void selectItem(CloneVoice item) {
       // A selected row collapses on a second tap. Otherwise the row that was selected before is
       // rebound so it loses its delete view, and then this row becomes selected.
       if (VoiceCloneAdapter.this.isPlayingItem(item)) {
@@ -225,9 +225,9 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
         updateButtons(item);
         return;
       }
-      List<VoiceCloneModel> list = VoiceCloneAdapter.this.items;
+      List<CloneVoice> list = VoiceCloneAdapter.this.items;
       VoiceCloneAdapter voiceCloneAdapter = VoiceCloneAdapter.this;
-      Iterator<VoiceCloneModel> iterator = list.iterator();
+      Iterator<CloneVoice> iterator = list.iterator();
       int index = 0;
       while (true) {
         if (!iterator.hasNext()) {
@@ -258,13 +258,13 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
       playButton.setVisibility(4);
     }
 
-    public final void updateButtons(VoiceCloneModel item) {
+    public final void updateButtons(CloneVoice item) {
       final ItemVoiceCloneBinding binding = getBinding();
       final VoiceCloneAdapter voiceCloneAdapter = VoiceCloneAdapter.this;
       // A selected row swaps its icon, name, logs and confirm views for the delete container.
       boolean isPlayingItem = voiceCloneAdapter.isPlayingItem(item);
       View moreButton = binding.moreButton;
-      boolean isAdd = Intrinsics.areEqual(item.getType(), "add");
+      boolean isAdd = Intrinsics.areEqual(item.getVoiceType(), "add");
       // The more button is shown only on real entries that are not completed.
       moreButton.setVisibility(!isAdd && !item.isCompleted() ? 0 : 8);
       View icon = binding.icon;
@@ -426,7 +426,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
   public interface Callback {
     int getLimit();
 
-    void onDelete(VoiceCloneModel item);
+    void onDelete(CloneVoice item);
   }
 
   public VoiceCloneAdapter(Callback callback) {
@@ -440,15 +440,15 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
    * limit before a new clone may start.
    */
   public final int countVoices() {
-    Iterable<VoiceCloneModel> iterable = this.items;
-    ArrayList<VoiceCloneModel> arrayList = new ArrayList<>();
-    Iterator<VoiceCloneModel> iterator = iterable.iterator();
+    Iterable<CloneVoice> iterable = this.items;
+    ArrayList<CloneVoice> arrayList = new ArrayList<>();
+    Iterator<CloneVoice> iterator = iterable.iterator();
     while (true) {
       if (!iterator.hasNext()) {
         break;
       }
-      VoiceCloneModel next = iterator.next();
-      if (!Intrinsics.areEqual(next.getType(), "add")) {
+      CloneVoice next = iterator.next();
+      if (!Intrinsics.areEqual(next.getVoiceType(), "add")) {
         arrayList.add(next);
       }
     }
@@ -456,13 +456,13 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
   }
 
   @SuppressLint({"UnsafeOptInUsageError"})
-  public final void playItem(VoiceCloneModel item) {
+  public final void playItem(CloneVoice item) {
     MediaItem current = getPlayer().getCurrentMediaItem();
     // The player's media id is the item's type, so a matching id means this item is already loaded
     // and only needs toggling rather than a fresh prepare.
-    if (!Intrinsics.areEqual(current != null ? current.mediaId : null, item.getType())) {
-      List<VoiceCloneModel> list = this.items;
-      Iterator<VoiceCloneModel> iterator = list.iterator();
+    if (!Intrinsics.areEqual(current != null ? current.mediaId : null, item.getVoiceType())) {
+      List<CloneVoice> list = this.items;
+      Iterator<CloneVoice> iterator = list.iterator();
       int index = 0;
       while (true) {
         if (!iterator.hasNext()) {
@@ -483,7 +483,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
       // update, so it must be set before prepare() can report buffering.
       setPreparing(item, true);
       MediaItem.Builder builder = new MediaItem.Builder();
-      String type = item.getType();
+      String type = item.getVoiceType();
       // A null type or audio URL becomes an empty string, because the builder is given a non-null
       // value here.
       MediaItem.Builder withId = builder.setMediaId(type == null ? "" : type);
@@ -501,14 +501,14 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
   }
 
   public final void removeByVoiceType(String voiceType) {
-    List<VoiceCloneModel> list = this.items;
-    Iterator<VoiceCloneModel> iterator = list.iterator();
+    List<CloneVoice> list = this.items;
+    Iterator<CloneVoice> iterator = list.iterator();
     int index = 0;
     while (true) {
       if (!iterator.hasNext()) {
         index = -1;
         break;
-      } else if (Intrinsics.areEqual(iterator.next().getType(), voiceType)) {
+      } else if (Intrinsics.areEqual(iterator.next().getVoiceType(), voiceType)) {
         break;
       } else {
         index++;
@@ -526,19 +526,19 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
     }
   }
 
-  public final void setPreparing(VoiceCloneModel item, boolean preparing) {
+  public final void setPreparing(CloneVoice item, boolean preparing) {
     if (item == null) {
       return;
     }
-    this.preparingType = item.getType();
+    this.preparingType = item.getVoiceType();
   }
 
   /**
    * Only one row can be selected at a time, because selection is a single type string and null
    * means none.
    */
-  public final void setSelected(VoiceCloneModel item, boolean selected) {
-    this.playingType = selected ? item.getType() : null;
+  public final void setSelected(CloneVoice item, boolean selected) {
+    this.playingType = selected ? item.getVoiceType() : null;
   }
 
   /**
@@ -546,8 +546,8 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
    * listener does not report.
    */
   public final void stopPlayback() {
-    List<VoiceCloneModel> list = this.items;
-    Iterator<VoiceCloneModel> iterator = list.iterator();
+    List<CloneVoice> list = this.items;
+    Iterator<CloneVoice> iterator = list.iterator();
     int index = 0;
     while (true) {
       if (!iterator.hasNext()) {
@@ -565,7 +565,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
     getPlayer().stop();
   }
 
-  public final void submitList(List<VoiceCloneModel> list) {
+  public final void submitList(List<CloneVoice> list) {
     this.items.clear();
     this.items.addAll(list);
     // The add entry is always reinserted at position 0 after the incoming list, so any position in
@@ -623,7 +623,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
     String string2 = KoinExtensionKt.getResources().getString(R.string.voice_clone_add_title);
     // The icon is given as an android.resource URI, so the image loader loads it the same way as
     // remote icons.
-    addItem = new VoiceCloneModel(null, string, null, null, null, string2, null, "add");
+    addItem = new CloneVoice(null, string, null, null, null, string2, null, "add");
   }
 
   /**
@@ -638,22 +638,22 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
    * Rows are matched by type, so entries that share a type, including two with a null type, count
    * as the same row.
    */
-  public final boolean isPlayingItem(VoiceCloneModel item) {
-    return Intrinsics.areEqual(this.playingType, item.getType());
+  public final boolean isPlayingItem(CloneVoice item) {
+    return Intrinsics.areEqual(this.playingType, item.getVoiceType());
   }
 
   public static ExoPlayer createPlayer(VoiceCloneAdapter voiceCloneAdapter) {
     final ExoPlayer player = new ExoPlayer.Builder(KoinExtensionKt.getApplication()).build();
-    player.S(false);
-    player.g(0);
-    player.s0(false);
+    player.setPlayWhenReady(false);
+    player.setRepeatMode(0);
+    player.setSkipSilenceEnabled(false);
     player.addListener(new Player.Listener() {
       @Override
       public void onPlaybackStateChanged(int state) {
         Player.Listener.super.onPlaybackStateChanged(state);
         int index = 0;
         if (state == 2) {
-          Iterator<VoiceCloneModel> iterator = voiceCloneAdapter.items.iterator();
+          Iterator<CloneVoice> iterator = voiceCloneAdapter.items.iterator();
           while (true) {
             if (!iterator.hasNext()) {
               index = -1;
@@ -674,7 +674,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
         }
         if (state != 3) {
           if (state == 4) {
-            Iterator<VoiceCloneModel> iterator = voiceCloneAdapter.items.iterator();
+            Iterator<CloneVoice> iterator = voiceCloneAdapter.items.iterator();
             while (true) {
               if (!iterator.hasNext()) {
                 index = -1;
@@ -705,7 +705,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
         if (player.getPlaybackState() != 3) {
           return;
         }
-        Iterator<VoiceCloneModel> iterator = voiceCloneAdapter.items.iterator();
+        Iterator<CloneVoice> iterator = voiceCloneAdapter.items.iterator();
         int index = 0;
         while (true) {
           if (!iterator.hasNext()) {
@@ -736,19 +736,19 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
     return this.items.size();
   }
 
-  public final boolean isPreparing(VoiceCloneModel item) {
+  public final boolean isPreparing(CloneVoice item) {
     // A null type never counts as preparing, so the add entry and items with no type are never
     // chosen as the playback row.
-    if (item == null || item.getType() == null) {
+    if (item == null || item.getVoiceType() == null) {
       return false;
     }
-    return Intrinsics.areEqual(item.getType(), this.preparingType);
+    return Intrinsics.areEqual(item.getVoiceType(), this.preparingType);
   }
 
   @Override
   public void onBindViewHolder(Holder holder, int position) {
     // getOrNull skips binding when the position no longer exists in the list instead of throwing.
-    VoiceCloneModel item = CollectionsKt.getOrNull(this.items, position);
+    CloneVoice item = CollectionsKt.getOrNull(this.items, position);
     if (item != null) {
       holder.bind(item);
     }

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvaro.podcast.R
 import com.talvaro.viewbinding.viewBinding
-import core.appContext
-import databinding.ActivityVoiceCloneListBinding
+import app.koin.appContext
+import com.talvaro.podcast.databinding.ActivityVoiceCloneListBinding
 import app.binding.StatusViewBinding
-import dimen.dpToPxInt
+import app.resources.dpToPxInt
 import ext.applyWindowInsets
 import ext.loadImage
 import ext.setupSystemBars
 import app.model.CloneVoice
 import app.model.CloneVoiceResult
 import viewmodel.VoiceCloneViewModel
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 class VoiceCloneListActivity : AppCompatActivity() {
 
@@ -163,8 +163,8 @@ class VoiceCloneListActivity : AppCompatActivity() {
     private val configureStatusPage: (StatusViewBinding) -> Unit = {
         it.textMsg.visibility = View.GONE
         it.btnRefresh.visibility = View.VISIBLE
-        it.btnRefresh.text = appContext().getString(R.string.retry)
-        it.textTitle.text = appContext().getString(R.string.load_failed)
+        it.btnRefresh.text = appContext.getString(R.string.retry)
+        it.textTitle.text = appContext.getString(R.string.load_failed)
         it.imageLogo.loadImage(R.drawable.img_load_failed)
         it.btnRefresh.setClickAction { onRetryClick() }
     }

@@ -1,0 +1,24 @@
+package app.router.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.koin.application
+import app.router.action.ActionResults
+import kotlin.reflect.KClass
+
+/** An explicit intent for this activity class, to be launched through the router. */
+fun KClass<out Activity>.newIntent(): Intent = Intent(application, java)
+
+/** Launches [intent] from this activity through the router (its interceptors run first). */
+fun Activity.navigate(intent: Intent): RouterResult = RouterExtensionsKt.startActivityIntent(this, intent)
+
+/** The result an interceptor returns to stop the launch of [intent]. */
+fun interceptedResult(intent: Intent): RouterResult = ActionResults.resultFor(intent)
+
+/** Kotlin receiver form of RouterExtensionsKt.startFragmentIntent. */
+fun Fragment.startFragmentIntent(intent: Intent): RouterResult = RouterExtensionsKt.startFragmentIntent(this, intent)
+
+/** Kotlin receiver form of RouterExtensionsKt.startContextPath. */
+fun Context.startContextPath(path: String): RouterResult = RouterExtensionsKt.startContextPath(this, path)
