@@ -2,6 +2,7 @@ package app.clone;
 
 import app.files.LiveDataConverters;
 import app.model.CloneText;
+import app.model.CloneVoiceResult;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +31,9 @@ import kotlin.Unit;
  * 声音克隆相关的 ViewModel，负责：
  *  1. 拉取克隆话术；
  *  2. 上传录音文件；
- *  3. 提交所选的音色类型。
+ *  3. 提交所选的音色类型；
+ *  4. 拉取已克隆的音色列表（含可克隆数量）；
+ *  5. 删除克隆音色。
  */
 public final class VoiceCloneViewModel extends ViewModel {
 
@@ -46,6 +49,11 @@ public final class VoiceCloneViewModel extends ViewModel {
     public final LiveData<PayloadState> profileResult;
     public final LiveData<Boolean> voiceSelected;
     public final MutableLiveData<Unit> clearSignal = new MutableLiveData<Unit>();
+    // 克隆音色列表（失败时为 null）与删除结果（音色类型，是否成功）
+    public final MutableLiveData<CloneVoiceResult> voiceListData = new MutableLiveData<CloneVoiceResult>();
+    public final MutableLiveData<Pair<String, Boolean>> deleteData = new MutableLiveData<Pair<String, Boolean>>();
+    // 服务端返回的可克隆数量上限（clone_size）
+    public int cloneCount;
 
 
     // 录音结果缓存
@@ -57,6 +65,8 @@ public final class VoiceCloneViewModel extends ViewModel {
     public @Nullable Disposable listDisposable;
     public @Nullable Disposable uploadDisposable;
     public @Nullable Disposable voiceDisposable;
+    public @Nullable Disposable voiceListDisposable;
+    public @Nullable Disposable deleteDisposable;
 
     public VoiceCloneViewModel() {
         // Only the read-only views are handed to the UI; writes go through the private Mutable
@@ -79,6 +89,12 @@ public final class VoiceCloneViewModel extends ViewModel {
         }
         if (voiceDisposable != null) {
             voiceDisposable.dispose();
+        }
+        if (voiceListDisposable != null) {
+            voiceListDisposable.dispose();
+        }
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
         }
         super.onCleared();
     }
@@ -206,5 +222,45 @@ public final class VoiceCloneViewModel extends ViewModel {
 
     public MutableLiveData<Unit> getClearSignal() {
         return clearSignal;
+    }
+
+    /**
+     * 重新拉取克隆音色列表；失败时发出 null。
+     */
+    public void refresh() {
+        if (voiceListDisposable != null) {
+            voiceListDisposable.dispose();
+        }
+        voiceListDisposable = VoiceCloneService.INSTANCE.getVoiceClones()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(voiceListData::setValue, throwable -> voiceListData.setValue(null));
+    }
+
+    /**
+     * 删除克隆音色，结果为（音色类型，是否成功）。
+     */
+    public void deleteVoice(@NotNull String voiceType) {
+        deleteDisposable = VoiceCloneService.INSTANCE.deleteVoiceClone(voiceType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> deleteData.setValue(TuplesKt.to(voiceType, true)),
+                        throwable -> deleteData.setValue(TuplesKt.to(voiceType, false)));
+    }
+
+    public LiveData<CloneVoiceResult> getVoiceListResult() {
+        return voiceListData;
+    }
+
+    public LiveData<Pair<String, Boolean>> getDeleteResult() {
+        return deleteData;
+    }
+
+    public int getCloneCount() {
+        return cloneCount;
+    }
+
+    public void setCloneCount(int cloneCount) {
+        this.cloneCount = cloneCount;
     }
 }

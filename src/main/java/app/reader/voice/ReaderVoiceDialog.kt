@@ -175,7 +175,7 @@ class ReaderVoiceDialog : FullScreenDialogFragment(){
     }
 
 
-    private fun showVoices(voices: MutableList<Voice>?){
+    private fun showVoices(voices: List<Voice>?){
         binding?.run {
             recyclerView.visibility = View.VISIBLE
             loadingView.visibility = View.GONE

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger
-import playback.PlaybackController
+import com.talvaro.podcast.media.MediaPlayerManager as PlaybackController
 import app.clipboard.TimeUtils
 import app.toast.ToastUtils
 import audio.visualizer.FftAudioProcessor

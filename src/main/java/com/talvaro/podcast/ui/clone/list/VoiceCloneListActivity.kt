@@ -17,11 +17,11 @@ import com.talvaro.podcast.databinding.ActivityVoiceCloneListBinding
 import app.binding.StatusViewBinding
 import app.resources.dpToPxInt
 import ext.applyWindowInsets
-import ext.loadImage
+import app.files.loadImage
 import ext.setupSystemBars
 import app.model.CloneVoice
 import app.model.CloneVoiceResult
-import viewmodel.VoiceCloneViewModel
+import app.clone.VoiceCloneViewModel
 import app.ui.widget.setClickAction
 
 class VoiceCloneListActivity : AppCompatActivity() {
@@ -178,7 +178,7 @@ class VoiceCloneListActivity : AppCompatActivity() {
 
     fun onItemClick(item: CloneVoice) {
         // Items without an id cannot be deleted, so the click is ignored.
-        val id = item.id ?: return
+        val id = item.voiceType ?: return
         viewModel.deleteVoice(id)
     }
 
