@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataConverters")
+
 package app.files
 
 import androidx.lifecycle.LiveData
@@ -7,3 +9,6 @@ import androidx.lifecycle.MutableLiveData
  * Read-only view of a MutableLiveData: holders expose it so that only they can post values.
  */
 fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> = this
+
+/** Same read-only view under the name other holders use. */
+fun <T> MutableLiveData<T>.toLiveData(): LiveData<T> = this
