@@ -8,4 +8,10 @@ object AppConfig {
      * A debug build talks to the test web hosts (see app.webview.loadFixedUrl).
      */
     fun isTestBuild(): Boolean = BuildConfig.DEBUG
+
+    /**
+     * Voice clone from an uploaded audio file (the upload tab beside recording) is offered in
+     * every build.
+     */
+    fun isUploadEnabled(): Boolean = true
 }
