@@ -1,6 +1,6 @@
 package app.clone;
 
-import app.files.LiveDataConverters;
+import app.files.LiveDataKt;
 import app.model.CloneText;
 import app.model.CloneVoiceResult;
 
@@ -71,10 +71,10 @@ public final class VoiceCloneViewModel extends ViewModel {
     public VoiceCloneViewModel() {
         // Only the read-only views are handed to the UI; writes go through the private Mutable
         // fields.
-        files = LiveDataConverters.toLiveData(filesData);
-        uploadResult = LiveDataConverters.toLiveData(uploadResultData);
-        profileResult = LiveDataConverters.toLiveData(profileResultData);
-        voiceSelected = LiveDataConverters.toLiveData(voiceSelectData);
+        files = LiveDataKt.toLiveData(filesData);
+        uploadResult = LiveDataKt.toLiveData(uploadResultData);
+        profileResult = LiveDataKt.toLiveData(profileResultData);
+        voiceSelected = LiveDataKt.toLiveData(voiceSelectData);
     }
 
     @Override

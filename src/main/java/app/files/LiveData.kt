@@ -1,5 +1,3 @@
-@file:JvmName("LiveDataConverters")
-
 package app.files
 
 import androidx.lifecycle.LiveData
