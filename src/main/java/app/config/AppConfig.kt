@@ -13,4 +13,10 @@ object AppConfig {
      * The app runs against the test environment (test web hosts): in a debug build.
      */
     fun isTestEnv(): Boolean = isTestBuild()
+
+    /**
+     * Voice clone from an uploaded audio file (the upload tab beside recording) is offered in
+     * every build.
+     */
+    fun isUploadEnabled(): Boolean = true
 }

@@ -3,7 +3,7 @@
 package app.resources
 
 /**
- * Kotlin receiver forms of DimensionKt's conversions (e.g. 16f.dpToPxInt()).
+ * Kotlin receiver forms of DimensionKt's conversions (e.g. 16f.dpToPx(), 14f.dpToPxInt()).
  */
 fun Float.dpToPx(): Float = DimensionKt.dpToPx(this)
 
