@@ -9,32 +9,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
-import m3.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and child views of the more_menu layout, including the custom
  * StatusBarPlaceholder.
  */
-public final class MoreMenuBinding implements m3.b_2 {
-  @v.O_2
+public final class MoreMenuBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @v.O_2
+  @NonNull
   public final LinearLayoutCompat moreContainer;
 
-  @v.O_2
+  @NonNull
   public final LinearLayoutCompat reportButton;
 
-  @v.O_2
+  @NonNull
   public final LinearLayoutCompat shareButton;
 
-  @v.O_2
+  @NonNull
   public final StatusBarPlaceholder statusBarPlaceholder;
 
-  public MoreMenuBinding(@v.O_2 ConstraintLayout rootView,
-      @v.O_2 LinearLayoutCompat moreContainer, @v.O_2 LinearLayoutCompat reportButton,
-      @v.O_2 LinearLayoutCompat shareButton,
-      @v.O_2 StatusBarPlaceholder statusBarPlaceholder) {
+  public MoreMenuBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayoutCompat moreContainer, @NonNull LinearLayoutCompat reportButton,
+      @NonNull LinearLayoutCompat shareButton,
+      @NonNull StatusBarPlaceholder statusBarPlaceholder) {
     this.rootView = rootView;
     this.moreContainer = moreContainer;
     this.reportButton = reportButton;
@@ -43,19 +46,19 @@ public final class MoreMenuBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static MoreMenuBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static MoreMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
-  public static MoreMenuBinding inflate(@v.O_2 LayoutInflater inflater,
-      @v.Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MoreMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here. Attaching is a separate addView call so bind sees the layout
     // root itself.
     View root = inflater.inflate(R.layout.more_menu, parent, false);
@@ -66,25 +69,25 @@ public final class MoreMenuBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static MoreMenuBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static MoreMenuBinding bind(@NonNull View rootView) {
     // Remembers which lookup is current so the thrown message names the first null view.
     int id;
     missingId: {
       id = R.id.more_container;
-      LinearLayoutCompat moreContainer = c_2.a(rootView, id);
+      LinearLayoutCompat moreContainer = ViewBindings.findChildViewById(rootView, id);
       if (moreContainer == null) {
         break missingId;
       }
 
       id = R.id.report_button;
-      LinearLayoutCompat reportButton = c_2.a(rootView, id);
+      LinearLayoutCompat reportButton = ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      LinearLayoutCompat shareButton = c_2.a(rootView, id);
+      LinearLayoutCompat shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -92,7 +95,7 @@ public final class MoreMenuBinding implements m3.b_2 {
       // The status bar placeholder is required like the buttons. A layout without it makes bind
       // throw.
       id = R.id.status_bar_placeholder;
-      StatusBarPlaceholder statusBarPlaceholder = c_2.a(rootView, id);
+      StatusBarPlaceholder statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }

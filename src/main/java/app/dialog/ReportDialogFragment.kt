@@ -9,7 +9,7 @@ import com.talvaro.podcast.R
 import com.talvaro.podcast.net.ReportRepository
 import com.talvaro.podcast.net.ResponseObserver
 import app.binding.ReasonsBinding
-import ext.setClickAction
+import app.ui.widget.setClickAction
 import mainthread.MainScheduler
 import schedulers.BackgroundSchedulers
 import app.toast.ToastUtils
@@ -85,7 +85,7 @@ class ReportDialogFragment : DialogFragment() {
     /**
      * Only completion is handled here, so a failed report shows no success toast.
      */
-    class ReportSubscriber : ResponseObserver<Any>() {
+    class ReportSubscriber : ResponseObserver() {
         override fun onComplete() {
             ToastUtils.showToast(R.string.report_submitted)
         }

@@ -82,6 +82,8 @@ val appContext: Application get() = application
 val appConfig: Koin get() = koin
 val appResources: Resources get() = resources
 fun getResources2(): Resources = resources
+@JvmName("getApplication2")
+fun getApplication(): Application = application
 
 val Koin.uid: String?
     get() = this.getOrNull<String>(named(ConfigKey.UID))

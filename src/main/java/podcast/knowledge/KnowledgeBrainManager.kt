@@ -20,6 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okio.BufferedSource
+import timber.log.Timber
 
 object KnowledgeBrainManager {
     private var taskId: String? = null
@@ -85,7 +86,7 @@ object KnowledgeBrainManager {
                 // been processed.
                 searching = false
             }.onFailure {
-                Nh.b_2.f(it)
+                Timber.e(it)
                 withContext(Dispatchers.Main) { listeners.forEach { it.onSearchError(isRecommend) } }
                 searching = false
             }
@@ -133,7 +134,7 @@ object KnowledgeBrainManager {
                 listeners.forEach { it.onSearchCompleted(isRecommend) }
             }
         }.onFailure {
-            Nh.b_2.f(it)
+            Timber.e(it)
             withContext(Dispatchers.Main) { listeners.forEach { it.onSearchError(isRecommend) } }
         }
     }

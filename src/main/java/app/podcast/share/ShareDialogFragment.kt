@@ -22,7 +22,7 @@ import app.config2.PageRoutes
 import app.dialog.ReportDialogFragment
 import app.files.ShareDataFiles
 import app.gson.Gsons
-import app.koin.resources2
+import app.koin.resources as resources2
 import app.podcast.share.model.ShareModel
 import app.resources.dpToPxInt
 import app.toast.ToastUtils
@@ -151,7 +151,7 @@ class ShareDialogFragment : BottomSheetDialogFragment() {
         if (withoutGoogle) {
             options.add(
                 ShareOption().apply {
-                    iconRes = com.talvaro.core.R.drawable.b
+                    iconRes = R.drawable.b
                     title = resources2.getString(R.string.g7)
                 }
             )
@@ -189,8 +189,8 @@ class ShareDialogFragment : BottomSheetDialogFragment() {
             }
         )
 
-        // The adapter reports choices through the listener above, so the listed order must match
-        // what it expects for each position.
+        // The adapter tells the options apart by their icons and reports each through the
+        // listener above.
         shareOptionsAdapter.setItems(options)
         binding.shareList.adapter = shareOptionsAdapter
         binding.imageClose.setClickAction { dismiss() }

@@ -13,7 +13,7 @@ import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.DialogFragmentDetailsMoreBinding
+import app.binding.MoreMenuBinding as DialogFragmentDetailsMoreBinding
 import com.talvaro.viewbinding.viewBinding
 import ui.fragment.FullScreenDialogFragment
 

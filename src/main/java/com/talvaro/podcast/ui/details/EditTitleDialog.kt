@@ -11,19 +11,19 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.getApplication
+import app.koin.getApplication
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentEditTitleDialogBinding
+import app.binding.EditDialogBinding as FragmentEditTitleDialogBinding
 import ext.setupDialogWindow
 import app.feed.FeedMusic
 import app.clipboard.KeyboardUtils
 import app.repo.MusicRepo
-import resources.dpToPx
+import app.resources.dpToPx
 import app.toast.ToastUtils
 import com.talvaro.viewbinding.ViewBindingProperty
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 class EditTitleDialog : DialogFragment() {
     private var clickSureCallback: ((String) -> Unit)? = null
@@ -198,7 +198,7 @@ class EditTitleDialog : DialogFragment() {
     }
 
     private fun onRootClicked(binding: FragmentEditTitleDialogBinding, view: View) {
-        KeyboardUtils.hideKeyboard(binding.msgEditText)
+        KeyboardUtils.instance.hideKeyboard(binding.msgEditText)
     }
 
     private fun filterNewlines(

@@ -1,13 +1,13 @@
 package com.talvaro.podcast.ui.details;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Pc.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import Sc.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Uc.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -25,7 +25,7 @@ import com.talvaro.podcast.net.api.TaskService;
 import event.EventBus;
 import event.TaskUpdatedEvent;
 
-import td.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class FeedViewModel extends ViewModel {
     @NotNull

@@ -11,8 +11,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
      * Exposing the wrapped function lets two wrappers around the same lambda compare equal, for
      * example when removing an observer.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

@@ -17,18 +17,18 @@ import com.talvaro.podcast.net.api.TaskApi2;
 import java.util.ArrayList;
 import java.util.List;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import Pc.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import Sc.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import td.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import Uc.CompositeDisposable;
-import Uc.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import zd.Pair;
+import kotlin.Pair;
 
 public final class KnowledgeBrainViewModel extends ViewModel {
     public final MutableLiveData<LoadState> mutableLoadingState = new MutableLiveData<>();

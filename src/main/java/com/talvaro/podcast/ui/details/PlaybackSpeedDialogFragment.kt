@@ -9,11 +9,11 @@ import android.widget.SeekBar
 import androidx.core.util.rangeTo
 import androidx.fragment.app.activityViewModels
 import app.koin.getResources2
-import app.playback.isOwnedByCurrentUser
+import app.playback.PlaybackUtilsKt.isOwnedByCurrentUser
 import app.ui.widget.setClickAction
 import app.ui.widget.setLightNavigationBar
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.DialogFragmentPlaybackSpeedBinding
+import app.binding.PlaybackSpeedDialogBinding as DialogFragmentPlaybackSpeedBinding
 import com.talvaro.podcast.media.PodcastController
 import com.talvaro.viewbinding.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -69,7 +69,7 @@ class PlaybackSpeedDialogFragment : BottomSheetDialogFragment() {
                         if (it == lastSpeed) return
 
                         viewModel.speedData.value = it
-                        speed.text = getResources2().getString(R.string.h7) + it + "x"
+                        playbackSpeed.text = getResources2().getString(R.string.h7) + it + "x"
                         lastSpeed = it
                     }
                 }
@@ -90,7 +90,7 @@ class PlaybackSpeedDialogFragment : BottomSheetDialogFragment() {
                 }
             } ?: viewModel.playbackSpeed
 
-            speed.text = getResources2().getString(R.string.h7) + initSpeed + "x"
+            playbackSpeed.text = getResources2().getString(R.string.h7) + initSpeed + "x"
             // Progress = speed × 500, the inverse of the listener's conversion: 1.5 gives 750.
             seekBar.progress = (initSpeed * 500).toInt() // 2x → 1000 进度
             closeButton.setClickAction {

@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import event.EventBus
 import event.TaskUpdatedEvent
 import app.feed.FeedMusic
-import files.toLiveData
+import app.files.toLiveData
 import app.gson.Gsons
-import log.Logger
+import app.log.Logger
 import app.model.ChatEvent
 import app.model.ConversationItem
 import app.model.ItemMessage

@@ -1,9 +1,9 @@
 package com.talvaro.podcast.ui.details;
 
-import Jg.NotNull;
-import Jg.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import Uc.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -18,9 +18,9 @@ import com.talvaro.podcast.R;
 import com.talvaro.podcast.net.ResponseSingleObserver;
 import com.talvaro.podcast.net.api.TaskApi2;
 
-import Sc.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import td.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class RenameViewModel extends ViewModel {
     @Nullable

@@ -3,7 +3,7 @@ package com.talvaro.podcast.ui.details
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.dpToPxInt
+import app.resources.DimensionKt.dpToPxInt
 
 /**
  * Adds top spacing between list items so that the first item sits flush against the top of the

@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.getApplication
-import app.getResources2
+import app.koin.getApplication
+import app.koin.getResources2
 import com.talvaro.podcast.R
 import config.FeatureFlags
-import databinding.ViewAskQuestionsBinding
-import dimens.dpToPxInt
+import app.binding.PlayerOverlayBinding as ViewAskQuestionsBinding
+import app.resources.dpToPxInt
 import com.talvaro.viewbinding.ViewBindingProperty
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 class AskQuestionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -149,7 +149,7 @@ class AskQuestionView @JvmOverloads constructor(
     fun showThinkView() {
         binding.thinkView.apply {
             isVisible = true
-            start()
+            startThinking()
         }
 
     }
@@ -196,14 +196,14 @@ class AskQuestionView @JvmOverloads constructor(
     fun showProcessing() {
         binding.thinkView.apply {
             isVisible = true
-            setProcessing()
+            startThinking()
         }
     }
 
     fun showSpeaking() {
         binding.thinkView.apply {
             isVisible = true
-            setSpeaking()
+            finishThinking()
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talvaro.podcast.R
-import databinding.ViewMicrophoneBinding
+import app.binding.MicrophoneVolumeBinding as ViewMicrophoneBinding
 import drawable.VoiceDrawable
 import com.talvaro.viewbinding.ViewBindingProperty
 

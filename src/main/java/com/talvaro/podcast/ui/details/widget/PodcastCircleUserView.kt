@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.getApplication
+import app.koin.getApplication
 import com.talvaro.podcast.R
-import databinding.ViewPodcastCircleUserBinding
+import com.talvaro.podcast.databinding.ViewPodcastCircleUserBinding
 import app.feed.FeedMusic.StyleSettingItem
-import image.load
+import app.files.load
 import com.talvaro.viewbinding.ViewBindingProperty
 
 class PodcastCircleUserView @JvmOverloads constructor(

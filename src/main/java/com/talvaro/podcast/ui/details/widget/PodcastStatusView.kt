@@ -38,18 +38,18 @@ import app.clipboard.KeyboardUtils
 import app.feed.FeedMusic
 import app.feed.ScriptStep
 import app.files.ImageLoader
-import app.files.getDimensionPixelSize
+import app.files.ContextMetricsKt.getDimensionPixelSize3 as getDimensionPixelSize
 import app.koin.getApplication
 import app.koin.getResources2
-import app.playback.isReadType
-import app.resources.dpToPx
-import app.resources.dpToPxInt
+import app.playback.PlaybackUtilsKt.isReadType
+import app.resources.DimensionKt.dpToPx
+import app.resources.DimensionKt.dpToPxInt
 import app.ui.widget.KeyboardHeightObserver
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.SpaceNormalizingWatcher
 import app.ui.widget.setClickAction
-import app.upload.buildUploadStatusText
+import app.upload.UploadMetaInfoKt.buildUploadStatusText
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.details.PodcastDetailsV2ViewModel
 import com.talvaro.viewbinding.inflateBinding
@@ -407,7 +407,7 @@ class PodcastStatusView @JvmOverloads constructor(
         } else {
             ImageLoader.load(binding.iconError, R.drawable.k0)
             binding.retryButton.visibility = View.GONE
-            binding.errorTitle.text = feed.uploadMetaInfo.buildUploadStatusText()
+            binding.errorTitle.text = buildUploadStatusText(feed.uploadMetaInfo)
             binding.errorDescription.visibility = View.GONE
         }
     }
@@ -445,7 +445,7 @@ class PodcastStatusView @JvmOverloads constructor(
         binding.statusContainer.visibility = View.VISIBLE
         binding.loadingContainer.visibility = View.VISIBLE
 
-        val (lottieRes, titleText, descriptionText) = if (feed.isReadType()) {
+        val (lottieRes, titleText, descriptionText) = if (isReadType(feed)) {
             Triple(
                 R.raw.e,
                 getResources2().getString(R.string.L),
@@ -478,7 +478,7 @@ class PodcastStatusView @JvmOverloads constructor(
         binding.description.text = descriptionText
 
         binding.workflowContainer.removeAllViews()
-        if (!feed.isReadType()) {
+        if (!isReadType(feed)) {
             val statusItems =
                 feed.statusItems.groupBy { it.groupId }.values.find { items -> items.any { !it.isDone } }
                     ?: emptyList()

@@ -15,10 +15,10 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
-import appcontext.getAppResources
-import appcontext.getApplication
+import app.koin.getResources2 as getAppResources
+import app.koin.getApplication
 import com.talvaro.podcast.R
-import dimension.dpToPx
+import app.resources.DimensionKt.dpToPx
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.min

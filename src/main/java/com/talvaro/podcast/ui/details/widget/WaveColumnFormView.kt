@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.context.appContext
+import app.koin.getApplication as appContext
 import audio.visualizer.AudioVisualizer
 import com.talvaro.podcast.R
 
