@@ -236,6 +236,13 @@ public final class StubServer {
         }
     }
 
+    /** The reports sent (POST v1/report), oldest first, each as "id/type/content". */
+    public List<String> reports() {
+        synchronized (store) {
+            return new ArrayList<>(store.reports);
+        }
+    }
+
     /** The newest app version the version check offers (null: none, the check answers 404). */
     public void setLatestVersion(String version, boolean force) {
         store.latestVersion = version;

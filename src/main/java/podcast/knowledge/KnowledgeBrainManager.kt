@@ -124,7 +124,7 @@ object KnowledgeBrainManager {
                         }
                         // Lines that fail to parse or carry no event are skipped without ending
                         // the stream.
-                        val sseResult = result?.event ?: continue
+                        val sseResult = result?.data ?: continue
                         processSseResult(builder, sseResult)
                     }
                 }
@@ -143,7 +143,7 @@ object KnowledgeBrainManager {
         withContext(Dispatchers.Main) {
             when (result) {
                 is QuestionBegin -> {
-                    streamedText = result.messageIdValue
+                    streamedText = result.messageId
                     listeners.forEach { it.onResultUpdated(result) }
                 }
 
@@ -175,7 +175,7 @@ object KnowledgeBrainManager {
                     }
                     // The error is only marked finished after its last character has been
                     // delivered, then one more update carries that flag.
-                    result.finished = true
+                    result.final = true
                     listeners.forEach { it.onResultUpdated(result) }
                 }
 
@@ -189,8 +189,8 @@ object KnowledgeBrainManager {
      */
     fun updateRecommendIndex(selfBrainList: List<BrainResult>, recommendList: List<String>) {
         val last: BrainResult? =
-            selfBrainList.findLast { br -> recommendList.contains(br.nameAlias) }
-        val name = last?.nameAlias
+            selfBrainList.findLast { br -> recommendList.contains(br.name) }
+        val name = last?.name
         if (name != null) {
             // The cursor moves to the entry after the matched name, so with five names and a match
             // at index 4 it wraps to 0.

@@ -207,11 +207,11 @@ class PodcastDetailsV2ViewModel : ViewModel() {
                             else -> throw t
                         }
                     }?.apply {
-                        val eventType = type
+                        val eventType = event
                         // Events without a type or an item are dropped without updating
                         // lastMessageId.
                         if (eventType == null) return@apply
-                        val item = item
+                        val item = data
                         if (item == null) return@apply
                         val itemMessageId = item.messageId
                         if (itemMessageId != null) {
