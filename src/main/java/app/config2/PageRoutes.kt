@@ -24,6 +24,12 @@ object PageRoutes {
     fun isZh(): Boolean = java.util.Locale.getDefault().language == "zh"
 
     /**
+     * Whether the share sheet also offers WeChat, Moments and copying the link: the Chinese edition.
+     */
+    @JvmStatic
+    fun showExtraOptions(): Boolean = isZh()
+
+    /**
      * The user agreement page on the app's server.
      */
     @JvmStatic

@@ -75,7 +75,7 @@ class ReportDialogFragment : DialogFragment() {
      * network; the toast on completion is shown on the main thread.
      */
     fun submitReport(id: String) {
-        ReportRepository.report(id)
+        ReportRepository.INSTANCE.report(id)
             .subscribeOn(BackgroundSchedulers.background())
             .observeOn(MainScheduler.get())
             .subscribe(ReportSubscriber())

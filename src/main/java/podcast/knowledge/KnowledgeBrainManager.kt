@@ -80,7 +80,7 @@ object KnowledgeBrainManager {
         }
         listeners.forEach { it.onSearchStateChanged(isRecommend) }
         searchJob = scope?.launch(Dispatchers.IO) {
-            runCatching { ChatApi.searchChatSimple(query, null, taskId).source() }.onSuccess {
+            runCatching { ChatApi.INSTANCE.searchChatSimple(query!!, null, taskId)!!.source() }.onSuccess {
                 processSearchChat(isRecommend, it)
                 // The flag is cleared only after the whole stream, including typing delays, has
                 // been processed.
