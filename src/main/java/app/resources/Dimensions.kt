@@ -2,10 +2,6 @@
 
 package app.resources
 
-/** Kotlin forms of [DimensionKt]'s conversions, called on the dp value. */
-fun Float.dpToPx(): Float = DimensionKt.dpToPx(this)
-
-fun Float.dpToPxInt(): Int = DimensionKt.dpToPxInt(this)
-
+/** Property form of [DimensionKt.dpToPx] (e.g. 8f.dpToPx), beside the function forms in DimensionExt.kt. */
 val Float.dpToPx: Float
     get() = DimensionKt.dpToPx(this)
