@@ -4,7 +4,9 @@ import android.graphics.Color
 
 /**
  * Describes a rounded shape for ShadowShapeDrawable: a solid fill, or a linear gradient of
- * colours in the given orientation.
+ * colours in the given orientation, with an optional border and an optional shadow around it.
+ * Sizes are in pixels. Settings also have a short, chainable form (cornerRadius(r), fillColor(c)
+ * ...) and set-forms (setCornerRadius(r) ...), as callers use both.
  */
 class ShadowShapeBuilder {
     var cornerRadius: Float = 0f
@@ -20,6 +22,14 @@ class ShadowShapeBuilder {
     internal var gradientOrientation: Int = HORIZONTAL
         private set
 
+    internal var strokeWidth: Float = 0f
+    internal var strokeColor: Int = 0x33FFFFFF
+    internal var shadowRadius: Float = 0f
+    internal var shadowColor: Int = 0x1F000000
+
+    /** How far the shadow falls below the shape. */
+    internal var shadowOffset: Float = 0f
+
     fun setColors(colors: List<Int>) {
         gradientColors = colors.toIntArray()
     }
@@ -33,6 +43,49 @@ class ShadowShapeBuilder {
 
     fun setRadius(radius: Float) {
         cornerRadius = radius
+    }
+
+    fun cornerRadius(radius: Float) = apply { cornerRadius = radius }
+
+    @JvmName("cornerRadiusOf")
+    fun setCornerRadius(radius: Float) {
+        cornerRadius = radius
+    }
+
+    fun fillColor(color: Int) = apply { fillColor = color }
+
+    fun solidColor(color: Int) = fillColor(color)
+
+    @JvmName("fillColorOf")
+    fun setFillColor(color: Int) {
+        fillColor = color
+    }
+
+    fun gradientColors(colors: List<Int>) = apply { setColors(colors) }
+
+    fun strokeWidth(width: Float) = apply { strokeWidth = width }
+
+    @JvmName("strokeWidthOf")
+    fun setStrokeWidth(width: Float) {
+        strokeWidth = width
+    }
+
+    @JvmName("strokeWidthOf")
+    fun setStrokeWidth(width: Int) {
+        strokeWidth = width.toFloat()
+    }
+
+    @JvmName("strokeColorOf")
+    fun setStrokeColor(color: Int) {
+        strokeColor = color
+    }
+
+    fun shadowRadius(radius: Float) = apply { shadowRadius = radius }
+
+    fun shadowColor(color: Int) = apply { shadowColor = color }
+
+    fun setOffset(offset: Float) {
+        shadowOffset = offset
     }
 
     companion object {
