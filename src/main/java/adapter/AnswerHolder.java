@@ -27,7 +27,7 @@ import app.router.core.RouterExtensionsKt;
 
 import app.toast.ToastUtils;
 
-import utils.AnalyticsLogger;
+import app.clipboard.ClipboardUtils;
 import app.files.ImageLoader;
 
 import com.talvaro.viewbinding.ViewBindingDelegate;
@@ -120,9 +120,8 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
 
         AppCompatImageView resultLoading = ui.resultLoading;
         Intrinsics.checkNotNullExpressionValue(resultLoading, "resultLoading");
-        // Shows the loading drawable; the trailing 6 and nulls select the default arguments of the
-        // loader for the two omitted parameters.
-        ImageLoader.load$default(resultLoading, R.drawable.loading, null, null, 6, null);
+        // Shows the loading drawable.
+        ImageLoader.load(resultLoading, R.drawable.loading);
 
         AppCompatTextView errorText = ui.errorText;
         Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
@@ -196,7 +195,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(it, "getContext(...)");
         // getBindingAdapterPosition can be NO_POSITION (-1) if the item was removed before the
         // click was handled.
-        RouterExtensionsKt.startContextIntent(it, KnowledgeDetailsActivity.COMPANION.createIntent(answerHolder.getBindingAdapterPosition(), brainResult));
+        RouterExtensionsKt.startContextIntent(it, KnowledgeDetailsActivity.Companion.buildIntent(answerHolder.getBindingAdapterPosition(), brainResult));
         return Unit.INSTANCE;
     }
 
@@ -216,7 +215,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         }
         Context it = playbackResultBinding.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(it, "getContext(...)");
-        RouterExtensionsKt.startContextIntent(it, KnowledgeDetailsActivity.COMPANION.createIntent(answerHolder.getBindingAdapterPosition(), brainResult));
+        RouterExtensionsKt.startContextIntent(it, KnowledgeDetailsActivity.Companion.buildIntent(answerHolder.getBindingAdapterPosition(), brainResult));
         return Unit.INSTANCE;
     }
 
@@ -230,7 +229,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         return Unit.INSTANCE;
     }
 
-    // Acts only when the status is 0. It logs the title and content joined by a newline, then
+    // Acts only when the status is 0. It copies the title and content joined by a newline, then
     // shows the copied toast. A null content appears as the text "null".
     public static final Unit onCopyClick(BrainResult brainResult, View ignore) {
         Intrinsics.checkNotNullParameter(brainResult, "$bean");
@@ -238,7 +237,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         if (brainResult.getStatusAlias() != 0) {
             return Unit.INSTANCE;
         }
-        AnalyticsLogger.logEvent("answer_data", brainResult.getNameAlias() + "\n" + brainResult.getContentAlias());
+        ClipboardUtils.copyText("answer_data", brainResult.getNameAlias() + "\n" + brainResult.getContentAlias());
         ToastUtils.showToast(R.string.copied);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.talvaro.podcast.R;
 
-import databinding.ItemRecommendedWordsBinding;
+import com.talvaro.podcast.databinding.ItemRecommendedWordsBinding;
 
 import app.ui.widget.ViewExtensionsKt;
 
@@ -112,7 +112,7 @@ public final class RecommendedWordsAdapter extends RecyclerView.Adapter<Recommen
             Button wordsBtn = binding.wordsBtn;
             // Rebinding replaces the click handler, so a recycled button always reports its
             // current word.
-            ViewExtensionsKt.setOnClick(wordsBtn, view -> onWordClick(adapter, bean, view));
+            ViewExtensionsKt.setClickAction(wordsBtn, view -> onWordClick(adapter, bean, view));
         }
         
         @NotNull

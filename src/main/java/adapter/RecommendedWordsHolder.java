@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.AppContext;
+import app.koin.KoinExtensionKt;
 
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity;
 
-import databinding.ItemKnowledgeRecommendedWordsBinding;
+import com.talvaro.podcast.databinding.ItemKnowledgeRecommendedWordsBinding;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import kotlin.reflect.KProperty;
 
 import app.model.BrainResult;
 
-import navigation.Navigator;
+import app.router.core.RouterExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ import app.resources.DimensionKt;
 
 import com.talvaro.viewbinding.ViewBindingDelegate;
 
-import widget.GridSpacingItemDecoration;
+import app.ui.widget.GridSpacingItemDecoration;
 
 /**
  * Row that shows a titled two-column grid of recommended words opening their detail screen.
@@ -65,7 +65,7 @@ public final class RecommendedWordsHolder extends RecyclerView.ViewHolder {
         }
         Context context = binding.getRoot().getContext();
         // Binding adapter position of this row, not of the tapped word, goes into the intent.
-        Navigator.start(context, KnowledgeDetailsActivity.Companion.newIntent(this$0.getBindingAdapterPosition(), bean));
+        RouterExtensionsKt.startContextIntent(context, KnowledgeDetailsActivity.Companion.buildIntent(this$0.getBindingAdapterPosition(), bean));
         return Unit.INSTANCE;
     }
     
@@ -75,17 +75,17 @@ public final class RecommendedWordsHolder extends RecyclerView.ViewHolder {
         // Title: highlighted lead-in followed by the plain rest
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int colorRes = R.color.recommended_words_highlight;
-        int color = ContextCompat.getColor(AppContext.getContext(), colorRes);
+        int color = ContextCompat.getColor(KoinExtensionKt.getApplication(), colorRes);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         int start = builder.length();
         int highlightRes = R.string.recommended_words_title_highlight;
-        String highlight = AppContext.getResources().getString(highlightRes);
+        String highlight = KoinExtensionKt.getResources().getString(highlightRes);
         builder.append(highlight);
         // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so the title appended next does not take the
         // colour.
         builder.setSpan(span, start, builder.length(), 17);
         int titleRes = R.string.recommended_words_title;
-        String title = AppContext.getResources().getString(titleRes);
+        String title = KoinExtensionKt.getResources().getString(titleRes);
         builder.append(title);
         titleView.setText(new SpannedString(builder));
         RecyclerView wordsList = binding.rvWords;
@@ -99,8 +99,8 @@ public final class RecommendedWordsHolder extends RecyclerView.ViewHolder {
         // spacing decoration.
         if (binding.rvWords.getItemDecorationCount() < 1) {
             RecyclerView list = binding.rvWords;
-            int horizontalSpacing = DimensionKt.dp(12.0F);
-            int verticalSpacing = DimensionKt.dp(12.0F);
+            int horizontalSpacing = DimensionKt.dpToPxInt(12.0F);
+            int verticalSpacing = DimensionKt.dpToPxInt(12.0F);
             list.addItemDecoration(new GridSpacingItemDecoration(2, horizontalSpacing, verticalSpacing, false));
         }
         // A new adapter per bind discards the old list, so no diff or notify is needed.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import databinding.ItemKnowledgeRecommendedWordsBinding;
+import com.talvaro.podcast.databinding.ItemKnowledgeRecommendedWordsBinding;
 
 import kotlin.jvm.functions.Function0;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import databinding.ItemRecommendedWordsBinding;
+import com.talvaro.podcast.databinding.ItemRecommendedWordsBinding;
 
 import kotlin.jvm.functions.Function0;
 

@@ -15,11 +15,11 @@ import com.talvaro.podcast.widget.MarqueeTextView;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 import com.talvaro.podcast.widget.TypewriterView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 与布局文件 knowledge_detail.xml 对应的 ViewBinding 实现类。

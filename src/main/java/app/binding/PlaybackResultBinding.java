@@ -13,63 +13,66 @@ import androidx.constraintlayout.widget.Group;
 
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.TypewriterView;
-import m3.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and all twelve required child views of the playback_result layout. Missing any
  * one of them makes bind throw.
  */
-public final class PlaybackResultBinding implements m3.b_2 {
-  @v.O_2
+public final class PlaybackResultBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView copyImage;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView deleteImage;
 
-  @v.O_2
+  @NonNull
   public final ProgressBar deleteLoadingView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView errorText;
 
-  @v.O_2
+  @NonNull
   public final Group functionGroup;
 
-  @v.O_2
+  @NonNull
   public final View lineOneView;
 
-  @v.O_2
+  @NonNull
   public final View lineTwoView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView reportImage;
 
-  @v.O_2
+  @NonNull
   public final FrameLayout resultLayout;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView resultLoading;
 
-  @v.O_2
+  @NonNull
   public final TypewriterView resultView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView titleText;
 
   /**
    * Argument order matches the field order and the lookup order in bind. Keep the three in step
    * when adding views.
    */
-  public PlaybackResultBinding(@v.O_2 ConstraintLayout rootView,
-      @v.O_2 AppCompatImageView copyImage, @v.O_2 AppCompatImageView deleteImage,
-      @v.O_2 ProgressBar deleteLoadingView, @v.O_2 AppCompatTextView errorText,
-      @v.O_2 Group functionGroup, @v.O_2 View lineOneView, @v.O_2 View lineTwoView,
-      @v.O_2 AppCompatImageView reportImage, @v.O_2 FrameLayout resultLayout,
-      @v.O_2 AppCompatImageView resultLoading, @v.O_2 TypewriterView resultView,
-      @v.O_2 AppCompatTextView titleText) {
+  public PlaybackResultBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView copyImage, @NonNull AppCompatImageView deleteImage,
+      @NonNull ProgressBar deleteLoadingView, @NonNull AppCompatTextView errorText,
+      @NonNull Group functionGroup, @NonNull View lineOneView, @NonNull View lineTwoView,
+      @NonNull AppCompatImageView reportImage, @NonNull FrameLayout resultLayout,
+      @NonNull AppCompatImageView resultLoading, @NonNull TypewriterView resultView,
+      @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.copyImage = copyImage;
     this.deleteImage = deleteImage;
@@ -86,19 +89,19 @@ public final class PlaybackResultBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static PlaybackResultBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static PlaybackResultBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
-  public static PlaybackResultBinding inflate(@v.O_2 LayoutInflater inflater,
-      @v.Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PlaybackResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflater returns the layout's root. The optional attach happens
     // separately below.
     View root = inflater.inflate(R.layout.playback_result, parent, false);
@@ -109,32 +112,32 @@ public final class PlaybackResultBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static PlaybackResultBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static PlaybackResultBinding bind(@NonNull View rootView) {
     // Holds the id of the current lookup. With twelve sequential checks, the message reports only
     // the first that fails.
     int id;
     missingId: {
       id = R.id.copy_image;
-      AppCompatImageView copyImage = c_2.a(rootView, id);
+      AppCompatImageView copyImage = ViewBindings.findChildViewById(rootView, id);
       if (copyImage == null) {
         break missingId;
       }
 
       id = R.id.delete_image;
-      AppCompatImageView deleteImage = c_2.a(rootView, id);
+      AppCompatImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
       id = R.id.delete_loading_view;
-      ProgressBar deleteLoadingView = c_2.a(rootView, id);
+      ProgressBar deleteLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (deleteLoadingView == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      AppCompatTextView errorText = c_2.a(rootView, id);
+      AppCompatTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
@@ -142,37 +145,37 @@ public final class PlaybackResultBinding implements m3.b_2 {
       // function_group is a ConstraintLayout Group and is still required. Removing it from the
       // layout makes bind throw.
       id = R.id.function_group;
-      Group functionGroup = c_2.a(rootView, id);
+      Group functionGroup = ViewBindings.findChildViewById(rootView, id);
       if (functionGroup == null) {
         break missingId;
       }
 
       id = R.id.line_one_view;
-      View lineOneView = c_2.a(rootView, id);
+      View lineOneView = ViewBindings.findChildViewById(rootView, id);
       if (lineOneView == null) {
         break missingId;
       }
 
       id = R.id.line_two_view;
-      View lineTwoView = c_2.a(rootView, id);
+      View lineTwoView = ViewBindings.findChildViewById(rootView, id);
       if (lineTwoView == null) {
         break missingId;
       }
 
       id = R.id.report_image;
-      AppCompatImageView reportImage = c_2.a(rootView, id);
+      AppCompatImageView reportImage = ViewBindings.findChildViewById(rootView, id);
       if (reportImage == null) {
         break missingId;
       }
 
       id = R.id.result_layout;
-      FrameLayout resultLayout = c_2.a(rootView, id);
+      FrameLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultLayout == null) {
         break missingId;
       }
 
       id = R.id.result_loading;
-      AppCompatImageView resultLoading = c_2.a(rootView, id);
+      AppCompatImageView resultLoading = ViewBindings.findChildViewById(rootView, id);
       if (resultLoading == null) {
         break missingId;
       }
@@ -180,13 +183,13 @@ public final class PlaybackResultBinding implements m3.b_2 {
       id = R.id.result_view;
       // TypewriterView is a custom widget. The id in the layout must refer to that type for this
       // assignment to hold.
-      TypewriterView resultView = c_2.a(rootView, id);
+      TypewriterView resultView = ViewBindings.findChildViewById(rootView, id);
       if (resultView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = c_2.a(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

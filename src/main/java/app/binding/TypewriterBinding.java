@@ -27,7 +27,7 @@ public final class TypewriterBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TypewriterView typewriter;
+  public final TypewriterView content;
 
   @NonNull
   public final FrameLayout contentContainer;
@@ -50,7 +50,7 @@ public final class TypewriterBinding implements ViewBinding {
       @NonNull LinearLayoutCompat errorMessageContainer, @NonNull Guideline guideLine,
       @NonNull AppCompatImageView loadingView) {
     this.rootView = rootView;
-    this.typewriter = content;
+    this.content = content;
     this.contentContainer = contentContainer;
     this.errorMessage = errorMessage;
     this.errorMessageContainer = errorMessageContainer;

@@ -16,7 +16,7 @@ import app.koin.getResources2
 import app.ui.widget.setClickAction
 import com.talvaro.viewbinding.ViewBindingDelegate
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ItemChatSystemBinding
+import app.binding.TypewriterBinding
 import com.talvaro.podcast.databinding.ItemChatUserBinding
 import com.talvaro.podcast.widget.TypewriterView
 
@@ -37,7 +37,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class SystemMessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val binding by ViewBindingDelegate { ItemChatSystemBinding.bind(itemView) }
+        private val binding by ViewBindingDelegate { TypewriterBinding.bind(itemView) }
 
         init {
             binding.content.movementMethod = LinkMovementMethod.getInstance()
@@ -167,7 +167,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun showError(error: String, typing: Boolean) {
         chats.firstOrNull()?.let { it as? SystemChat }?.apply {
-            updateMessage(error)
+            updateMessage(error, null)
             read = false
             expanded = false
             // typing decides whether the error text is typed out or shown at once on the next

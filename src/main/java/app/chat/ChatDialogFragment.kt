@@ -23,18 +23,19 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedMusic
+import app.chat.EditTextKt.watchLength
 import app.files.UriParams
 import app.files.applyWindowInsets
 import app.files.load
-import app.files.relativeRect
+import app.files.ViewExtKt.relativeRect
 import app.files.scrollToBottom
 import app.koin.getApplication
 import app.repo.MusicRepo
 import app.resources.dpToPx
 import app.resources.dpToPxInt
-import app.router.baseUri
-import app.router.core.getRouterIntent
-import app.router.toIntent
+import app.router.action.ActionResults
+import app.router.action.ActionResults.baseUri
+import app.router.core.RouterExtensionsKt.getRouterIntent
 import app.ui.widget.KeyboardHeightObserver
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
@@ -58,7 +59,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
             val builder = baseUri().buildUpon().path(PATH)
             builder.appendQueryParameter(FEED_ID_KEY, feedId)
             val uri = builder.build()
-            return uri.toIntent()
+            return ActionResults.intentFor(uri)
         }
     }
 
@@ -73,7 +74,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
 
         private fun onItemClicked(holder: RecommendViewHolder, view: View) {
             // While a retry is pending, tapping a suggestion sends nothing.
-            if (viewModel.isRetryable()) {
+            if (viewModel.isRetryable) {
                 return
             }
             val text = holder.textView.text
@@ -146,7 +147,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
     }
 
     private val chatAdapter = ChatAdapter().apply {
-        setListener(object : ChatAdapter.MessageListener {
+        listener = object : ChatAdapter.MessageListener {
             override fun onContentClick(view: View, rectF: RectF, content: String) {
                 val binding = binding ?: return
                 val rect = relativeRect(view, binding.container)
@@ -172,7 +173,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
             override fun onRetryClick() {
                 sendDraft()
             }
-        })
+        }
     }
 
     private val recommendAdapter = RecommendAdapter()
@@ -194,7 +195,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
     }
 
     private fun loadFeedFromIntent(): FeedMusic? {
-        val intent = getRouterIntent() ?: return null
+        val intent = getRouterIntent(this) ?: return null
         val data = intent.data ?: return null
         val feedId = UriParams.getParam(data, FEED_ID_KEY) ?: return null
         return MusicRepo.findMusic(feedId)
@@ -203,14 +204,14 @@ class ChatDialogFragment : FullScreenDialogFragment() {
     private fun observeViewModel() {
         // With no binding, no observers are registered, so this screen receives no updates.
         val binding = binding ?: return
-        viewModel.getMessages().observe(viewLifecycleOwner) { messages ->
+        viewModel.messages.observe(viewLifecycleOwner) { messages ->
             chatAdapter.setChats(messages)
         }
-        viewModel.getChatState().observe(viewLifecycleOwner) { state ->
+        viewModel.chatState.observe(viewLifecycleOwner) { state ->
             onChatResult(binding, state)
         }
-        viewModel.getSendStatus().observe(viewLifecycleOwner, ::onInterpretationUpdated)
-        viewModel.getSuggestions().observe(viewLifecycleOwner) { data ->
+        viewModel.sendStatus.observe(viewLifecycleOwner, ::onInterpretationUpdated)
+        viewModel.suggestions.observe(viewLifecycleOwner) { data ->
             onSuggestionsLoaded(binding, data)
         }
     }
@@ -232,7 +233,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
         recommendAdapter.notifyDataSetChanged()
     }
 
-    private fun onChatResult(binding: DialogFragmentChatBinding, state: PayloadState<*>) {
+    private fun onChatResult(binding: DialogFragmentChatBinding, state: PayloadState) {
         when (state) {
             is PayloadState.PayloadStart -> {
                 // Only SendChat payloads are handled. Any other start payload is ignored.
@@ -336,7 +337,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
             }
         })
         binding.recommendList.adapter = recommendAdapter
-        binding.input.watchLength { length ->
+        watchLength(binding.input) { length ->
 
         }
         binding.input.setOnEditorActionListener { _, actionId, _ ->
@@ -375,7 +376,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // The send action is consumed (true) even when blocked, so the keyboard's default
             // handling does not run.
-            if (viewModel.isRetryable()) {
+            if (viewModel.isRetryable) {
                 return true
             }
             sendText(binding.input.text?.toString(), true)
@@ -460,7 +461,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
         // query, nothing is sent.
         val draft = viewModel.lastQuery
         if (!draft.isNullOrEmpty()) {
-            viewModel.sendChat(task, viewModel.conversationId, draft, retry = true)
+            viewModel.sendChat(task, viewModel.conversationId, draft, true)
         }
     }
 

@@ -18,7 +18,7 @@ import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.net.ResponseSingleObserver
 import com.talvaro.podcast.net.api.ChatService
 import com.talvaro.podcast.net.api.TaskMessageApi
-import com.talvaro.podcast.util.logError
+import app.log.logException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -73,7 +73,7 @@ class ChatViewModel : ViewModel() {
                 val responseBody = ChatService.postChatStream(taskId, queryId, query)
                 processChat(responseBody.source())
             } catch (t: Throwable) {
-                t.logError()
+                t.logException()
                 mutableChatState.postValue(PayloadState.PayloadError())
             }
         }
@@ -123,7 +123,7 @@ class ChatViewModel : ViewModel() {
             }
             mutableChatState.postValue(PayloadState.PayloadSuccess())
         } catch (t: Throwable) {
-            t.logError()
+            t.logException()
             mutableChatState.postValue(PayloadState.PayloadError())
         }
     }
@@ -203,7 +203,7 @@ class ChatViewModel : ViewModel() {
             // dropped.
             if (!question.isNullOrEmpty() && !answer.isNullOrEmpty()) {
                 list.add(0, UserChat(question))
-                list.add(0, SystemChat(answerValue = answer))
+                list.add(0, SystemChat(answer))
             }
         }
         // Suggestions come from the first record only. If it has none, the related copy of the

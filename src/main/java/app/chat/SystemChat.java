@@ -34,6 +34,11 @@ public final /* data */ class SystemChat implements ChatMessage, FeedTitleItem {
         this(null, null, 0L, 7, null);
     }
 
+    public SystemChat(@NotNull String message) {
+        // Flag 6 keeps the message and takes a random id and the current time.
+        this(message, null, 0L, 6, null);
+    }
+
     public SystemChat(@NotNull String message, @NotNull String id, long timestamp) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(id, "id");
@@ -57,12 +62,10 @@ public final /* data */ class SystemChat implements ChatMessage, FeedTitleItem {
         return this.message;
     }
 
-    @Override
     public boolean isRead() {
         return this.read;
     }
 
-    @Override
     public void setRead(boolean z) {
         this.read = z;
     }

@@ -45,4 +45,10 @@ public final class UriParams {
     public static boolean shouldAttachWebViewId(@NotNull Uri uri) {
         return isAppRoute(uri);
     }
+
+    /** The query parameter [key] of a route or link; null when it is absent or the uri is opaque. */
+    @Nullable
+    public static String getParam(@NotNull Uri uri, @NotNull String key) {
+        return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+    }
 }

@@ -12,4 +12,9 @@ data class Chat(
     val name: String?,
     @SerializedName("messages")
     val messages: List<Message>
-)
+) {
+    val messagesList: List<Message> get() = messages
+
+    /** The conversation to go on with; null when the server sent none (or an empty id). */
+    fun getConversationIdOrNull(): String? = conversationId?.takeIf { it.isNotEmpty() }
+}

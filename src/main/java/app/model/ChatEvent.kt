@@ -6,4 +6,8 @@ package app.model
 interface ChatEvent {
     val data: ConversationItem?
     val event: String?
+
+    /** The event's name and item under the names the chat stream reader uses. */
+    val content: String? get() = event
+    val item: ConversationItem? get() = data
 }

@@ -12,4 +12,6 @@ data class ItemRelated(
         override val messageId: String?,
         @SerializedName("related")
         val related: List<String>?
-) : ConversationItem
+) : ConversationItem {
+    val relatedList: List<String>? get() = related
+}

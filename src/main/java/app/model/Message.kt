@@ -19,4 +19,8 @@ data class Message(
         val related: List<String>?,
         @SerializedName("create_time")
         val createTime: String?
-)
+) {
+    val issueValue: String? get() = issue
+    val answerValue: String? get() = answer
+    val relatedList: List<String>? get() = related
+}

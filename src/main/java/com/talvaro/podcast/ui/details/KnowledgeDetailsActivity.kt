@@ -1,8 +1,7 @@
 package com.talvaro.podcast.ui.details
 
-import action.baseUri
-import action.pass
-import action.route
+import app.router.action.ActionResults
+import app.router.action.ActionResults.baseUri
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -32,12 +31,12 @@ import app.binding.KnowledgeDetailBinding
 import app.dialog.ReportDialogFragment
 import event.EventBus
 import event.KnowledgeDeleted
-import files.ClipboardUtils
-import files.getParam
-import files.setImmersive
+import app.clipboard.ClipboardUtils
+import app.files.getParam
+import app.files.setImmersive
 import app.gson.Gsons
 import podcast.knowledge.KnowledgeBrainManager
-import koin.getResources2
+import app.koin.getResources2
 import markdown.MarkDownWrapper
 import app.model.BrainResult
 import app.model.KnowledgeQuestion
@@ -46,12 +45,12 @@ import app.model.QuestionBegin
 import app.model.QuestionEnd
 import app.model.QuestionError
 import app.model.QuestionStreamMessage
-import resources.dpToPxInt
-import app.router.core.Interceptor2
+import app.resources.dpToPxInt
+import app.router.core.RouteInterceptor
 import app.router.core.InterceptorChain
 import app.router.core.RouterResult
 import app.toast.ToastUtils
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 class KnowledgeDetailsActivity : AppCompatActivity() {
 
@@ -73,7 +72,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
     // 用户未触摸ScrollView时，流式输出自动滚动到底部
     private var userTouched = true
 
-    companion object: Interceptor2 {
+    companion object: RouteInterceptor {
         const val ROUTE_PATH = "/knowledge-details"
         const val POSITION_KEY = "position"
         const val KNOWLEDGE_MODEL_KEY = "knowledge_model"
@@ -84,7 +83,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
             // activity opens only when there is a model to parse.
             val params = intent.data?.getParam(KNOWLEDGE_MODEL_KEY)
             return if (params.isNullOrEmpty()) {
-                intent.pass()
+                ActionResults.resultFor(intent)
             } else {
                 chain.proceed(intent)
             }
@@ -101,7 +100,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
                     Gsons.gson.toJson(knowledgeModel)
                 )
                 .build()
-            return uri.route()
+            return ActionResults.intentFor(uri)
         }
 
     }
@@ -267,7 +266,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
         MarkDownWrapper.setMarkdown(binding.knowledgeMsgText, knowledgeModel?.contentAlias ?: "")
         // An inactive entry replays its stored content through playTypewriter after layout. An
         // active entry starts typing at the end of initView instead.
-        if (knowledgeModel?.isActive == false){
+        if (knowledgeModel?.isActive() == false){
             binding.knowledgeMsgText.post {
                 contentText.playTypewriter()
             }
@@ -290,13 +289,13 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
         binding.knowledgeMsgScrollView.setOnTouchListener { view, event ->
             onBodyTouch(view, event)
         }
-        binding.backButton.setClickAction(block = ::onBackClick)
-        binding.reportButton.setClickAction(block = ::onReportClick)
-        binding.copyButton.setClickAction (block = ::onCopyClick)
-        binding.errorText.setClickAction (block = ::onErrorTextClick)
+        binding.backButton.setClickAction(::onBackClick)
+        binding.reportButton.setClickAction(::onReportClick)
+        binding.copyButton.setClickAction(::onCopyClick)
+        binding.errorText.setClickAction(::onErrorTextClick)
         if (knowledgeModel?.isHideDeleteAlias == false) {
             binding.deleteButton.isVisible = true
-            binding.deleteButton.setClickAction (block = ::onDeleteClick)
+            binding.deleteButton.setClickAction(::onDeleteClick)
         } else {
             binding.deleteButton.isVisible = false
         }
@@ -305,7 +304,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
         if (knowledgeModel?.contentAlias.isNullOrEmpty()) {
             binding.knowledgeMsgLoading.isVisible = true
         } else {
-            if (knowledgeModel?.isActive == true) {
+            if (knowledgeModel?.isActive() == true) {
                 binding.knowledgeMsgText.startTyping()
             }
         }
@@ -325,7 +324,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
         // Copy works only at status 0. A null model also blocks copy, because null != 0.
         if (knowledgeModel?.chatStatus != 0) return
         val bindWx = "${knowledgeModel?.nameAlias}\n${knowledgeModel?.contentAlias}"
-        ClipboardUtils.copy("knowledge_details", bindWx)
+        ClipboardUtils.copyText("knowledge_details", bindWx)
         ToastUtils.showToast(R.string.p4)
     }
 

@@ -6,7 +6,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.dpToPx
+import app.resources.DimensionKt.dpToPx
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ViewInterpretationBinding
 import com.talvaro.viewbinding.inflateBinding
@@ -39,7 +39,7 @@ class InterpretationView @JvmOverloads constructor(
             leftMargin = (rectF.left - 0.5F * this@InterpretationView.width + 0.5F * rectF.width()).coerceAtLeast(left).toInt()
             topToBottom = if (top) R.id.d4 else LayoutParams.UNSET
             bottomToTop = if (top) LayoutParams.UNSET else R.id.d4
-            U = this@InterpretationView.width
+            matchConstraintMaxWidth = this@InterpretationView.width
         }.also {
             // Reassigning the params makes the new constraints and margin take effect.
             layoutParams = it
