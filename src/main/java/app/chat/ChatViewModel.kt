@@ -16,6 +16,7 @@ import app.model.ItemReference
 import app.model.ItemRelated
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.net.ResponseSingleObserver
+import com.talvaro.podcast.net.api.ChatParams
 import com.talvaro.podcast.net.api.ChatService
 import com.talvaro.podcast.net.api.TaskMessageApi
 import app.log.logException
@@ -70,7 +71,7 @@ class ChatViewModel : ViewModel() {
         mutableChatState.postValue(PayloadState.PayloadStart(SendChat(query, isPredefined)))
         chatJob = viewModelScope.launch(Dispatchers.IO) {
             try {
-                val responseBody = ChatService.postChatStream(taskId, queryId, query)
+                val responseBody = ChatService.INSTANCE.postChat(ChatParams(query, queryId, null, taskId))
                 processChat(responseBody.source())
             } catch (t: Throwable) {
                 t.logException()
@@ -171,7 +172,7 @@ class ChatViewModel : ViewModel() {
         // The previous history request is disposed so an older result cannot overwrite the newer
         // one.
         requestDisposable?.dispose()
-        requestDisposable = TaskMessageApi.getLastMessage(taskId)
+        requestDisposable = TaskMessageApi.INSTANCE.getLastMessage(taskId)
             .subscribeOn(Schedulers.io())
             .map { chat ->
                 handleChatResult(feedMusic, chat)
@@ -182,7 +183,7 @@ class ChatViewModel : ViewModel() {
                     mutableMessages.postValue(result)
                 }
 
-                override fun showErrorMessage(msg: String, errorCode: Int) {
+                override fun showErrorMessage(msg: String?, errorCode: Int) {
                     // If the history request fails, only the fallback suggestions are shown.
                     mutableSuggestions.postValue(feedMusic.relatedCopy ?: emptyList())
                 }
