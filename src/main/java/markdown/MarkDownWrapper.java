@@ -110,9 +110,9 @@ public final class MarkDownWrapper {
     public static void toMarkdown2$annotations(String str) {
     }
 
-    public final void setMarkdown(@NotNull TextView view, @NotNull String content) {
+    public static final void setMarkdown(@NotNull TextView view, @NotNull String content) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(content, "content");
-        getMarkwon().setMarkdown(view, content);
+        INSTANCE.getMarkwon().setMarkdown(view, content);
     }
 }
