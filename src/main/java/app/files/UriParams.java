@@ -46,9 +46,15 @@ public final class UriParams {
         return isAppRoute(uri);
     }
 
-    /** The query parameter [key] of a route or link; null when it is absent or the uri is opaque. */
+    /** The value of a query parameter of the URI (decoded); null when it has none. */
+    @Nullable
+    public static String getQueryParam(@NotNull Uri uri, @NotNull String key) {
+        return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+    }
+
+    /** The query parameter [key] of a route or link, as route targets name it (see getQueryParam). */
     @Nullable
     public static String getParam(@NotNull Uri uri, @NotNull String key) {
-        return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+        return getQueryParam(uri, key);
     }
 }

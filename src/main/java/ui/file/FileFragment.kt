@@ -11,7 +11,7 @@ import app.feed.Feed
 import app.feed.FeedMusic
 import app.feed.adapter.FeedAdapter
 import app.feed.adapter.FeedItemDecoration
-import app.files.relativeRect
+import app.files.ViewExtKt.relativeRect
 import app.files.scrollToTop
 import app.files.withMainDispatcher
 import app.media.playback.PlayBuffering
@@ -19,12 +19,12 @@ import app.media.playback.PlayPosition
 import app.media.playback.PlaybackSession
 import app.playback.setSpeed
 import app.repo.MusicRepo
-import app.resources.dpToPx
-import app.router.core.startContextIntent
-import app.ui.create.FeedMorePopup
+import app.resources.DimensionKt.dpToPx
+import app.router.core.RouterExtensionsKt.startContextIntent
+import app.ui.create.FileMenuPopup
 import app.ui.widget.AppBarStateListener
 import app.ui.widget.EndlessScrollListener
-import cleanup.AppCleaner
+import app.account.AppCleaner
 import com.talvaro.podcast.R
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController
@@ -37,15 +37,15 @@ import com.talvaro.podcast.widget.RecyclerStatusItem
 import com.talvaro.viewbinding.viewBinding
 import com.google.android.material.appbar.AppBarLayout
 import event.EventBus
-import event.TaskTitleEvent
+import events.TitleChangedEvent
 import event.TaskUpdatedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionHelper
+import permission.NotificationPermissionDelegate
 import ui.widget.MainPlayableFragment
 
 class FileFragment : MainPlayableFragment(), Refreshable {
@@ -53,7 +53,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         const val TAG = "FileFragment"
     }
 
-    private val layoutId: Int = R.layout.fragment_file
+    override val layoutId: Int = R.layout.fragment_file
 
     private val lazyInitEnabled: Boolean = true
 
@@ -99,9 +99,9 @@ class FileFragment : MainPlayableFragment(), Refreshable {
 
     private var currentFeed: Feed? = null
 
-    private var popup: FeedMorePopup? = null
+    private var popup: FileMenuPopup? = null
 
-    private val permissionHelper = PermissionHelper(this)
+    private val permissionHelper = NotificationPermissionDelegate(this)
 
     private val feeds: MutableList<FeedMusic> = mutableListOf()
 
@@ -129,10 +129,10 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             viewModel.loadStates.observe(this@FileFragment.viewLifecycleOwner) { state ->
                 when (state) {
                     is LoadState.LoadStart -> {
-                        if (state.isAutoRefresh()) {
+                        if (state.autoRefresh) {
                             swipeRefreshLayout.isRefreshing = false
                             feedAdapter.showFooterEnd()
-                        } else if (state.isRefresh()) {
+                        } else if (state.refresh) {
                             swipeRefreshLayout.isRefreshing = true
                             feedAdapter.showFooterEnd()
                         } else {
@@ -144,10 +144,10 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     is LoadState.LoadSuccess -> {
                         swipeRefreshLayout.isRefreshing = false
                         loadMoreListener.resetLoading()
-                        loadMoreListener.setHasMore(state.isHasMore())
+                        loadMoreListener.setHasMore(state.hasMore)
                         // A single remaining item here is the trailing placeholder alone, so the
                         // end footer is shown instead of the error footer for an empty list.
-                        if (state.isHasMore() || feedAdapter.feedCount == 1) {
+                        if (state.hasMore || feedAdapter.feedCount == 1) {
                             feedAdapter.showFooterEnd()
                         } else {
                             feedAdapter.showFooterError()
@@ -164,12 +164,12 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             }
 
             viewModel.feedPages.observe(this@FileFragment.viewLifecycleOwner) { result ->
-                val list = result.pageable.getDataOrEmpty()
+                val list = result.pageable.data
                 if (result.refresh) {
                     // A refresh replaces the whole list and appends the placeholder as the last
                     // item; later pages are inserted before that last item so the placeholder
                     // stays at the end.
-                    feedAdapter.setFeeds(list + PageRoutes.instance.placeholder())
+                    feedAdapter.setFeeds(list + PageRoutes.placeholder())
                 } else {
                     feedAdapter.insertFeedsBeforeLast(list)
                 }
@@ -213,7 +213,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         val feeds = withMainDispatcher {
             MusicRepo.instance.getAllMusic()
         }
-        feedAdapter.setFeeds(feeds + PageRoutes.instance.placeholder())
+        feedAdapter.setFeeds(feeds + PageRoutes.placeholder())
         feedAdapter.setMoreStatusVisible(feeds.isEmpty())
         updateAppBarLayout()
     }
@@ -269,7 +269,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     // against the view before the offset changed.
                     popup?.apply {
                         if (isShowing) {
-                            popup?.hide()
+                            popup?.closePopup()
                         }
                     }
                 }
@@ -282,12 +282,12 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     swipeRefreshLayout.isEnabled = true
                 }
             })
-            popup = FeedMorePopup(root.context, object : FeedMorePopup.Listener {
-                override fun onDelete(feedId: String) {
+            popup = FileMenuPopup(root.context, object : FileMenuPopup.FileMenuCallback {
+                override fun onDeleteRequested(feedId: String) {
                     viewModel.deleteFeed(feedId)
                 }
 
-                override fun onEdit(feedMusic: FeedMusic) {
+                override fun onSyncRequested(feedMusic: FeedMusic) {
                 }
             })
             feedAdapter.showFooterEnd()
@@ -303,7 +303,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             popup?.setOnDismissListener {
                 feedAdapter.notifyItemChanged(position, "revert_more_status")
             }
-            popup?.show(feed, relativeRect(v, root))
+            popup?.showAt(feed, relativeRect(v, root))
         }
     }
 
@@ -311,10 +311,10 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         if (feedAdapter.feedCount != 0) {
             // With items present, the more-status row shows only when the single remaining item is
             // the placeholder, found by its task id.
-            feedAdapter.setMoreStatusVisible(feedAdapter.feedCount == 1 && feedAdapter.findFeedById(
-                PageRoutes.instance.placeholder().taskId) != null)
+            feedAdapter.setMoreStatusVisible(feedAdapter.feedCount == 1 && feedAdapter.getFeedById<Feed>(
+                PageRoutes.placeholder().taskId) != null)
         } else {
-            feedAdapter.setFeeds(listOf(PageRoutes.instance.placeholder()))
+            feedAdapter.setFeeds(listOf(PageRoutes.placeholder()))
             feedAdapter.setMoreStatusVisible(true)
             updateAppBarLayout()
         }
@@ -330,9 +330,9 @@ class FileFragment : MainPlayableFragment(), Refreshable {
             // each tick, and delay also throws on cancellation.
             while (true) {
                 // A silent composing refresh only runs while the fragment is resumed, the cleaner
-                // is idle and every music feed reports ready; otherwise this tick is skipped and
+                // is idle and some music feed is still being made; otherwise this tick is skipped and
                 // the loop waits another 15 seconds.
-                if (isResumed && AppCleaner.isIdle() && feedAdapter.allMusicReady()) {
+                if (isResumed && AppCleaner.isIdle() && feedAdapter.hasUnfinishedMusic()) {
                     viewModel.refreshComposing(notify = true, silent = true)
                     Logger.i("has composing refresh")
                 }
@@ -351,7 +351,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         updateAppBarLayout()
         // Adding a feed scrolls the list back to the top and then runs the permission check with
         // false.
-        permissionHelper.check(false)
+        permissionHelper.requestNotificationPermission(false)
     }
 
     fun updateFeed(feed: Feed) {
@@ -370,7 +370,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
      */
     override fun refresh(focusClear: Boolean) {
         if (focusClear) {
-            feedAdapter.setFeeds(listOf(PageRoutes.instance.placeholder()))
+            feedAdapter.setFeeds(listOf(PageRoutes.placeholder()))
             updateAppBarLayout()
         }
         viewModel.refresh(true)
@@ -386,24 +386,19 @@ class FileFragment : MainPlayableFragment(), Refreshable {
         startAutoRefresh()
     }
     override fun renderBuffering(playBuffering: PlayBuffering) {
-        feedAdapter.refreshFeedItem(playBuffering.mediaKey, playBuffering.percent)
+        feedAdapter.refreshFeedItem(playBuffering.mediaId, playBuffering.percent)
     }
 
     override fun renderPosition(playPosition: PlayPosition) {
-        feedAdapter.refreshFeedItem(playPosition.mediaKey, playPosition)
+        feedAdapter.refreshFeedItem(playPosition.mediaId, playPosition)
     }
 
     override fun renderState(state: PlaybackState) {
-        feedAdapter.refreshFeedItem(state.mediaKey, state)
+        feedAdapter.refreshFeedItem(state.mediaId, state)
     }
 
-    override fun isPrepared(): Boolean {
-        return lazyInitEnabled
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val isPrepared: Boolean
+        get() = lazyInitEnabled
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventUpdateFeedMusic(event: TaskUpdatedEvent) {
@@ -415,11 +410,11 @@ class FileFragment : MainPlayableFragment(), Refreshable {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onEventUpdateTitle(event: TaskTitleEvent) {
+    fun onEventUpdateTitle(event: TitleChangedEvent) {
         Logger.i("onEventUpdateTitle event:$event")
         EventBus.removeStickyEvent(event)
         // Only title events sent to this fragment's tag are applied.
-        if (event.target == TAG) {
+        if (event.tag == TAG) {
             (currentFeed as? FeedMusic)?.apply {
                 title = event.title
                 feedAdapter.updateFeed(this)
@@ -436,7 +431,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHelper.handleResult(requestCode)
+        permissionHelper.onRequestPermissionsResult(requestCode)
     }
 
     override fun onStop() {
