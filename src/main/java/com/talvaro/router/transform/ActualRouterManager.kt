@@ -6,6 +6,8 @@ import app.router.core.ActivityRouter
 import app.router.core.FragmentRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
+import app.router.core.LazyStarter
+import app.router.action.DownloadAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
 import com.talvaro.podcast.router.DialogContainerActivity
@@ -39,6 +41,8 @@ private object KnowledgeDetailsActivityRouter : ActivityRouter(KnowledgeDetailsA
 }
 
 private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::class, { ChatDialogFragment() })
+// C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
+private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
@@ -48,12 +52,14 @@ private object CoreRouterManager : AbsRouterManager(
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
         KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
+        DownloadAction::class.java.name to DownloadActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
             base.invoke("chat", ChatDialogFragmentRouter, null, null)
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
+            base.invoke("download", DownloadActionRouter, null, null)
         }
     }
 )
