@@ -198,7 +198,7 @@ class ChatDialogFragment : FullScreenDialogFragment() {
         val intent = getRouterIntent(this) ?: return null
         val data = intent.data ?: return null
         val feedId = UriParams.getParam(data, FEED_ID_KEY) ?: return null
-        return MusicRepo.findMusic(feedId)
+        return MusicRepo.instance.findMusic(feedId)
     }
 
     private fun observeViewModel() {

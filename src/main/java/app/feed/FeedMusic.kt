@@ -113,6 +113,10 @@ data class FeedMusic(
     override val taskId: String
         get() = id
 
+    /** The podcast's suggested questions, which the chat offers when it has none of its own. */
+    val relatedCopy: List<String>?
+        get() = related
+
     val isFailed: Boolean
         get() = isError || isPendingUpload
 
