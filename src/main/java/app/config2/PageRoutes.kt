@@ -57,6 +57,8 @@ object PageRoutes {
         val url = AppCleaner.getUserInfo()?.inviteUrl?.takeIf { it.isNotEmpty() } ?: (baseUrl() + "invite/")
         return "/web?url=" + Uri.encode(url)
     }
+
+    /**
      * The item held in memory rather than in the database: the built-in guide episode.
      */
     @JvmStatic

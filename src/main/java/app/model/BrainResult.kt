@@ -41,6 +41,21 @@ data class BrainResult(
     /**
      * A null status counts as not completed; only the exact "completed" string matches.
      */
+    /** The names the knowledge-card screens read these fields by. */
+    val nameAlias: String? get() = name
+    val contentAlias: String? get() = content
+    val taskIdAlias: String? get() = taskId
+    val isHideDeleteAlias: Boolean get() = isHideDelete
+    val isRecommendAlias: Boolean get() = isRecommend
+    /** The card as one word of the podcast's recommended words. */
+    val word: String? get() = name
+    /** The card's answer state (chatStatus): 0 initial, 1 being answered, 2 done. */
+    val statusAlias: Int get() = chatStatus
+
+    /** Whether the user has opened this word's details. */
+    @Transient
+    var isRead: Boolean = false
+
     fun isCompleted():Boolean{
         return status?.equals(STATUS_COMPLETED) ?: false
     }

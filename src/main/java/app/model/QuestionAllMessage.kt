@@ -12,4 +12,6 @@ data class QuestionAllMessage(
     @AsString
     @SerializedName("message")
     val message: String? = null
-) : KnowledgeQuestion
+) : KnowledgeQuestion {
+    val messageValue: String? get() = message
+}

@@ -12,4 +12,6 @@ data class QuestionBegin(
     val query: String? = null,
     @SerializedName("messageId")
     val messageId: String? = null
-) : KnowledgeQuestion
+) : KnowledgeQuestion {
+    val messageIdValue: String? get() = messageId
+}

@@ -19,4 +19,6 @@ data class QuestionError(
      * true if this event can be considered as a final result
      */
     var final: Boolean = false,
-) : KnowledgeQuestion
+) : KnowledgeQuestion {
+    val detailAlias: String? get() = detail
+}

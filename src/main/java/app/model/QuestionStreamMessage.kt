@@ -15,4 +15,6 @@ data class QuestionStreamMessage(
     @SerializedName("text")
     @AsString
     var text: String? = null
-) : KnowledgeQuestion
+) : KnowledgeQuestion {
+    val textAlias: String? get() = text
+}

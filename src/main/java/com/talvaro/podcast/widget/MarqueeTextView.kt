@@ -89,7 +89,7 @@ class MarqueeTextView @JvmOverloads constructor(
         scroller.abortAnimation()
     }
 
-    override fun startMarquee() {
+    public override fun startMarquee() {
         // This guard stops a second run from starting while one is in progress.
         if (!finished) return
         val textWidth = getTextWidth()
