@@ -152,6 +152,17 @@ data class FeedMusic(
     val isPublished: Boolean
         get() = isPublish == 1
 
+    // For the details screen: a guide item is the preset sample podcast, a download item is an
+    // offline copy shown as it is, and only the user's own ("personal") items can be edited.
+    val isPreset: Boolean
+        get() = feedType == "guide"
+
+    val isImported: Boolean
+        get() = feedType == "download"
+
+    val isEditable: Boolean
+        get() = feedType == "personal"
+
     val imageUrlOrEmpty: String
         get() = imageUrl ?: ""
 

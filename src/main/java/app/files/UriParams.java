@@ -41,6 +41,12 @@ public final class UriParams {
                 || scheme.equalsIgnoreCase("javascript") || scheme.equalsIgnoreCase("file"));
     }
 
+    /** The value of the query parameter [key] of a hierarchical uri; null when it is absent. */
+    @Nullable
+    public static String getQueryParam(@NotNull Uri uri, @NotNull String key) {
+        return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+    }
+
     /** App routes opened from a page get the page's web view id, so the route can answer it. */
     public static boolean shouldAttachWebViewId(@NotNull Uri uri) {
         return isAppRoute(uri);

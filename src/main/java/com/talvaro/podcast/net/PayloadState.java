@@ -11,6 +11,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface PayloadState {
 
+    /** The item the operation acted on, if any. */
+    @Nullable
+    Object getPayload();
+
     /**
      * Failure state; a null payload is allowed and compares equal to another null.
      */

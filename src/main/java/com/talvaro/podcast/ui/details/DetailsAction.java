@@ -1,8 +1,8 @@
 package com.talvaro.podcast.ui.details;
 
-import Jg.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import action.ActionResults;
+import app.router.action.ActionResults;
 
 import app.router.core.RouteAction;
 import app.router.core.RouterExtensionsKt;
@@ -43,7 +43,7 @@ public final class DetailsAction implements RouteAction {
         // is chosen.
         final String taskId = uri != null ? UriParams.getQueryParam(uri, TASK_ID_PARAM) : null;
         if (taskId == null || taskId.length() == 0) {
-            return ActionResults.failure(intent);
+            return ActionResults.resultFor(intent);
         }
 
         String type = UriParams.getQueryParam(uri, TYPE_PARAM);
@@ -51,8 +51,7 @@ public final class DetailsAction implements RouteAction {
         // any other value opens the podcast details screen.
         Class<?> cls = "read".equals(type != null ? type : "podcast") ? ReaderDetailsActivity.class : PodcastDetailsV2Activity.class;
         intent.setClass(launcherWrapper.getContext(), cls);
-        RouterExtensionsKt.startRouter$default(launcherWrapper, intent, false, null, 6, null);
-        return ActionResults.success(intent);
+        return RouterExtensionsKt.startRouter(launcherWrapper, intent, false, null);
     }
 
 
@@ -84,6 +83,6 @@ public final class DetailsAction implements RouteAction {
         builder.appendQueryParameter(ANIM_PARAM, String.valueOf(animated));
         builder.appendQueryParameter(TAG_PARAM, tag);
         Uri uri = builder.build();
-        return ActionResults.uriResult(uri);
+        return ActionResults.intentFor(uri);
     }
 }

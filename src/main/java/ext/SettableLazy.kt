@@ -1,0 +1,27 @@
+package ext
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * A var computed by [initializer] on its first read, unless it was set before; later sets replace
+ * the value.
+ */
+fun <T> settableLazy(initializer: () -> T): ReadWriteProperty<Any?, T> = object : ReadWriteProperty<Any?, T> {
+    private var initialized = false
+    private var value: T? = null
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
+        if (!initialized) {
+            value = initializer()
+            initialized = true
+        }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        this.value = value
+        initialized = true
+    }
+}
