@@ -1,16 +1,17 @@
 package app.clone;
 
-import app.files.LiveDataConverters;
+import app.files.LiveDataKt;
 import app.model.CloneText;
+import app.model.CloneVoiceResult;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import Sc.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Uc.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import td.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -30,7 +31,9 @@ import kotlin.Unit;
  * 声音克隆相关的 ViewModel，负责：
  *  1. 拉取克隆话术；
  *  2. 上传录音文件；
- *  3. 提交所选的音色类型。
+ *  3. 提交所选的音色类型；
+ *  4. 拉取已克隆的音色列表（含可克隆数量）；
+ *  5. 删除克隆音色。
  */
 public final class VoiceCloneViewModel extends ViewModel {
 
@@ -46,6 +49,11 @@ public final class VoiceCloneViewModel extends ViewModel {
     public final LiveData<PayloadState> profileResult;
     public final LiveData<Boolean> voiceSelected;
     public final MutableLiveData<Unit> clearSignal = new MutableLiveData<Unit>();
+    // 克隆音色列表（失败时为 null）与删除结果（音色类型，是否成功）
+    public final MutableLiveData<CloneVoiceResult> voiceListData = new MutableLiveData<CloneVoiceResult>();
+    public final MutableLiveData<Pair<String, Boolean>> deleteData = new MutableLiveData<Pair<String, Boolean>>();
+    // 服务端返回的可克隆数量上限（clone_size）
+    public int cloneCount;
 
 
     // 录音结果缓存
@@ -57,14 +65,16 @@ public final class VoiceCloneViewModel extends ViewModel {
     public @Nullable Disposable listDisposable;
     public @Nullable Disposable uploadDisposable;
     public @Nullable Disposable voiceDisposable;
+    public @Nullable Disposable voiceListDisposable;
+    public @Nullable Disposable deleteDisposable;
 
     public VoiceCloneViewModel() {
         // Only the read-only views are handed to the UI; writes go through the private Mutable
         // fields.
-        files = LiveDataConverters.toLiveData(filesData);
-        uploadResult = LiveDataConverters.toLiveData(uploadResultData);
-        profileResult = LiveDataConverters.toLiveData(profileResultData);
-        voiceSelected = LiveDataConverters.toLiveData(voiceSelectData);
+        files = LiveDataKt.toLiveData(filesData);
+        uploadResult = LiveDataKt.toLiveData(uploadResultData);
+        profileResult = LiveDataKt.toLiveData(profileResultData);
+        voiceSelected = LiveDataKt.toLiveData(voiceSelectData);
     }
 
     @Override
@@ -79,6 +89,12 @@ public final class VoiceCloneViewModel extends ViewModel {
         }
         if (voiceDisposable != null) {
             voiceDisposable.dispose();
+        }
+        if (voiceListDisposable != null) {
+            voiceListDisposable.dispose();
+        }
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
         }
         super.onCleared();
     }
@@ -105,13 +121,13 @@ public final class VoiceCloneViewModel extends ViewModel {
         }
         final VoiceCloneViewModel self = this;
         voiceDisposable = VoiceCloneService.INSTANCE.updateVoiceClone(voiceType)
-                .K0(Schedulers.d())
-                .o0(AndroidSchedulers.c())
-                .J(() -> self.voiceSelectData.o(true))
-                .L(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> self.voiceSelectData.setValue(true))
+                .doOnError(throwable -> {
                     // 失败时标记为 false
-                    self.voiceSelectData.o(false);
-                }).L0(new VoiceSelectObserver());
+                    self.voiceSelectData.setValue(false);
+                }).subscribeWith(new VoiceSelectObserver());
     }
 
     /**
@@ -125,18 +141,18 @@ public final class VoiceCloneViewModel extends ViewModel {
         }
         final VoiceCloneViewModel self = this;
         listDisposable = VoiceCloneService.INSTANCE.getVoiceCloneTexts()
-                .d1(Schedulers.d())
-                .I0(AndroidSchedulers.c())
-                .U(disposable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     // 请求开始时切换为加载状态
-                    self.profileResultData.o(new PayloadState.PayloadStart(null, 1, null));
+                    self.profileResultData.setValue(new PayloadState.PayloadStart(null, 1, null));
                 })
-                .S(throwable -> {
+                .doOnError(throwable -> {
                     // 失败时写入错误状态
-                    self.profileResultData.o(new PayloadState.PayloadError(null, 1, null));
+                    self.profileResultData.setValue(new PayloadState.PayloadError(null, 1, null));
                 })
-                .V(it -> self.profileResultData.o(new PayloadState.PayloadSuccess(it)))
-                .e1(new ProfileObserver());
+                .doOnSuccess(it -> self.profileResultData.setValue(new PayloadState.PayloadSuccess(it)))
+                .subscribeWith(new ProfileObserver());
     }
 
     /**
@@ -155,18 +171,18 @@ public final class VoiceCloneViewModel extends ViewModel {
         final VoiceCloneViewModel self = this;
 
         uploadDisposable = VoiceCloneApi2.INSTANCE.uploadVoiceFile(file, voiceName, voiceTypeId, voiceDisplay)
-                .d1(Schedulers.d())
-                .I0(AndroidSchedulers.c())
-                .U(disposable -> self.uploadResultData.o(new PayloadState.PayloadStart(null, 1, null)))
-                .S(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> self.uploadResultData.setValue(new PayloadState.PayloadStart(null, 1, null)))
+                .doOnError(throwable -> {
                     // 上传失败，给界面返回错误状态
-                    self.uploadResultData.o(new PayloadState.PayloadError(null, 1, null));
+                    self.uploadResultData.setValue(new PayloadState.PayloadError(null, 1, null));
                 })
-                .V(it -> {
+                .doOnSuccess(it -> {
                     // 上传成功，成功状态不携带数据
-                    self.uploadResultData.o(new PayloadState.PayloadSuccess(null, 1, null));
+                    self.uploadResultData.setValue(new PayloadState.PayloadSuccess(null, 1, null));
                 })
-                .e1(new UploadObserver());
+                .subscribeWith(new UploadObserver());
     }
 
     // Getter & Setter
@@ -186,7 +202,7 @@ public final class VoiceCloneViewModel extends ViewModel {
         this.recordFile = recordFile;
         // Posts both files together so observers always get the current pair, with either side
         // possibly null.
-        filesData.o(TuplesKt.to(recordFile, outputFile));
+        filesData.setValue(TuplesKt.to(recordFile, outputFile));
     }
 
     public @Nullable File getOutputFile() {
@@ -196,7 +212,7 @@ public final class VoiceCloneViewModel extends ViewModel {
     public void setOutputFile(@Nullable File outputFile) {
         this.outputFile = outputFile;
         // Publishes the pair again, keeping the recorded file as it is.
-        filesData.o(TuplesKt.to(recordFile, outputFile));
+        filesData.setValue(TuplesKt.to(recordFile, outputFile));
     }
 
 
@@ -206,5 +222,45 @@ public final class VoiceCloneViewModel extends ViewModel {
 
     public MutableLiveData<Unit> getClearSignal() {
         return clearSignal;
+    }
+
+    /**
+     * 重新拉取克隆音色列表；失败时发出 null。
+     */
+    public void refresh() {
+        if (voiceListDisposable != null) {
+            voiceListDisposable.dispose();
+        }
+        voiceListDisposable = VoiceCloneService.INSTANCE.getVoiceClones()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(voiceListData::setValue, throwable -> voiceListData.setValue(null));
+    }
+
+    /**
+     * 删除克隆音色，结果为（音色类型，是否成功）。
+     */
+    public void deleteVoice(@NotNull String voiceType) {
+        deleteDisposable = VoiceCloneService.INSTANCE.deleteVoiceClone(voiceType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> deleteData.setValue(TuplesKt.to(voiceType, true)),
+                        throwable -> deleteData.setValue(TuplesKt.to(voiceType, false)));
+    }
+
+    public LiveData<CloneVoiceResult> getVoiceListResult() {
+        return voiceListData;
+    }
+
+    public LiveData<Pair<String, Boolean>> getDeleteResult() {
+        return deleteData;
+    }
+
+    public int getCloneCount() {
+        return cloneCount;
+    }
+
+    public void setCloneCount(int cloneCount) {
+        this.cloneCount = cloneCount;
     }
 }

@@ -113,6 +113,10 @@ data class FeedMusic(
     override val taskId: String
         get() = id
 
+    /** The podcast's suggested questions, which the chat offers when it has none of its own. */
+    val relatedCopy: List<String>?
+        get() = related
+
     val isFailed: Boolean
         get() = isError || isPendingUpload
 
@@ -151,6 +155,17 @@ data class FeedMusic(
 
     val isPublished: Boolean
         get() = isPublish == 1
+
+    // For the details screen: a guide item is the preset sample podcast, a download item is an
+    // offline copy shown as it is, and only the user's own ("personal") items can be edited.
+    val isPreset: Boolean
+        get() = feedType == "guide"
+
+    val isImported: Boolean
+        get() = feedType == "download"
+
+    val isEditable: Boolean
+        get() = feedType == "personal"
 
     val imageUrlOrEmpty: String
         get() = imageUrl ?: ""

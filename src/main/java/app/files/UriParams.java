@@ -46,9 +46,21 @@ public final class UriParams {
         return isAppRoute(uri);
     }
 
+    /** The value of a query parameter of the URI (decoded); null when it has none. */
+    @Nullable
+    public static String getQueryParam(@NotNull Uri uri, @NotNull String key) {
+        return getQueryValue(uri, key);
+    }
+
     /** The value of a query parameter, or null when the URI has none (or is not hierarchical). */
     @Nullable
     public static String getQueryValue(@NotNull Uri uri, @NotNull String key) {
         return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+    }
+
+    /** The query parameter [key] of a route or link, as route targets name it (see getQueryParam). */
+    @Nullable
+    public static String getParam(@NotNull Uri uri, @NotNull String key) {
+        return getQueryParam(uri, key);
     }
 }

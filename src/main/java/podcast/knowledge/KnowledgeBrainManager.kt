@@ -20,6 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okio.BufferedSource
+import timber.log.Timber
 
 object KnowledgeBrainManager {
     private var taskId: String? = null
@@ -79,13 +80,13 @@ object KnowledgeBrainManager {
         }
         listeners.forEach { it.onSearchStateChanged(isRecommend) }
         searchJob = scope?.launch(Dispatchers.IO) {
-            runCatching { ChatApi.searchChatSimple(query, null, taskId).source() }.onSuccess {
+            runCatching { ChatApi.INSTANCE.searchChatSimple(query!!, null, taskId)!!.source() }.onSuccess {
                 processSearchChat(isRecommend, it)
                 // The flag is cleared only after the whole stream, including typing delays, has
                 // been processed.
                 searching = false
             }.onFailure {
-                Nh.b_2.f(it)
+                Timber.e(it)
                 withContext(Dispatchers.Main) { listeners.forEach { it.onSearchError(isRecommend) } }
                 searching = false
             }
@@ -123,7 +124,7 @@ object KnowledgeBrainManager {
                         }
                         // Lines that fail to parse or carry no event are skipped without ending
                         // the stream.
-                        val sseResult = result?.event ?: continue
+                        val sseResult = result?.data ?: continue
                         processSseResult(builder, sseResult)
                     }
                 }
@@ -133,7 +134,7 @@ object KnowledgeBrainManager {
                 listeners.forEach { it.onSearchCompleted(isRecommend) }
             }
         }.onFailure {
-            Nh.b_2.f(it)
+            Timber.e(it)
             withContext(Dispatchers.Main) { listeners.forEach { it.onSearchError(isRecommend) } }
         }
     }
@@ -142,7 +143,7 @@ object KnowledgeBrainManager {
         withContext(Dispatchers.Main) {
             when (result) {
                 is QuestionBegin -> {
-                    streamedText = result.messageIdValue
+                    streamedText = result.messageId
                     listeners.forEach { it.onResultUpdated(result) }
                 }
 
@@ -174,7 +175,7 @@ object KnowledgeBrainManager {
                     }
                     // The error is only marked finished after its last character has been
                     // delivered, then one more update carries that flag.
-                    result.finished = true
+                    result.final = true
                     listeners.forEach { it.onResultUpdated(result) }
                 }
 
@@ -188,8 +189,8 @@ object KnowledgeBrainManager {
      */
     fun updateRecommendIndex(selfBrainList: List<BrainResult>, recommendList: List<String>) {
         val last: BrainResult? =
-            selfBrainList.findLast { br -> recommendList.contains(br.nameAlias) }
-        val name = last?.nameAlias
+            selfBrainList.findLast { br -> recommendList.contains(br.name) }
+        val name = last?.name
         if (name != null) {
             // The cursor moves to the entry after the matched name, so with five names and a match
             // at index 4 it wraps to 0.

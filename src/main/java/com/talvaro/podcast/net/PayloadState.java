@@ -11,6 +11,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface PayloadState {
 
+    /** The item the operation acted on, if any. */
+    @Nullable
+    Object getPayload();
+
     /**
      * Failure state; a null payload is allowed and compares equal to another null.
      */
@@ -237,10 +241,4 @@ public interface PayloadState {
             this((i & 1) != 0 ? null : payload);
         }
     }
-
-    /**
-     * Each of the three states returns its own stored payload, or null.
-     */
-    @Nullable
-    Object getPayload();
 }
