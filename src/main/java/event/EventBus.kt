@@ -10,4 +10,12 @@ object EventBus {
     fun post(event: Any) {
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(event)
     }
+
+    fun isRegistered(subscriber: Any): Boolean = org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)
+
+    fun register(subscriber: Any) = org.greenrobot.eventbus.EventBus.getDefault().register(subscriber)
+
+    fun unregister(subscriber: Any) = org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber)
+
+    fun removeStickyEvent(event: Any) = org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
 }

@@ -37,6 +37,12 @@ object AppCleaner {
     fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 
     /**
+     * No signed-out session is to be cleaned up: somebody is signed in (the task lists are theirs).
+     */
+    @JvmStatic
+    fun isIdle(): Boolean = isLoggedIn()
+
+    /**
      * Run at start: without a token, user id and membership data are removed; with one, the stored
      * membership data is loaded.
      */

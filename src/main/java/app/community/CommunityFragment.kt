@@ -60,7 +60,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             if(feed !is FeedMusic) return
             // Kept so a later title update from the details screen can be applied to this feed.
             currentFeed = feed
-            startContextIntent(context, DetailsAction.buildIntent(feed.taskId, from = TAG))
+            startContextIntent(context, DetailsAction.INSTANCE.buildIntent(feed.taskId, true, TAG))
         }
 
     })
@@ -291,7 +291,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         }
         // Local feeds replace the adapter contents, so a failed refresh still shows the stored
         // items for the category.
-        val result = withMainDispatcher { MusicRepo.getFeedsByCategory(categoryId) }
+        val result = withMainDispatcher { MusicRepo.instance.getMusicByCategory(categoryId) }
         feedAdapter.setFeeds(result)
         updateEmptyState()
     }
@@ -326,8 +326,9 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventUpdateTitle(event: TitleChangedEvent) {
         Logger.i("onEventUpdateTitle event:" + event)
-        // The sticky event is posted again so other subscribers still receive it after this one.
-        EventBus.post(event)
+        // The sticky event is removed once handled, as on the File tab, so it is not delivered
+        // again when the fragment registers on its next resume.
+        EventBus.removeStickyEvent(event)
         // Only renames apply to a feed this fragment opened, since the long click launches details
         // with from = TAG.
         if (event.tag == TAG) {

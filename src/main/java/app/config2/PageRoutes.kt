@@ -71,6 +71,12 @@ object PageRoutes {
     fun getCurrentFeedMusic(): FeedMusic = GuideFeed.getGuideFeed()
 
     /**
+     * The item the My podcasts list keeps at its end (alone when the list is empty): the guide.
+     */
+    @JvmStatic
+    fun placeholder(): FeedMusic = getCurrentFeedMusic()
+
+    /**
      * Where the TTS engines' encrypted settings are kept (table tts_config).
      */
     @JvmStatic

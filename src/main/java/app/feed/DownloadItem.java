@@ -1,6 +1,7 @@
 package app.feed;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -10,15 +11,15 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Row of the music_download table: one download per feed, keyed by feedId. progress is a fraction
- * from 0 to 1; status starts as "start".
+ * from 0 to 1; status starts as "start". In the download list it is a Feed item of that list.
  */
 @Entity(tableName = "music_download")
-public final class DownloadItem {
+public final class DownloadItem implements Feed {
     @PrimaryKey
     @NotNull
     public final String feedId;
     @Nullable
-    public final String feedType;
+    public String feedType;
     public final long createAt;
     public float progress;
     @Nullable
@@ -27,6 +28,8 @@ public final class DownloadItem {
     public String status;
     @Nullable
     public String errorMessage;
+    @Ignore
+    public boolean isSelected;
 
     public DownloadItem(@NotNull String feedId, @Nullable String feedType, long createAt, float progress,
             @Nullable String path, @Nullable String status, @Nullable String errorMessage) {
@@ -59,6 +62,38 @@ public final class DownloadItem {
     @Nullable
     public final String getFeedType() {
         return this.feedType;
+    }
+
+    public final void setFeedType(@Nullable String feedType) {
+        this.feedType = feedType;
+    }
+
+    /** The list the row is shown in (its feedType): the download list sets "download". */
+    @Nullable
+    public final String getOperation() {
+        return this.feedType;
+    }
+
+    public final void setOperation(@Nullable String operation) {
+        this.feedType = operation;
+    }
+
+    @NotNull
+    public final String getTaskId() {
+        return this.feedId;
+    }
+
+    @NotNull
+    public final String getId() {
+        return this.feedId;
+    }
+
+    public final boolean isSelected() {
+        return this.isSelected;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.isSelected = selected;
     }
 
     public final long getCreateAt() {
@@ -111,5 +146,17 @@ public final class DownloadItem {
     @Nullable
     public final app.feed.FeedMusic getFeedMusic() {
         return app.repo.MusicRepo.instance.findMusic(this.feedId);
+    }
+
+    @Nullable
+    public final app.feed.FeedMusic getFeed() {
+        return getFeedMusic();
+    }
+
+    /** The stored podcast's title, or null when it is not stored. */
+    @Nullable
+    public final String getTitle() {
+        app.feed.FeedMusic feed = getFeedMusic();
+        return feed != null ? feed.getTitle() : null;
     }
 }

@@ -14,4 +14,8 @@ interface Feed {
     /** Items shipped inside the app (the guide) hold a usable audio path instead of a server path. */
     val isLocal: Boolean
         get() = feedType == "guide"
+
+    /** The images the item's row shows, loaded ahead of scrolling; none by default. */
+    val imageUrls: List<String>?
+        get() = null
 }

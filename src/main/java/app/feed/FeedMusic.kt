@@ -170,6 +170,9 @@ data class FeedMusic(
     val imageUrlOrEmpty: String
         get() = imageUrl ?: ""
 
+    override val imageUrls: List<String>
+        get() = listOfNotNull(imageUrl)
+
     // Applies a fresh server copy onto this row. Nullable fields keep their current value when the
     // incoming one is null, but errorCode, status, logs and sort are always overwritten, so a
     // cleared error or log really clears here.

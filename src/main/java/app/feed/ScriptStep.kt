@@ -14,4 +14,8 @@ data class ScriptStep(
     /** The line shown for the step. */
     val text: String
         get() = statusMessage.orEmpty()
+
+    /** A step the task has got through (the server marks it finished). */
+    val isActive: Boolean
+        get() = isFinished != 0
 }

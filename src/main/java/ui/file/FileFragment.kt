@@ -87,9 +87,9 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     // update that row.
                     currentFeed = feed
                     startContextIntent(this,
-                        DetailsAction.buildIntent(
+                        DetailsAction.INSTANCE.buildIntent(
                             feed.taskId,
-                            from = "FileFragment"
+                            true, "FileFragment"
                         )
                     )
                 }

@@ -522,7 +522,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
         if (feedTitleItem == null) {
             return;
         }
-        feedTitleItem.setSelected(z2);
+        ((Feed) feedTitleItem).setSelected(z2);
         notifyItemRangeChanged(i2 + getHeaderCount(), 1);
     }
 

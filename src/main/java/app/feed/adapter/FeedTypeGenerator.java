@@ -48,13 +48,13 @@ public final class FeedTypeGenerator {
         return switch (feedTypeName) {
             case "guide" -> {
                 View inflater = layoutInflater.inflate(R.layout.item_feed_guide, parent, false);
-                Object object = GuideHolder.bindingDelegates;
+                Object object = GuideHolder.$$delegatedProperties;
                 Intrinsics.checkNotNull(inflater);
                 yield new GuideHolder(inflater, callback);
             }
             case "recommend" -> {
                 View inflater = layoutInflater.inflate(R.layout.item_feed_recommend, parent, false);
-                Object object = CommunityHolder.PROPERTIES;
+                Object object = CommunityHolder.$$delegatedProperties;
                 Intrinsics.checkNotNull(inflater);
                 yield new CommunityHolder(inflater, callback);
             }
@@ -66,7 +66,7 @@ public final class FeedTypeGenerator {
             }
             default -> {
                 View inflater = layoutInflater.inflate(R.layout.item_feed_personal, parent, false);
-                Object object = PersonalHolder.bindingDelegates;
+                Object object = PersonalHolder.$$delegatedProperties;
                 Intrinsics.checkNotNull(inflater);
                 yield new PersonalHolder(inflater, callback);
             }

@@ -55,7 +55,7 @@ public final class CommunityHolder extends CardHolder {
     @Nullable
     public TextView titleView;
     @NotNull
-    public static final KProperty<Object>[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CommunityHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/PlayerCardBinding;", 0))};
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(CommunityHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/PlayerCardBinding;", 0))};
     @NotNull
     public final ViewBindingDelegate binding;
     @NotNull

@@ -42,7 +42,7 @@ public final class DownloadHolder extends BaseHolder {
     @NotNull
     public final FeedAdapter.OnFeedActionListener callback;
     @NotNull
-    public static final KProperty<Object>[] BINDING_PROPERTIES = {Reflection.property1(new PropertyReference1Impl(DownloadHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/MediaItemBinding;", 0))};
+    public static final KProperty<Object>[] BINDING_PROPERTIES = new KProperty[]{Reflection.property1(new PropertyReference1Impl(DownloadHolder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/MediaItemBinding;", 0))};
     @NotNull
     public final ViewBindingDelegate binding;
 

@@ -47,8 +47,8 @@ class FileMenuPopup(
         isOutsideTouchable = true
 
         val builder = ShadowShapeBuilder()
-        builder.radius(dpToPx(12.0f))
-        builder.color(ContextCompat.getColor(application, R.color.popup_background))
+        builder.cornerRadius(dpToPx(12.0f))
+        builder.fillColor(ContextCompat.getColor(application, R.color.popup_background))
         val drawable = ShadowShapeDrawable(builder)
         binding.root.background = drawable
 

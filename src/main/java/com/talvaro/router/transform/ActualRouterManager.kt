@@ -10,6 +10,7 @@ import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.download.DownloadActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.web.WebActivity
 import router.ServiceRouter
@@ -17,7 +18,8 @@ import router.ServiceRouter
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code, the upload service and the task-update action.
+ * router, web and dialog-container code, the upload service, the task-update action and the
+ * download list.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -39,6 +41,9 @@ private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, Update
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
+// C13: /download-list shows the downloaded podcasts.
+private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
@@ -48,12 +53,14 @@ private object CoreRouterManager : AbsRouterManager(
         UploadServiceImpl::class.java.name to UploadServiceImplRouter,
         UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        DownloadActivity::class.java.name to DownloadActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
             base.invoke("update-task", UpdateTaskActionRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("download-list", DownloadActivityRouter, null, null)
         }
     }
 )

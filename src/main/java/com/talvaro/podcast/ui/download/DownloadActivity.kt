@@ -51,7 +51,7 @@ class DownloadActivity : AppCompatActivity() {
                 it.progress = progress
                 // The progress is persisted through FeedRepo as well as refreshed on screen, so it
                 // survives leaving this screen.
-                FeedRepo.updateFeed(it)
+                FeedRepo.instance.updateFeed(it)
                 adapter.updateFeed(it)
 
             }
@@ -75,7 +75,7 @@ class DownloadActivity : AppCompatActivity() {
     private fun initDownload() {
         lifecycleScope.launch {
             // Load All Downloaded Feeds
-            val feeds = FeedRepo.getAllFeeds()
+            val feeds = FeedRepo.instance.getAllFeeds()
             feeds.forEach {
                 // Every loaded feed is tagged before reaching the adapter, which happens on the
                 // lifecycle scope so it is cancelled with the activity.
