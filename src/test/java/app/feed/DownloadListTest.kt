@@ -1,0 +1,84 @@
+package app.feed
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.media.download.MediaDownloadManager
+import app.playback.PlaybackUtilsKt
+import app.repo.MusicRepo
+import app.router.action.ActionResults
+import app.router.core.RouterExtensionsKt
+import com.talvaro.podcast.R
+import com.talvaro.podcast.media.PlaybackFixture
+import com.talvaro.podcast.media.PlaybackState
+import com.talvaro.podcast.media.PodcastController
+import com.talvaro.podcast.media.RealTimeAudioTrack
+import com.talvaro.podcast.ui.download.DownloadActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
+class DownloadListTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun start() {
+            PlaybackFixture.server = StubServer.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = PlaybackFixture.server.stop()
+    }
+
+    @Test
+    fun downloadListShowsTheDownloadedPodcastWhichPlaysOffline() {
+        val app = RuntimeEnvironment.getApplication()
+        PlaybackFixture.signIn("13800007777")
+        val feed = MusicRepo.instance.saveMusic(PlaybackFixture.task("podcast", "Downloads play without a network. ".repeat(5)), null)
+        PlaybackFixture.online()
+        var done = false
+        val listener = object : MediaDownloadManager.DownloadListener {
+            override fun onDownloadCompleted(feed: DownloadItem) { done = true }
+            override fun onDownloadFailed(feed: DownloadItem) {}
+        }
+        MediaDownloadManager.addListener(listener)
+        feed.play(app)
+        assertTrue("downloaded", PlaybackFixture.runUntil { done })
+        MediaDownloadManager.removeListener(listener)
+        // From here on the server can't be reached: the list and the playback work from what was
+        // downloaded.
+        val baseUrl = System.getProperty(StubServer.BASE_URL_PROPERTY)
+        System.setProperty(StubServer.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+
+        // The list opens through the router's /download-list route.
+        RouterExtensionsKt.startContextIntent(app, ActionResults.intentFor(ActionResults.baseUri().buildUpon().path("/download-list").build()))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DownloadActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(DownloadActivity::class.java, started).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(PlaybackFixture.runUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)!!
+        assertEquals(feed.title, row.findViewById<TextView>(R.id.description_text)!!.text.toString())
+        val item = (list.adapter as app.feed.adapter.FeedAdapter).getFeed(0) as DownloadItem
+        assertEquals(item.path, row.findViewById<TextView>(R.id.path_text)!!.text.toString())
+        assertTrue(item.path!!.isNotEmpty())
+
+        // The downloaded podcast plays with the server down (the player reads the download).
+        PlaybackFixture.bindMusicService()
+        PlaybackUtilsKt.playItem(item.feed!!, 1f, null)
+        assertTrue("playing", PlaybackFixture.runUntil { PodcastController.getEventsLiveData().value is PlaybackState.Playing })
+        assertTrue("position moves", PlaybackFixture.runUntil(step = 50) { PodcastController.getPositionFlow().value.currentPosition > 0 })
+        activity.finish()
+        System.setProperty(StubServer.BASE_URL_PROPERTY, baseUrl)
+    }
+}
