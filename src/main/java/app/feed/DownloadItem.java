@@ -87,4 +87,29 @@ public final class DownloadItem {
     public final String getErrorMessage() {
         return this.errorMessage;
     }
+
+    public final void setStatus(@Nullable String status) {
+        this.status = status;
+    }
+
+    /** The exported audio file of a finished download (its path), or null before that. */
+    @Nullable
+    public final android.net.Uri getLocalUri() {
+        return this.path == null ? null : android.net.Uri.parse(this.path);
+    }
+
+    public final void setLocalUri(@Nullable android.net.Uri uri) {
+        this.path = uri == null ? null : uri.toString();
+    }
+
+    /** A download whose audio file has been written. */
+    public final boolean isFinished() {
+        return this.path != null;
+    }
+
+    /** The podcast this row downloads, as stored (null when it is not stored). */
+    @Nullable
+    public final app.feed.FeedMusic getFeedMusic() {
+        return app.repo.MusicRepo.instance.findMusic(this.feedId);
+    }
 }

@@ -29,4 +29,8 @@ data class ReaderSegment(
         // voiceType map to the same key.
         return voiceType + "-" +paragraphId + "-" + index
     }
+
+    /** The segment that ends the document: the last sentence of the last paragraph. */
+    val isLast: Boolean
+        get() = isFinal && paragraphEndIndex >= allLength
 }

@@ -231,6 +231,10 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
         }
     }
 
+    /** Text is still queued for speaking, so more audio will follow. */
+    val isRunning: Boolean
+        get() = running && hasPendingSegments()
+
     fun hasPendingSegments(): Boolean {
         return pendingCount.get() > 0
     }

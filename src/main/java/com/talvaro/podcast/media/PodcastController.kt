@@ -674,8 +674,8 @@ object PodcastController : CoroutineScope {
         player.addListener(playerListener)
         initMediaJob?.cancel()
         initMediaJob = launch(Dispatchers.Main.immediate) {
-            // The item is restored from FeedMusic without prepare(), so the player stays idle
-            // until the user acts.
+            // The item last chosen for playing is restored without prepare(), so the player stays
+            // idle until the user acts.
             val mediaItem = MusicRepo.instance.findMusic(CurrentMediaHolder.currentMediaId)?.let { toMediaItem(it) } ?: return@launch
             player.setMediaItem(mediaItem)
         }

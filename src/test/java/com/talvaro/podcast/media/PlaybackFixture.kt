@@ -15,6 +15,8 @@ import app.feed.FeedMusic
 import com.google.gson.JsonObject
 import com.talvaro.podcast.web.WebActivity
 import com.google.gson.JsonParser
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import mmkv.CacheInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +35,8 @@ import java.time.Duration
 object PlaybackFixture {
     lateinit var server: StubServer
     private var token: String? = null
+    private var service: MusicService? = null
+    private var stub: IBinder? = null
 
     private fun call(method: String, path: String, body: String? = null): JsonObject {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
@@ -79,7 +83,11 @@ object PlaybackFixture {
         return tts.get("data").asString to tts.get("aes_info").asString
     }
 
-    /** Creates MusicService and lets bindService (what MediaController does) reach it. */
+    /**
+     * Creates MusicService once per process, as the app's process keeps one (the players talk to
+     * it through their controllers for good), and lets bindService (what MediaController does)
+     * reach it from the current test's app.
+     */
     fun bindMusicService(): MusicService {
         val app = RuntimeEnvironment.getApplication()
         online()
@@ -93,18 +101,27 @@ object PlaybackFixture {
         }
         // The service's own reader connection binds while onCreate runs, so the binder handed to
         // bindService passes calls on to the session stub once onCreate has made it.
-        var stub: IBinder? = null
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java),
             object : Binder() {
                 override fun queryLocalInterface(descriptor: String): IInterface? = stub?.queryLocalInterface(descriptor)
             },
         )
-        val service = Robolectric.buildService(MusicService::class.java).get()
-        service.onCreate()
-        stub = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        val service = service ?: Robolectric.buildService(MusicService::class.java).get().also {
+            service = it
+            it.onCreate()
+            stub = it.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        }
         shadowOf(Looper.getMainLooper()).idle()
         return service
+    }
+
+    /** Runs a suspending call of the app on the main thread (its dispatchers post there) and waits for it. */
+    fun <T> onMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        check(runUntil { result != null }) { "no result" }
+        return result!!.getOrThrow()
     }
 
     /** The phone has a working internet connection (media downloads wait for one). */

@@ -5,7 +5,6 @@ import app.feed.FeedMusic
 import app.repo.FeedRepo
 import com.talvaro.podcast.markdownreader.Paragraph
 import com.talvaro.podcast.tts.TtsController
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,11 +29,12 @@ class PlaybackRulesTest {
     }
 
     @Test
-    fun readingResumesFromTheSentenceHoldingThePosition() = runBlocking {
+    fun readingResumesFromTheSentenceHoldingThePosition() {
         val first = Paragraph("p1", 0, "c0", "One fish swims. Two fish dive.", "f", 0, 30, 50)
         val second = Paragraph("p2", 0, "c0", "Red fish rest.", "f", 31, 45, 50)
-        suspend fun next(position: Long, parsing: Boolean = false) =
+        fun next(position: Long, parsing: Boolean = false) = PlaybackFixture.onMain {
             TtsController.processReaderContent(position, listOf(first, second), parsing, "v").map { it.content.trim() }
+        }
 
         assertEquals(listOf("One fish swims.", "Two fish dive.", "Red fish rest."), next(0))
         // A position inside the second sentence skips the first one.
@@ -42,7 +42,7 @@ class PlaybackRulesTest {
         assertEquals(listOf("Red fish rest."), next(35))
         // Loading more text keeps every sentence.
         assertEquals(3, next(35, parsing = true).size)
-        assertEquals(emptyList<String>(), TtsController.processReaderContent(0, emptyList(), false, "v"))
+        assertEquals(emptyList<Any>(), PlaybackFixture.onMain { TtsController.processReaderContent(0, emptyList(), false, "v") })
     }
 
     @Test

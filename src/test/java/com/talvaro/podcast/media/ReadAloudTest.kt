@@ -2,7 +2,6 @@ package com.talvaro.podcast.media
 
 import app.config2.PageRoutes
 import app.feed.TtsConfig
-import app.playback.PlaybackUtilsKt
 import app.repo.MusicRepo
 import com.talvaro.podcast.tts.TtsController
 import org.junit.AfterClass
@@ -38,12 +37,17 @@ class ReadAloudTest {
         PageRoutes.ttsConfigStore().insert(TtsConfig(0, data, aesInfo))
         PlaybackFixture.bindMusicService()
 
+        // Each item the reader's player moves to carries the sentence it speaks.
         val spoken = mutableListOf<String>()
+        TtsController.mediaItemData.observeForever { item ->
+            val text = item?.mediaMetadata?.let { with(TtsController) { it.loadCurrentSegment() } }?.content?.trim()
+            if (text != null && spoken.lastOrNull() != text) spoken += text
+        }
         val states = mutableListOf<PlaybackState>()
         TtsController.playerStateData.observeForever { states += it }
-        PlaybackUtilsKt.playItem(feed, 1f, null)
+        // What playItem does for a read item once the reader may play it.
+        TtsController.play(feed.id, feed.playbackSpeed, null)
         val ended = PlaybackFixture.runUntil(30_000) {
-            TtsController.playPositionState.value.updateSpan?.content?.trim()?.let { if (spoken.lastOrNull() != it) spoken += it }
             states.any { it is PlaybackState.End }
         }
         assertTrue("reading ends, spoke $spoken", ended)
