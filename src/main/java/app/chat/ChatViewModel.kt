@@ -16,9 +16,10 @@ import app.model.ItemReference
 import app.model.ItemRelated
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.net.ResponseSingleObserver
+import com.talvaro.podcast.net.api.ChatParams
 import com.talvaro.podcast.net.api.ChatService
 import com.talvaro.podcast.net.api.TaskMessageApi
-import com.talvaro.podcast.util.logError
+import app.log.logException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -70,10 +71,10 @@ class ChatViewModel : ViewModel() {
         mutableChatState.postValue(PayloadState.PayloadStart(SendChat(query, isPredefined)))
         chatJob = viewModelScope.launch(Dispatchers.IO) {
             try {
-                val responseBody = ChatService.postChatStream(taskId, queryId, query)
+                val responseBody = ChatService.INSTANCE.postChat(ChatParams(query, queryId, null, taskId))
                 processChat(responseBody.source())
             } catch (t: Throwable) {
-                t.logError()
+                t.logException()
                 mutableChatState.postValue(PayloadState.PayloadError())
             }
         }
@@ -123,7 +124,7 @@ class ChatViewModel : ViewModel() {
             }
             mutableChatState.postValue(PayloadState.PayloadSuccess())
         } catch (t: Throwable) {
-            t.logError()
+            t.logException()
             mutableChatState.postValue(PayloadState.PayloadError())
         }
     }
@@ -171,7 +172,7 @@ class ChatViewModel : ViewModel() {
         // The previous history request is disposed so an older result cannot overwrite the newer
         // one.
         requestDisposable?.dispose()
-        requestDisposable = TaskMessageApi.getLastMessage(taskId)
+        requestDisposable = TaskMessageApi.INSTANCE.getLastMessage(taskId)
             .subscribeOn(Schedulers.io())
             .map { chat ->
                 handleChatResult(feedMusic, chat)
@@ -182,7 +183,7 @@ class ChatViewModel : ViewModel() {
                     mutableMessages.postValue(result)
                 }
 
-                override fun showErrorMessage(msg: String, errorCode: Int) {
+                override fun showErrorMessage(msg: String?, errorCode: Int) {
                     // If the history request fails, only the fallback suggestions are shown.
                     mutableSuggestions.postValue(feedMusic.relatedCopy ?: emptyList())
                 }
@@ -203,7 +204,7 @@ class ChatViewModel : ViewModel() {
             // dropped.
             if (!question.isNullOrEmpty() && !answer.isNullOrEmpty()) {
                 list.add(0, UserChat(question))
-                list.add(0, SystemChat(answerValue = answer))
+                list.add(0, SystemChat(answer))
             }
         }
         // Suggestions come from the first record only. If it has none, the related copy of the

@@ -1,5 +1,7 @@
 package app.config2
 
+import android.net.Uri
+import app.account.AppCleaner
 import app.dao.TtsConfigDao
 import app.feed.FeedMusic
 import app.feed.TtsConfig
@@ -29,6 +31,12 @@ object PageRoutes {
     fun isZh(): Boolean = java.util.Locale.getDefault().language == "zh"
 
     /**
+     * Whether the share sheet also offers WeChat, Moments and copying the link: the Chinese edition.
+     */
+    @JvmStatic
+    fun showExtraOptions(): Boolean = isZh()
+
+    /**
      * The user agreement page on the app's server.
      */
     @JvmStatic
@@ -39,6 +47,22 @@ object PageRoutes {
      */
     @JvmStatic
     fun privacyPolicyUrl(): String = baseUrl() + "agreement/privacy"
+
+    /**
+     * The international edition (Google sign-in, X/Twitter entry) rather than the Chinese one.
+     */
+    @JvmStatic
+    fun isOverseas(): Boolean = !Config2.isForZh()
+
+    /**
+     * Route of the invite page: the signed-in user's invite link from the server, opened in the
+     * in-app web page.
+     */
+    @JvmStatic
+    fun invitePage(): String {
+        val url = AppCleaner.getUserInfo()?.inviteUrl?.takeIf { it.isNotEmpty() } ?: (baseUrl() + "invite/")
+        return "/web?url=" + Uri.encode(url)
+    }
 
     /**
      * The item held in memory rather than in the database: the built-in guide episode.

@@ -1,0 +1,95 @@
+package app.ui.widget
+
+import android.graphics.Color
+
+/**
+ * Describes a rounded shape for ShadowShapeDrawable: a solid fill, or a linear gradient of
+ * colours in the given orientation, with an optional border and an optional shadow around it.
+ * Sizes are in pixels. Settings also have a short, chainable form (cornerRadius(r), fillColor(c)
+ * ...) and set-forms (setCornerRadius(r) ...), as callers use both.
+ */
+class ShadowShapeBuilder {
+    var cornerRadius: Float = 0f
+
+    var fillColor: Int = Color.TRANSPARENT
+
+    /**
+     * Gradient colours; empty means the solid fill colour is used.
+     */
+    internal var gradientColors: IntArray = IntArray(0)
+        private set
+
+    internal var gradientOrientation: Int = HORIZONTAL
+        private set
+
+    internal var strokeWidth: Float = 0f
+    internal var strokeColor: Int = 0x33FFFFFF
+    internal var shadowRadius: Float = 0f
+    internal var shadowColor: Int = 0x1F000000
+
+    /** How far the shadow falls below the shape. */
+    internal var shadowOffset: Float = 0f
+
+    fun setColors(colors: List<Int>) {
+        gradientColors = colors.toIntArray()
+    }
+
+    /**
+     * HORIZONTAL (0) runs the gradient from left to right, VERTICAL (1) from top to bottom.
+     */
+    fun setOrientation(orientation: Int) {
+        gradientOrientation = orientation
+    }
+
+    fun setRadius(radius: Float) {
+        cornerRadius = radius
+    }
+
+    fun cornerRadius(radius: Float) = apply { cornerRadius = radius }
+
+    @JvmName("cornerRadiusOf")
+    fun setCornerRadius(radius: Float) {
+        cornerRadius = radius
+    }
+
+    fun fillColor(color: Int) = apply { fillColor = color }
+
+    fun solidColor(color: Int) = fillColor(color)
+
+    @JvmName("fillColorOf")
+    fun setFillColor(color: Int) {
+        fillColor = color
+    }
+
+    fun gradientColors(colors: List<Int>) = apply { setColors(colors) }
+
+    fun strokeWidth(width: Float) = apply { strokeWidth = width }
+
+    @JvmName("strokeWidthOf")
+    fun setStrokeWidth(width: Float) {
+        strokeWidth = width
+    }
+
+    @JvmName("strokeWidthOf")
+    fun setStrokeWidth(width: Int) {
+        strokeWidth = width.toFloat()
+    }
+
+    @JvmName("strokeColorOf")
+    fun setStrokeColor(color: Int) {
+        strokeColor = color
+    }
+
+    fun shadowRadius(radius: Float) = apply { shadowRadius = radius }
+
+    fun shadowColor(color: Int) = apply { shadowColor = color }
+
+    fun setOffset(offset: Float) {
+        shadowOffset = offset
+    }
+
+    companion object {
+        const val HORIZONTAL = 0
+        const val VERTICAL = 1
+    }
+}
