@@ -53,6 +53,10 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /** Shows the podcast's own cards and the user's cards, replacing what was shown. */
     public void setCards(@NonNull List<BrainResult> podcastCards, @NonNull List<BrainResult> ownCards) {
         words.clear();
+        // The podcast's own cards are not the user's to delete; their details screen hides delete.
+        for (BrainResult card : podcastCards) {
+            card.setHideDelete(true);
+        }
         words.addAll(podcastCards);
         answers.clear();
         answers.addAll(ownCards);

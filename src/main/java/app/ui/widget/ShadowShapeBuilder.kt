@@ -88,6 +88,14 @@ class ShadowShapeBuilder {
         shadowOffset = offset
     }
 
+    @JvmName("shadowRadiusOf")
+    fun setShadowRadius(radius: Float) {
+        shadowRadius = radius
+    }
+
+    @JvmName("shadowOffsetOf")
+    fun setShadowOffset(offset: Float) = setOffset(offset)
+
     companion object {
         const val HORIZONTAL = 0
         const val VERTICAL = 1

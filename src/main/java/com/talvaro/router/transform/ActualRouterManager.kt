@@ -1,7 +1,9 @@
 package com.talvaro.router.transform
 
 import app.router.core.AbsRouterManager
+import app.chat.ChatDialogFragment
 import app.router.core.ActivityRouter
+import app.router.core.FragmentRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
@@ -9,12 +11,13 @@ import app.router.action.DownloadAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code.
+ * router, web and dialog-container code, the podcast chat and the knowledge card details.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -30,6 +33,14 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
+private object KnowledgeDetailsActivityRouter : ActivityRouter(KnowledgeDetailsActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(KnowledgeDetailsActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::class, { ChatDialogFragment() })
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
@@ -39,11 +50,15 @@ private object CoreRouterManager : AbsRouterManager(
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
+        KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
+        ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
+            base.invoke("chat", ChatDialogFragmentRouter, null, null)
+            base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
         }
     }

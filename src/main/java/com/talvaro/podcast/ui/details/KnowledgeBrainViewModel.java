@@ -113,7 +113,10 @@ public final class KnowledgeBrainViewModel extends ViewModel {
      * 移除脑图
      */
     public final void updateBrainStatus(int position, @NotNull String taskId, @NotNull String brainInfoId) {
+        // The states are set on the main thread (LiveData.setValue needs it), so the result is
+        // observed there before they are set.
         TaskApi2.INSTANCE.deleteSelfBrain(taskId, brainInfoId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     mutableAction.setValue(new PayloadState.PayloadStart(position));
                 })
@@ -121,7 +124,7 @@ public final class KnowledgeBrainViewModel extends ViewModel {
                     mutableAction.setValue(new PayloadState.PayloadSuccess(position));
                 })
                 .doOnError(throwable -> mutableAction.setValue(new PayloadState.PayloadError(position)))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BrainObserver());
+                .subscribe(new BrainObserver());
     }
 
     /**

@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken
 import app.binding.KnowledgeDetailBinding
 import app.dialog.ReportDialogFragment
 import event.EventBus
-import event.KnowledgeDeleted
+import events.RemoveKnowledgeEvent
 import app.clipboard.ClipboardUtils
 import app.files.getParam
 import app.files.setImmersive
@@ -236,7 +236,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
                 binding.deleteButton.isInvisible = false
                 // The list is told which position was deleted before the screen closes, so it can
                 // drop that item.
-                EventBus.post(KnowledgeDeleted(position))
+                EventBus.post(RemoveKnowledgeEvent(null, position))
                 finish()
             }
         }
