@@ -42,7 +42,7 @@ class ChatStreamTest {
             return ChatViewModel().also { vm ->
                 vm.sendStatus.observeForever { shown += it }
                 vm.sendChat("t1", null, "What is it?")
-                assertTrue(PlaybackFixture.runUntil { vm.chatState.value !is PayloadState.PayloadStart })
+                assertTrue(PlaybackFixture.runUntil { vm.chatState.value.let { it is PayloadState.PayloadSuccess || it is PayloadState.PayloadError } })
             }
         } finally {
             api.set(ChatService.INSTANCE, real)
