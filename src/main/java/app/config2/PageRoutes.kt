@@ -2,6 +2,10 @@ package app.config2
 
 import android.net.Uri
 import app.account.AppCleaner
+import app.dao.TtsConfigDao
+import app.feed.FeedMusic
+import app.feed.TtsConfig
+import com.talvaro.podcast.room.PodcastDatabase
 
 /**
  * Addresses on the app's server. The base URL has no built-in value: it comes from the system
@@ -59,4 +63,22 @@ object PageRoutes {
         val url = AppCleaner.getUserInfo()?.inviteUrl?.takeIf { it.isNotEmpty() } ?: (baseUrl() + "invite/")
         return "/web?url=" + Uri.encode(url)
     }
+
+    /**
+     * The item held in memory rather than in the database: the built-in guide episode.
+     */
+    @JvmStatic
+    fun getCurrentFeedMusic(): FeedMusic = GuideFeed.getGuideFeed()
+
+    /**
+     * Where the TTS engines' encrypted settings are kept (table tts_config).
+     */
+    @JvmStatic
+    fun ttsConfigStore(): TtsConfigDao = PodcastDatabase.ttsConfigDaoInstance
+
+    /**
+     * The stored TTS settings, or the ones built into the app when none were stored yet.
+     */
+    @JvmStatic
+    fun currentTtsConfig(): TtsConfig = ttsConfigStore().getConfig() ?: TtsConfig.DEFAULT
 }

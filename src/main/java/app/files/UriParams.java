@@ -49,6 +49,12 @@ public final class UriParams {
     /** The value of a query parameter of the URI (decoded); null when it has none. */
     @Nullable
     public static String getQueryParam(@NotNull Uri uri, @NotNull String key) {
+        return getQueryValue(uri, key);
+    }
+
+    /** The value of a query parameter, or null when the URI has none (or is not hierarchical). */
+    @Nullable
+    public static String getQueryValue(@NotNull Uri uri, @NotNull String key) {
         return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
     }
 }

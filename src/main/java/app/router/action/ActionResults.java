@@ -78,4 +78,28 @@ public final class ActionResults {
         intent.setData(Uri.fromParts("package", KoinExtensionKt.getApplication().getPackageName(), null));
         return intent;
     }
+
+    /** The base URI that route paths are built on (same as baseUri()). */
+    @NotNull
+    public static Uri getBaseUri() {
+        return baseUri();
+    }
+
+    /** A route intent for the given URI (same as intentFor). */
+    @NotNull
+    public static Intent fromUri(@NotNull Uri uri) {
+        return intentFor(uri);
+    }
+
+    /** The result of a route action that did its work. */
+    @NotNull
+    public static RouterResult succeeded(@NotNull Intent intent) {
+        return new RouterResult(true, intent, null, null);
+    }
+
+    /** The result of a route action that could not do its work (e.g. a parameter is missing). */
+    @NotNull
+    public static RouterResult failed(@NotNull Intent intent) {
+        return resultFor(intent);
+    }
 }
