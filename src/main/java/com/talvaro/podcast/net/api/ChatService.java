@@ -66,6 +66,15 @@ public final class ChatService implements ChatApi2 {
         return postVoiceChat(new ChatParams(text, conversationId, fileChunkId, taskId), continuation);
     }
 
+    /**
+     * A spoken question about the task (its content chunk when given), continuing the
+     * conversation the last answer belonged to: v1/chat/voice.
+     */
+    @Nullable
+    public final Object chat(@NotNull String taskId, @Nullable String contentId, @NotNull String query, @Nullable String lastMessageId, @NotNull Continuation<? super ResponseBody> continuation) {
+        return postVoiceChat(new ChatParams(query, lastMessageId, contentId, taskId), continuation);
+    }
+
     @Nullable
     public final Object postAiTextQuery(@NotNull String text, @NotNull Continuation<? super ResponseBody> continuation) {
         return postAiText(new AiTextParams(text), continuation);

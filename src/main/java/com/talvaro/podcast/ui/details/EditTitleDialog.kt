@@ -123,7 +123,7 @@ class EditTitleDialog : DialogFragment() {
         } else {
             // success
             feed.feedType = feedType
-            MusicRepo.updateMusic(feed)
+            MusicRepo.instance.updateMusic(feed)
             // On success the confirm callback receives the title stored in onSureClicked, not the
             // text currently in the field; it falls back to an empty string only if that was never
             // set.

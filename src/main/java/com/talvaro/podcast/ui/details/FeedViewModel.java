@@ -53,7 +53,7 @@ public final class FeedViewModel extends ViewModel {
         return singleFeed.subscribeOn(Schedulers.io())
                 .map(feed -> {
                     feed.setFeedType("personal");
-                    return MusicRepo.saveMusic$default(MusicRepo.INSTANCE, feed, null, 2, null);
+                    return MusicRepo.saveMusic$default(MusicRepo.instance, feed, null, 2, null);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseSingleObserver<FeedMusic>() {

@@ -84,7 +84,7 @@ class PlaybackSpeedDialogFragment : BottomSheetDialogFragment() {
                 // Podcasts owned by the current user take their speed from the controller; others
                 // use the view model's value.
                 if (isOwnedByCurrentUser(it)) {
-                    PodcastController.playbackSpeed
+                    PodcastController.getPlaybackSpeed()
                 } else {
                     viewModel.playbackSpeed
                 }

@@ -68,7 +68,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .map {
                 it.feedType = "personal"
-                MusicRepo.saveMusic(it)
+                MusicRepo.instance.saveMusic(it, null)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { loadedData.value = null }
@@ -93,7 +93,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
                 // The result is tagged "personal" before saving, so the stored copy and the
                 // emitted value carry that type.
                 it.feedType = "personal"
-                MusicRepo.saveMusic(it)
+                MusicRepo.instance.saveMusic(it, null)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSingleObserver<FeedMusic>() {
@@ -120,7 +120,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .map {
                 it.feedType = "personal"
-                MusicRepo.saveMusic(it)
+                MusicRepo.instance.saveMusic(it, null)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { personalData.value = null }
@@ -164,7 +164,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
         statusData.value = PayloadState.PayloadStart(query)
         chatJob = viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                val responseBody = ChatService.chat(taskId, contentId, query, lastMessageId)
+                val responseBody = ChatService.INSTANCE.chat(taskId, contentId, query, lastMessageId)!!
                 // Only opening the stream is covered by this runCatching. Read errors are reported
                 // inside consumeChatStream.
                 responseBody.source()

@@ -48,7 +48,7 @@ class PodcastCircleUserView @JvmOverloads constructor(
         // indexOfFirst gives -1 when no name matches. getChildAt then returns null, so no
         // highlight is shown.
         selectedView = (getChildAt(userItems.indexOfFirst {
-            it.userNameCopy == selectedUser
+            it.userName == selectedUser
         }) as? ViewGroup)?.getChildAt(0)
         selectedView?.isVisible = true
         highlightView = selectedView
@@ -76,7 +76,7 @@ class PodcastCircleUserView @JvmOverloads constructor(
                     ?.also { it.isVisible = true }
                     ?.getChildAt(1) as? ImageView)?.also {
                         it.load(
-                            data.avatarCopy,
+                            data.avatar,
                             ContextCompat.getDrawable(getApplication(), R.drawable.ic_default_avatar)
                         )
                     }

@@ -171,12 +171,12 @@ class PodcastStatusView @JvmOverloads constructor(
                     binding.editTitle.setText(ellipsizedText)
                 }
                 if (detail != null) {
-                    detail.contentCopy?.let { contents ->
+                    detail.content?.let { contents ->
                         originalItems.clear()
                         this@PodcastStatusView.items.clear()
                         contents.forEach {
                             // Each row and its original copy get the same random id. Reverting
-                            // matches rows by rowIdCopy, and the adapter uses it as a stable id.
+                            // matches rows by id, and the adapter uses it as a stable id.
                             val uuid = UUID.randomUUID().toString().hashCode().toLong()
                             this@PodcastStatusView.items.add(it.withId(uuid))
                             originalItems.add(it.withId(uuid))
@@ -242,11 +242,11 @@ class PodcastStatusView @JvmOverloads constructor(
     fun bindFeed(feed: FeedMusic) {
         // The order sets priority: failure wins over a finished script, which wins over a script
         // still in progress. Anything else shows the generic workflow.
-        if (feed.isFailed()) {
+        if (feed.isFailed) {
             setupError(feed)
-        } else if (feed.isScriptCompleted()) {
+        } else if (feed.isScriptCompleted) {
             setupEdit(feed)
-        } else if (feed.hasCompletedScript()) {
+        } else if (feed.hasCompletedScriptStep) {
             setupScriptLoading(feed)
         } else {
             setupWorkflow(feed)
@@ -312,7 +312,7 @@ class PodcastStatusView @JvmOverloads constructor(
 
         items.clear()
         originalItems.clear()
-        feed.contentCopy?.let { content ->
+        feed.content?.let { content ->
             content.forEach {
                 val uuid = UUID.randomUUID().toString().hashCode().toLong()
                 items.add(it.withId(uuid))
@@ -340,7 +340,7 @@ class PodcastStatusView @JvmOverloads constructor(
             // ids, and restores the title. It does not leave edit mode.
             if (isEditing) {
                 items.forEach { item ->
-                    item.setContent(originalItems.find { it.rowIdCopy == item.rowIdCopy }?.contentCopy)
+                    item.content = originalItems.find { it.id == item.id }?.content
                 }
                 titleText = feed.title
                 binding.editTitle.setText(titleText)
@@ -373,9 +373,9 @@ class PodcastStatusView @JvmOverloads constructor(
                 val title = if (newTitle != originalTitle) {
                     titleText
                 } else null
-                viewModel.saveContent(feed.taskIdAlias, title, items)
+                viewModel.saveContent(feed.taskId, title, items)
             } else {
-                viewModel.fetchPodcast(feed.taskIdAlias, false)
+                viewModel.fetchPodcast(feed.taskId, false)
             }
         }
     }
@@ -389,18 +389,18 @@ class PodcastStatusView @JvmOverloads constructor(
 
         // isError shows the status icon, the logs and, for terminal errors only, a retry button.
         // Other failures show the upload status text instead.
-        if (feed.isError()) {
+        if (feed.isError) {
             val (icon, text) = feed.statusIcon
             ImageLoader.load(binding.iconError, icon)
             binding.errorTitle.text = text
-            binding.errorDescription.text = feed.logsCopy
+            binding.errorDescription.text = feed.logs
             binding.errorDescription.visibility =
                 if (binding.errorDescription.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.retryButton.visibility = if (feed.isTerminalError()) View.VISIBLE else View.GONE
+            binding.retryButton.visibility = if (feed.isTerminalError) View.VISIBLE else View.GONE
             binding.retryButton.setClickAction {
                 // Re-checked on click, since the listener stays attached while the button is
                 // hidden.
-                if (feed.isTerminalError()) {
+                if (feed.isTerminalError) {
                     listener?.onRetry(feed.taskId)
                 }
             }
@@ -422,7 +422,7 @@ class PodcastStatusView @JvmOverloads constructor(
         // Only the status group that contains a "script_completed" step is read; if there is none,
         // no message is shown.
         var group = feed.statusItems.groupBy { it.groupId }.values.firstOrNull { items ->
-            items.any { it.key == "script_completed" }
+            items.any { it.status == "script_completed" }
         } ?: emptyList()
         var pendingStep: ScriptStep? = null
         // return@forEachIndexed only skips to the next step. pendingStep therefore ends as the
@@ -452,7 +452,7 @@ class PodcastStatusView @JvmOverloads constructor(
                 getResources2().getString(R.string.K)
             )
         } else {
-            val estimateDurationValue = feed.estimateDurationValue ?: ""
+            val estimateDurationValue = feed.estimateDuration ?: ""
             val titleText = if (estimateDurationValue.isEmpty()) {
                 getResources2().getString(R.string.K4)
             } else {
@@ -631,7 +631,7 @@ class PodcastStatusView @JvmOverloads constructor(
                 spaceItemId
             } else {
                 // Falls back to 0 only for a position outside the list.
-                items.getOrNull(position)?.rowIdCopy ?: 0L
+                items.getOrNull(position)?.id ?: 0L
             }
         }
 
@@ -727,21 +727,21 @@ class PodcastStatusView @JvmOverloads constructor(
 
             binding.user.setTextColor(textColor)
             binding.user.typeface = textType
-            binding.user.text = content.userNameCopy
+            binding.user.text = content.userName
 
             // As with the title, the limit is never below the existing text length, with a minimum
             // of 240.
-            val maxLength = max(content.contentCopy?.length ?: 0, 240)
+            val maxLength = max(content.content?.length ?: 0, 240)
             binding.contentEdit.filters = arrayOf(InputFilter.LengthFilter(maxLength))
             binding.contentEdit.isEnabled = isEditing
             // Set before the watcher exists. The watcher is attached only while the field has
             // focus, so this setText does not write back into content.
-            binding.contentEdit.setText(content.contentCopy)
+            binding.contentEdit.setText(content.content)
             applyTitleBackground(binding.contentEdit, maxLength)
 
             val watcher =
                 SpaceNormalizingWatcher(binding.contentEdit) {
-                    content.setContent(it)
+                    content.content = it
                     applyTitleBackground(binding.contentEdit, maxLength)
                 }
             binding.contentEdit.setOnFocusChangeListener { _, hasFocus ->
