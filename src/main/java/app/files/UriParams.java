@@ -57,4 +57,10 @@ public final class UriParams {
     public static String getQueryValue(@NotNull Uri uri, @NotNull String key) {
         return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
     }
+
+    /** The query parameter [key] of a route or link, as route targets name it (see getQueryParam). */
+    @Nullable
+    public static String getParam(@NotNull Uri uri, @NotNull String key) {
+        return getQueryParam(uri, key);
+    }
 }
