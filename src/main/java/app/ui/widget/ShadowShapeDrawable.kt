@@ -1,6 +1,7 @@
 package app.ui.widget
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
@@ -34,7 +35,8 @@ class ShadowShapeDrawable(private val builder: ShadowShapeBuilder) : Drawable() 
         } else {
             null
         }
-        paint.color = if (colors.size == 1) colors[0] else builder.fillColor
+        // A gradient is drawn at the paint's alpha, so the paint is opaque under one.
+        paint.color = if (colors.size == 1) colors[0] else if (colors.size >= 2) Color.BLACK else builder.fillColor
         if (builder.shadowRadius > 0f) {
             paint.setShadowLayer(builder.shadowRadius, 0f, builder.shadowOffset, builder.shadowColor)
         }

@@ -64,7 +64,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
     fun fetchPodcast(feedId: String, exitPrivate: Boolean) {
         // Disposing the previous request means only the latest fetch updates loaded and podcast.
         fetchSubscription?.dispose()
-        fetchSubscription = TaskService.updateTtsSwitch(feedId, exitPrivate)
+        fetchSubscription = TaskService.INSTANCE.updateTtsSwitch(feedId, exitPrivate)
             .subscribeOn(Schedulers.io())
             .map {
                 it.feedType = "personal"
@@ -83,7 +83,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
     }
 
     fun loadPodcast(feedId: String) {
-        detailsSubscription = subscribePodcast(TaskService.getTask(feedId))
+        detailsSubscription = subscribePodcast(TaskService.INSTANCE.getTask(feedId))
     }
 
     private fun subscribePodcast(flowable: Single<FeedMusic>): Disposable {
@@ -116,7 +116,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
     fun saveContent(feedId: String, title: String?, content: List<FeedMusic.Content?>) {
         // A new save disposes the previous one, so only the latest save updates personal.
         saveSubscription?.dispose()
-        saveSubscription = TaskService.updateTaskContent(feedId, title, content)
+        saveSubscription = TaskService.INSTANCE.updateTaskContent(feedId, title, content)
             .subscribeOn(Schedulers.io())
             .map {
                 it.feedType = "personal"
@@ -145,7 +145,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
         if (id == null) return
         // A null id does nothing. The reset result goes through the same handlers as loadPodcast
         // and replaces podcast.
-        recommendSubscription = subscribePodcast(TaskService.resetTask(id))
+        recommendSubscription = subscribePodcast(TaskService.INSTANCE.resetTask(id))
     }
 
     private var chatJob: Job? = null
