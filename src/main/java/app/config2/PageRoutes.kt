@@ -6,6 +6,10 @@ import app.dao.TtsConfigDao
 import app.feed.FeedMusic
 import app.feed.TtsConfig
 import com.talvaro.podcast.room.PodcastDatabase
+import app.feed.UploadFileConfig
+import app.gson.Gsons
+import app.model.UploadSize
+import com.google.gson.reflect.TypeToken
 
 /**
  * Addresses on the app's server. The base URL has no built-in value: it comes from the system
@@ -81,4 +85,19 @@ object PageRoutes {
      */
     @JvmStatic
     fun currentTtsConfig(): TtsConfig = ttsConfigStore().getConfig() ?: TtsConfig.DEFAULT
+
+    /**
+     * File types and size limits accepted for import, as stored from the server's config (rows 0, 1
+     * and 2 of upload_file_config: podcast files, read-aloud files, own scripts). Each access reads
+     * the stored row; none stored gives an empty list.
+     */
+    val defaultUploadSizes: Lazy<List<UploadSize>> get() = uploadSizes { it.getUploadConfigZero() }
+    val readerUploadSizes: Lazy<List<UploadSize>> get() = uploadSizes { it.getUploadConfigOne() }
+    val scriptUploadSizes: Lazy<List<UploadSize>> get() = uploadSizes { it.getUploadConfigTwo() }
+
+    private fun uploadSizes(row: (app.dao.UploadFileConfigDao) -> UploadFileConfig?): Lazy<List<UploadSize>> = lazy {
+        val json = row(PodcastDatabase.uploadFileConfigDaoInstance)?.filesJson
+        runCatching { Gsons.default.fromJson<List<UploadSize>>(json, object : TypeToken<List<UploadSize>>() {}.type) }
+            .getOrNull().orEmpty()
+    }
 }

@@ -15,6 +15,7 @@ import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.net.PayloadState.PayloadError
 import com.talvaro.podcast.net.PayloadState.PayloadStart
 import com.talvaro.podcast.net.PayloadState.PayloadSuccess
+import com.talvaro.podcast.net.api.AiTextParams
 import com.talvaro.podcast.net.api.ChatService
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
@@ -42,7 +43,7 @@ class AiTextViewModel : ViewModel() {
         // The previous job is not cancelled here; it is only overwritten.
         job = viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                ChatService.requestAiText(query).source()
+                ChatService.INSTANCE.postAiText(AiTextParams(query)).source()
             }
                 .onSuccess { process(it) } // 处理流数据
                 .onFailure { Logger.error(it); stateSource.postValue(PayloadError()) }

@@ -20,6 +20,12 @@ sealed interface ContentItem {
     var isScript:Boolean?
     var taskType:String?
 
+    /** The settings under the names the create requests read them by. */
+    val styleName: String? get() = styleId
+    val mode: Int get() = textMode
+    val taskOptions: String? get() = originalTitle
+    val contentType: String? get() = taskType
+
     companion object ContentItemFactory {
         // These strings appear in serialized data. Changing one breaks matching for items saved
         // with the old value.
@@ -38,6 +44,9 @@ sealed interface ContentItem {
         // Builds an empty item of the given kind, with a fresh random id and all other fields at
         // their defaults. An unknown or empty type throws `IllegalStateException` through `error`.
         // Adding a subtype needs a branch here as well.
+        /** Like [create], but an unknown or empty type gives null. */
+        fun fromKey(type: String): ContentItem? = runCatching { create(type) }.getOrNull()
+
         fun create(type: String): ContentItem {
             return when (type) {
                 SEARCH -> SearchItem()

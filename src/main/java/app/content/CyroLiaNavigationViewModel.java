@@ -4,12 +4,12 @@ import app.model.GenerateStyleResult;
 import app.model.Voice;
 import app.navigation.CyroLiaNavigator;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import logging.Logger;
+import app.log.Logger;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 

@@ -1,25 +1,25 @@
 package app.content;
 
-import app.files.LiveDataConverters;
+import app.files.LiveDataKt;
 import app.koin.KoinExtensionKt;
-import app.mapper.DirStyleConverter;
+import app.feed.FeedMusic;
 import app.model.Voice;
-import app.resp.DirStyleResp;
+import app.repo.MusicRepo;
 import app.router.core.RouterExtensionsKt;
 import app.ui.widget.SingleLiveEvent;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import rxcore.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.app.Application;
 
@@ -38,8 +38,8 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import base.Pair;
-import base.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
     /**
      * Runs one podcast-creation request at a time and exposes its progress, plus the voice
@@ -64,9 +64,9 @@ import base.TuplesKt;
    public CyroLiaViewModel() {
       super();
       this.stateSource = new MutableLiveData<>();
-      this.stateData = LiveDataConverters.asLiveData(this.stateSource);
+      this.stateData = LiveDataKt.asLiveData(this.stateSource);
       this.voicesSource = new MutableLiveData<>();
-      this.voices = LiveDataConverters.asLiveData(this.voicesSource);
+      this.voices = LiveDataKt.asLiveData(this.voicesSource);
       this.selectedVoices = new SingleLiveEvent<>();
    }
 
@@ -85,8 +85,13 @@ import base.TuplesKt;
       return this.selectedVoices;
    }
 
+   /** The create request a page built (same as cyroLiaFromSingle). */
+   public final void cyroLiaFromRequest(@NotNull final Single<FeedMusic> single, @NotNull final ContentItem createType) {
+      cyroLiaFromSingle(single, createType);
+   }
+
    // A new request starts only when none is running and no result has been delivered yet.
-   public final void cyroLiaFromSingle(@NotNull final Single<DirStyleResp> single, @NotNull final ContentItem createType) {
+   public final void cyroLiaFromSingle(@NotNull final Single<FeedMusic> single, @NotNull final ContentItem createType) {
       Disposable d = this.createDisposable;
       if (d == null || d.isDisposed()) {
          PayloadState state = this.stateSource.getValue();
@@ -98,7 +103,7 @@ import base.TuplesKt;
 
    }
 
-   public final void createSearchPodcastFromSingle(@NotNull final Single<DirStyleResp> single, @NotNull final ContentItem.SearchItem createType) {
+   public final void createSearchPodcastFromSingle(@NotNull final Single<FeedMusic> single, @NotNull final ContentItem.SearchItem createType) {
       Disposable d = this.createDisposable;
       if (d == null || d.isDisposed()) {
          PayloadState state = this.stateSource.getValue();
@@ -149,7 +154,7 @@ import base.TuplesKt;
 
             // Only the voice modes (map values) are sent; the aliases used as keys are dropped.
             Collection<String> voiceValues = createType.getSelectedVoice().values();
-            this.createDisposable = this.subscribeCreate(taskService.createStyledUserScriptTask(dirStyleName, CollectionsKt.s2(CollectionsKt.V5(voiceValues)), createType.getTaskOptions()), createType);
+            this.createDisposable = this.subscribeCreate(taskService.createStyledUserScriptTask(dirStyleName, CollectionsKt.filterNotNull(CollectionsKt.toList(voiceValues)), createType.getTaskOptions()), createType);
             return;
          }
       }
@@ -168,7 +173,7 @@ import base.TuplesKt;
             }
 
             Collection<String> voiceValues = createType.getSelectedVoice().values();
-            this.createDisposable = this.subscribeCreate(taskService.createAnchorTask(language, CollectionsKt.V5(voiceValues), createType.getTaskOptions()), createType);
+            this.createDisposable = this.subscribeCreate(taskService.createAnchorTaskFromSettings(language, CollectionsKt.toList(voiceValues), createType.getTaskOptions()), createType);
             return;
          }
       }
@@ -188,7 +193,7 @@ import base.TuplesKt;
             }
 
             Collection<String> voiceValues = createType.getSelectedVoice().values();
-            this.createDisposable = this.subscribeCreate(searchApi.createSearchTaskWithVoices(questionId, language, CollectionsKt.V5(voiceValues)), createType);
+            this.createDisposable = this.subscribeCreate(searchApi.createSearchTaskWithVoices(questionId, language, CollectionsKt.toList(voiceValues)), createType);
             return;
          }
       }
@@ -224,26 +229,26 @@ import base.TuplesKt;
     * Every create request goes through here: the start state is posted on subscribe, mapping runs
     * off the main thread, and results arrive on the main thread.
     */
-   public final Disposable subscribeCreate(final Single<DirStyleResp> single, final ContentItem createType) {
-      ResponseSingleObserver<DirStyleResp> observer = single.doOnSubscribe(disposable -> {
-         this.stateSource.o(new PayloadState.PayloadStart(null, 1, null));
-      }).d1(Schedulers.d()).map(resp -> {
+   public final Disposable subscribeCreate(final Single<FeedMusic> single, final ContentItem createType) {
+      ResponseSingleObserver<FeedMusic> observer = single.doOnSubscribe(disposable -> {
+         this.stateSource.postValue(new PayloadState.PayloadStart());
+      }).subscribeOn(Schedulers.io()).map(resp -> {
          // The response is marked as "personal" before conversion, whatever entry point started
          // the request.
-         resp.setType("personal");
-         return DirStyleConverter.convert$default(DirStyleConverter.INSTANCE, resp, null, 2, null);
-      }).I0(AndroidSchedulers.mainThread()).Q(() -> {
+         resp.setFeedType("personal");
+         return MusicRepo.saveMusic$default(MusicRepo.instance, resp, null, 2, null);
+      }).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
          this.createDisposable = null;
-      }).subscribeWith(new ResponseSingleObserver<DirStyleResp>() {
+      }).subscribeWith(new ResponseSingleObserver<FeedMusic>() {
          @Override
          public void showErrorMessage(@Nullable String message, int err) {
             // The error state is posted before the base handler runs, so observers see it even if
             // the base class shows its own message.
-            CyroLiaViewModel.this.stateSource.r(new PayloadState.PayloadError(err));
+            CyroLiaViewModel.this.stateSource.setValue(new PayloadState.PayloadError(err));
             // Error 521 additionally shows a dedicated message.
             if (err == 521) {
                Application application = KoinExtensionKt.getApplication();
-               String text = KoinExtensionKt.getResources2().getString(R.string.a8);
+               String text = KoinExtensionKt.getResources2().getString(R.string.create_points_error_path);
                RouterExtensionsKt.startContextPath(application, text);
             }
 
@@ -251,10 +256,10 @@ import base.TuplesKt;
          }
 
          @Override
-         public void onSuccess(@NotNull DirStyleResp result) {
+         public void onSuccess(@NotNull FeedMusic result) {
             // The success carries the draft together with the result, so the observer knows which
             // draft produced it.
-            CyroLiaViewModel.this.stateSource.r(new PayloadState.PayloadSuccess(TuplesKt.to(createType, result)));
+            CyroLiaViewModel.this.stateSource.setValue(new PayloadState.PayloadSuccess(TuplesKt.to(createType, result)));
          }
       });
       return (Disposable) observer;
@@ -273,10 +278,10 @@ import base.TuplesKt;
       // A failed fetch posts null rather than keeping the old list, so observers must handle a
       // null voice list.
       VoicesObserver observer = VoiceService.INSTANCE.fetchVoicesAndCache()
-              .d1(Schedulers.d())
-              .I0(AndroidSchedulers.mainThread())
-              .doOnError(error -> this.voicesSource.o(null))
-              .V(list -> this.voicesSource.o(list))
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .doOnError(error -> this.voicesSource.postValue(null))
+              .doOnSuccess(list -> this.voicesSource.postValue(list))
               .subscribeWith(new VoicesObserver());
       this.voicesDisposable = (Disposable) observer;
    }

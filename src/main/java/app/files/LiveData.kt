@@ -10,3 +10,6 @@ fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> = this
 
 /** Same read-only view under the name other holders use. */
 fun <T> MutableLiveData<T>.toLiveData(): LiveData<T> = this
+
+/** Same read-only view under the name the create flow's view models use. */
+fun <T> MutableLiveData<T>.immutable(): LiveData<T> = this

@@ -10,4 +10,5 @@ interface ChatEvent {
     /** The event's name and item under the names the chat stream reader uses. */
     val content: String? get() = event
     val item: ConversationItem? get() = data
+    val eventName: String? get() = event
 }

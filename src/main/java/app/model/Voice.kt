@@ -44,4 +44,7 @@ data class Voice(
 
     // The voice type under the name the voice lists and the reader settings use
     val voiceTypeAlias: String? get() = voiceType
+
+    // The voice's name under the name the create flow's voice map uses
+    val nameAlias: String? get() = name
 }

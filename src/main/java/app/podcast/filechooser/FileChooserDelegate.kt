@@ -11,8 +11,8 @@ import app.files.getFileInfo
 import app.files.toImportMediaFileUri
 import app.log.Logger
 import app.model.UploadSize
-import app.toast.showToast
-import app.toast.showToastText
+import app.toast.ToastUtils.showToast
+import app.toast.ToastUtils.showToastText
 import com.talvaro.podcast.R
 import kotlinx.coroutines.launch
 
@@ -127,7 +127,7 @@ class FileChooserDelegate : FileChooser {
     ) {
         // Each failure below reports (null, null, false) so the caller always gets exactly one
         // callback per picked file.
-        val fileInfo = getFileInfo(uri)
+        val fileInfo = uri.getFileInfo()
         if (fileInfo == null) {
             onChooseFile(null, null, false)
             return
@@ -138,7 +138,7 @@ class FileChooserDelegate : FileChooser {
             onChooseFile(null, null, false)
             return
         }
-        val fileUri = toImportMediaFileUri(uri, displayName)
+        val fileUri = uri.toImportMediaFileUri(displayName)
         if (fileUri == null) {
             onChooseFile(null, null, false)
             return
@@ -184,7 +184,7 @@ class FileChooserDelegate : FileChooser {
                 list.addAll(PageRoutes.defaultUploadSizes.value)
                 // keep the entry with the largest size limit per suffix
                 list.groupBy { it.suffixValue }
-                    .mapNotNull { (_, group) -> group.maxByOrNull { it.maxSizeBytes } }
+                    .mapNotNull { (_, group) -> group.maxByOrNull { it.getMaxSizeBytes() } }
             } else {
                 // isReader takes priority over isScript when both are true.
                 if (isReader) {
@@ -210,11 +210,11 @@ class FileChooserDelegate : FileChooser {
                     hasDivisibleType = true
                     // The limit is exclusive: a file exactly maxSizeBytes long is rejected and its
                     // sizeLabel is shown.
-                    if (actualSize < item.maxSizeBytes) {
+                    if (actualSize < item.getMaxSizeBytes()) {
                         hasRightSize = true
                         break
                     } else {
-                        showToastText(item.sizeLabel)
+                        showToastText(item.getSizeLabel())
                     }
                 }
             }

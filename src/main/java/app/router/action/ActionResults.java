@@ -71,6 +71,12 @@ public final class ActionResults {
         return new RouterResult(false, intent, null, null);
     }
 
+    /** A route link that the target does not take (e.g. a required parameter is missing): nothing is started. */
+    @NotNull
+    public static RouterResult handle(@NotNull Intent intent) {
+        return resultFor(intent);
+    }
+
     /** The system page of this app's settings (permissions etc.). */
     @NotNull
     public static Intent appSettings() {

@@ -56,6 +56,14 @@ class ShadowShapeBuilder {
 
     fun solidColor(color: Int) = fillColor(color)
 
+    fun setShadowColor(color: Int) {
+        shadowColor = color
+    }
+
+    fun setShadowRadius(radius: Float) {
+        shadowRadius = radius
+    }
+
     @JvmName("fillColorOf")
     fun setFillColor(color: Int) {
         fillColor = color

@@ -3,7 +3,7 @@ package podcast.ui.cyrolia
 import androidx.fragment.app.activityViewModels
 import app.content.CyroLiaNavigationViewModel
 import ui.fragment.BaseNavigationFragment
-import navigator.CreatePodcastNavigator
+import app.navigator.CreatePodcastNavigator
 
 abstract class BaseCreateNavigationFragment<T : CreatePodcastNavigator> : BaseNavigationFragment() {
     /**

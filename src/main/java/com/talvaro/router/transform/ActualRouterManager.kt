@@ -10,6 +10,7 @@ import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.web.WebActivity
 import router.ServiceRouter
@@ -33,6 +34,14 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
+// C15: the create flows; the companion sends /create-read without create_type back unopened.
+private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
 private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
 
 private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, UpdateTaskAction::class)
@@ -48,12 +57,16 @@ private object CoreRouterManager : AbsRouterManager(
         UploadServiceImpl::class.java.name to UploadServiceImplRouter,
         UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
             base.invoke("update-task", UpdateTaskActionRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
         }
     }
 )

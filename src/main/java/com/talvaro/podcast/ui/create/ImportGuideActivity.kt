@@ -3,7 +3,7 @@ package com.talvaro.podcast.ui.create
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.files.applyInsets
+import app.files.applyWindowInsets
 import app.files.applyStatusBar
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
@@ -27,7 +27,7 @@ class ImportGuideActivity : AppCompatActivity() {
         applyStatusBar(statusBarColor = ContextCompat.getColor(app.koin.getApplication(), R.color.status_bar))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_import_guide)
-        applyInsets(view = binding.root)
+        applyWindowInsets(binding.root)
         binding.backButton.setClickAction { finish() }
     }
 }

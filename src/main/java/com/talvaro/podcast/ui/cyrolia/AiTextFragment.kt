@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import base.BaseFragment
-import base.BasePresenter
+import app.base.BaseFragment
+import app.base.BasePresenter
 import app.clipboard.ClipboardHelper
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.PayloadState
@@ -25,17 +25,17 @@ import com.talvaro.podcast.net.PayloadState.PayloadSuccess
 import app.content.AiTextViewModel
 import app.content.ContentItem
 import app.content.CyroLiaViewModel
-import core.getApplication
-import databinding.FragmentAiTextBinding
+import app.koin.getApplication
+import app.binding.TextGenerateBinding as FragmentAiTextBinding
 import app.feed.FeedMusic
-import markdown.toMarkdown2
-import resources.dpToPxInt
-import ui.StatusBarHelper
-import ui.setClickAction
+import markdown.MarkDownWrapper
+import app.resources.dpToPxInt
+import app.ui.widget.StatusBarHelper
+import app.ui.widget.setClickAction
 import com.talvaro.viewbinding.ViewBindingProperty
 
 class AiTextFragment : BaseFragment<BasePresenter>() {
-    private val bindingLazy = ViewBindingProperty {
+    private val bindingLazy = ViewBindingProperty<AiTextFragment, FragmentAiTextBinding?> {
         // Binding can fail when there is no view or it does not match the layout; callers then get
         // null and skip their work.
         try {
@@ -53,9 +53,9 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
     private var resultTouched = false
 
     override val layoutId: Int
-        get() = R.layout.fragment_ai_text
+        get() = R.layout.text_generate
 
-    override fun setupObservers() {
+    override fun observeState() {
         val binding = binding ?: return
         val drawable = ContextCompat.getDrawable(getApplication(), R.drawable.ic_generate)?.apply {
             setBounds(0, 0, 16f.dpToPxInt(), 16f.dpToPxInt())
@@ -73,7 +73,7 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val binding = binding ?: return
         binding.backButton.setClickAction(this::onBackClicked)
         binding.pasteButton.setClickAction { onPasteClicked(binding, it) }
@@ -105,7 +105,7 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setStatusBarColor(this, Color.WHITE)
+        StatusBarHelper.setStatusBarColor(requireActivity(), Color.WHITE)
     }
 
     override fun onDestroyView() {
@@ -149,7 +149,7 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
             binding.generateButton.setCompoundDrawables(drawable, null, null, null)
             // Submit stays disabled when generation finished without text, since onSubmitClicked
             // needs a non-null textValue.
-            val enable = !promptViewModel.textValue.isNullOrEmpty()
+            val enable = !promptViewModel.getTextValue().isNullOrEmpty()
             binding.submitButton.isEnabled = enable
             // setInputEnabled also enables submit, so the line above only decides submit until
             // this call overrides it.
@@ -161,6 +161,8 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
             binding.generateButton.setCompoundDrawables(drawable, null, null, null)
             setInputEnabled(true)
         }
+
+        else -> Unit
     }
 
     private fun onResultStateChanged(
@@ -187,6 +189,8 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
             binding.generateLoading.visibility = View.GONE
             Unit
         }
+
+        else -> Unit
     }
 
     private fun onGenerateClicked(binding: FragmentAiTextBinding, view: View) {
@@ -199,11 +203,11 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
     }
 
     private fun onSubmitClicked(view: View) {
-        val text = promptViewModel.textValue ?: return
+        val text = promptViewModel.getTextValue() ?: return
         // The generated text is used as both title and body of the request.
         val title = text
         val request = presenter.createRequest(this, title, text) ?: return
-        val contentItem = sourceItem.currentItem ?: return
+        val contentItem = navigationViewModel.createType ?: return
         textViewModel.cyroLiaFromRequest(request, contentItem)
     }
 
@@ -214,7 +218,7 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
     }
 
     private fun onBackClicked(view: View) {
-        goBack()
+        navigateBack()
     }
 
     private fun onPasteClicked(binding: FragmentAiTextBinding, view: View) {
@@ -234,7 +238,7 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
         } else {
             binding.resultText.stopTyping()
         }
-        val raw = text.toMarkdown2()
+        val raw = MarkDownWrapper.toMarkdown2(text)
         binding.resultText.text = raw
         // After any touch on the result, new text no longer pulls the view to the end, so the
         // user's scroll position stays put.

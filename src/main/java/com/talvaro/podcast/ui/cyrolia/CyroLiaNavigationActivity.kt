@@ -23,7 +23,7 @@ import app.navigator.ReadNavigator
 import app.navigator.ScriptNavigator
 import app.navigator.TemplateNavigator
 import app.router.action.ActionResults
-import app.router.core.Interceptor2
+import app.router.core.RouteInterceptor as Interceptor2
 import app.router.core.InterceptorChain
 import app.router.core.RouterResult
 import com.talvaro.podcast.R
@@ -75,7 +75,7 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
          */
         fun createFromFile(fileUri: Uri, fileName: String?, result: GenerateStyleResult): Intent {
             // 判断路径
-            val path = if (result.isUser) CREATE_SCRIPT_PATH else CREATE_TEMPLATE_PATH
+            val path = if (result.isUser()) CREATE_SCRIPT_PATH else CREATE_TEMPLATE_PATH
 
             // User styles go to the script flow and all others to the template flow; the file URI
             // travels in the query while the file name and style JSON travel as extras.
@@ -121,7 +121,7 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
          * rather than script_generate_fragment.
          */
         fun createScriptIntent(styleResult: GenerateStyleResult): Intent {
-            val path = if (styleResult.isUser) CREATE_SCRIPT_PATH else CREATE_TEMPLATE_PATH
+            val path = if (styleResult.isUser()) CREATE_SCRIPT_PATH else CREATE_TEMPLATE_PATH
 
             val baseUri = ActionResults.baseUri().buildUpon().path(path)
             val uri = baseUri.build()
@@ -184,7 +184,7 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
                 }
 
                 NavigationRequest(
-                    graphResId = R.navigation.nav_create_template,
+                    graphResId = R.xml.nav_create_template,
                     startDestinationResId = startDestination
                 )
             }
@@ -217,7 +217,7 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
                 createType.isRead = true
                 viewModel.navigator = ReadNavigator(viewModel)
                 NavigationRequest(
-                    graphResId = R.navigation.nav_create_read,
+                    graphResId = R.xml.nav_create_read,
                     startDestinationResId = startDestinationResId,
                     navArguments = navArguments
                 )
@@ -251,7 +251,7 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
                 }
 
                 NavigationRequest(
-                    graphResId = R.navigation.nav_create_script,
+                    graphResId = R.xml.nav_create_script,
                     startDestinationResId = if (fileUri.isNullOrEmpty()) {
                         R.id.create_fragment          // 没有 URI 走创建页面
                     } else {
@@ -324,7 +324,7 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
         fragmentManager.beginTransaction()
             .add(R.id.record_flow_container, host)
             .setPrimaryNavigationFragment(host)
-            .commit()
+            .commitNow()
         applyNavGraph(
             graphResId = navigationRequest.graphResId,
             startDestinationResId = navigationRequest.startDestinationResId,

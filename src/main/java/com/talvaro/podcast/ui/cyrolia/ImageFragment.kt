@@ -24,13 +24,13 @@ import app.cache.CacheUtil
 import app.content.ContentItem
 import app.content.CyroLiaViewModel
 import app.feed.FeedMusic
-import app.files.decodeSize
+import app.files.FileUriKt.decodeSize
 import app.files.getFileInfo
 import app.files.load
 import app.files.toImportMediaFileUri
 import app.files.withIoDispatcher
 import app.image.ImageSizer
-import app.logging.Logger
+import app.log.Logger
 import app.resources.dpToPxInt
 import app.toast.ToastUtils
 import app.ui.widget.setClickAction
@@ -65,9 +65,9 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
         const val MAX_IMAGES = 12
     }
 
-    override val layoutRes: Int = R.layout.fragment_image
+    override val layoutId: Int = R.layout.fragment_image
 
-    override var titleRes: Int = R.id.image_fragment
+    override var containerId: Int = R.id.image_fragment
 
     val binding by viewBinding(FragmentImageBinding::bind)
 
@@ -91,14 +91,14 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
 
     private var submitJob: Job? = null
 
-    override fun bindObservers() {
+    override fun observeState() {
         val binding = binding ?: return
         viewModel.stateData.observe(viewLifecycleOwner) {
             handleUiState(binding, it)
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val binding = binding ?: return
         binding.backButton.setClickAction {
             navigateBack()
@@ -111,7 +111,7 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
             if (!checkImageLimit()) return@setClickAction
             // The millisecond timestamp in the file name keeps repeated captures from overwriting
             // each other.
-            val file = File(CacheUtil.pictureDir, "${System.currentTimeMillis()}.jpg")
+            val file = File(CacheUtil.getPictureDir(), "${System.currentTimeMillis()}.jpg")
             val currentUri = FileProvider.getUriForFile(binding.root.context, "com.talvaro.podcast.provider", file)
             // The URI is kept in a field because the TakePicture result only returns a success
             // flag, not the URI.
@@ -161,11 +161,11 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
             return
         }
         lifecycleScope.launch {
-            val pictureDir = CacheUtil.pictureDir
+            val pictureDir = CacheUtil.getPictureDir()
             // Picked content URIs are copied into pictureDir. URIs with no readable file info are
             // skipped.
             val uris = list.mapNotNull {
-                val fileInfo = getFileInfo(it) ?: return@mapNotNull null
+                val fileInfo = it.getFileInfo() ?: return@mapNotNull null
                 it.toImportMediaFileUri(fileInfo.displayName, pictureDir)
             }
             imageUris += uris
@@ -203,7 +203,7 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
         return true
     }
 
-    private fun handleUiState(binding: FragmentImageBinding, state: PayloadState<*>) {
+    private fun handleUiState(binding: FragmentImageBinding, state: PayloadState) {
         when(state) {
             is PayloadStart -> {
                 setSubmitEnabled(false)
@@ -248,7 +248,7 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
             val height = uris.sumOf { (it.second.height * (width * 1.0f / it.second.width)).toDouble() }.toFloat()
             val fileName = binding.root.context.getString(R.string.image_zip_prefix) + dateFormat.format(Date(System.currentTimeMillis()))+".zip"
             val zipFile = try {
-                val file = File(CacheUtil.zipDir, fileName)
+                val file = File(CacheUtil.getZipDir(), fileName)
                 val zos = ZipOutputStream(FileOutputStream(file))
                 val imageSize = ImageSizer.calculate(width, height)
                 val targetWidth = imageSize.width
@@ -282,7 +282,7 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
                 val url = Uri.fromFile(zipFile).toString()
                 binding.submitButton.isEnabled = true
                 val request = presenter.buildRequest(this@ImageFragment, url, fileName) ?: return@withIoDispatcher
-                val content = contentHolder.content ?: return@withIoDispatcher
+                val content = navigationViewModel.createType ?: return@withIoDispatcher
                 viewModel.cyroLiaFromRequest(request, content)
             }
         }

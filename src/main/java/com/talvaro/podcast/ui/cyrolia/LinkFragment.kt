@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.fragment.app.viewModels
-import base.BaseFragment
-import base.CreatePodcastPresenter
-import chat.watchLength
+import app.base.BaseFragment
+import app.base.CreatePodcastPresenter
+import app.chat.EditTextKt
 import app.clipboard.ClipboardHelper
 import app.clipboard.KeyboardUtils
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentLinkBinding
+import app.binding.InputFormBinding as FragmentLinkBinding
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.viewbinding.viewBinding
 import app.content.ContentItem
 import app.content.CyroLiaViewModel
 import app.feed.FeedMusic
-import logging.Logger
-import resources.dpToPxInt
+import app.log.Logger
+import app.resources.dpToPxInt
 import app.ui.widget.KeyboardHeightObserver
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 class LinkFragment : BaseFragment<CreatePodcastPresenter>() {
 
@@ -29,14 +29,14 @@ class LinkFragment : BaseFragment<CreatePodcastPresenter>() {
 
     override var containerId: Int = R.id.fragmentContainer
 
-    override val layoutId: Int = R.layout.fragmentLink
+    override val layoutId: Int = R.layout.input_form
 
     val isYoutube: Boolean
         get() {
             val isYoutubeFromArgs = arguments?.getBoolean("local_youtube", false) ?: false
             // The shared content flag is also honoured, so either source marking YouTube switches
             // the texts.
-            val isYoutubeFromContent = sharedViewModel.currentContent
+            val isYoutubeFromContent = navigationViewModel.createType
                 ?.takeIf { it is ContentItem.LinkItem }
                 ?.let { it as ContentItem.LinkItem }
                 ?.isYoutube ?: false
@@ -122,7 +122,7 @@ class LinkFragment : BaseFragment<CreatePodcastPresenter>() {
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding?.apply {
             if (isYoutube) {
                 title.setText(R.string.youtubeTitle)
@@ -138,19 +138,19 @@ class LinkFragment : BaseFragment<CreatePodcastPresenter>() {
             submitButton.setClickAction {
                 input.text?.toString()?.takeIf { it.isNotEmpty() }?.let { input ->
                     val isYoutubeFromArgs = arguments?.getBoolean("local_youtube") ?: false
-                    Logger.i("isYoutube:${isYoutubeFromArgs}")
+                    Logger.info("isYoutube:${isYoutubeFromArgs}")
                     val request = presenter.buildRequest(
                         activity = this@LinkFragment,
                         title = input,
                         netChangeUrl = input,
                         isYoutube = isYoutubeFromArgs,
                     ) ?: return@setClickAction
-                    val content = sharedViewModel.currentContent ?: return@setClickAction
+                    val content = navigationViewModel.createType ?: return@setClickAction
                     (content as? ContentItem.LinkItem)?.isYoutube = isYoutubeFromArgs
                     viewModel.cyroLiaFromRequest(request, content)
                 }
             }
-            input.watchLength {
+            EditTextKt.watchLength(input) {
                 submitButton.isEnabled = it > 0
             }
             backButton.setClickAction {
@@ -162,7 +162,7 @@ class LinkFragment : BaseFragment<CreatePodcastPresenter>() {
             // Observation is tied to the view lifecycle and also stopped explicitly in
             // onDestroyView.
             keyboardHelper?.startObserving(input, viewLifecycleOwner.lifecycle)
-            KeyboardUtils.showKeyboard(input)
+            KeyboardUtils.instance.showKeyboard(input)
         }
     }
 
@@ -177,7 +177,7 @@ class LinkFragment : BaseFragment<CreatePodcastPresenter>() {
             // The delayed second call gives the view time to be attached and focusable before the
             // keyboard is requested again; binding is re-read because it may be gone after 150 ms.
             root?.postDelayed({
-                KeyboardUtils.showKeyboard(binding?.input)
+                KeyboardUtils.instance.showKeyboard(binding?.input)
             }, 150)
         }
     }

@@ -8,19 +8,18 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.talvaro.core.ext.getResources2
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ActivityScriptPreviewBinding
 import com.talvaro.viewbinding.viewBinding
-import common.setSystemBarColors
-import common.withMainDispatcher
-import filechooser.FileChooser
+import app.files.setSystemBarColors
+import app.files.withMainDispatcher
+import app.files.FileChooser
 import kotlinx.coroutines.launch
-import logging.logError
+import app.log.logError
 import markdown.MarkDownWrapper
-import navigation.newIntent
+import app.router.core.newIntent
 import app.toast.ToastUtils
-import widget.setClickAction
+import app.ui.widget.setClickAction
 import java.io.File
 import java.io.InputStream
 
@@ -128,7 +127,7 @@ class ScriptPreviewActivity : AppCompatActivity() {
                 null
             }
             val resultText = if (savePath == null) {
-                R.string.save_failed.getResources2()
+                getString(R.string.save_failed)
             } else {
                 getString(R.string.save_success, savePath)
             }

@@ -6,27 +6,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import base.BaseFragment
-import base.ChooserPresenter
+import app.base.BaseFragment
+import app.base.ChooserPresenter
 import com.talvaro.podcast.R
 import app.content.ContentItem
 import app.content.EditableCreateType
-import databinding.FragmentStyleCardBinding
+import app.binding.ScriptStyleBinding as FragmentStyleCardBinding
 import app.podcast.filechooser.FileChooser
 import app.podcast.filechooser.FileChooserDelegate
-import image.load
-import markdown.toMarkdown2
-import router.startFragmentIntent
-import script.ScriptChooserPresenter
-import util.dpToPx
+import app.files.load
+import markdown.MarkDownWrapper
+import app.router.core.startFragmentIntent
+import app.base.ScriptChooserPresenter
+import app.resources.dpToPx
 import com.talvaro.viewbinding.viewBinding
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import widget.setClickAction
+import app.ui.widget.setClickAction
+import app.toast.ToastUtils
 
 class StyleCardFragment : BaseFragment<ChooserPresenter>(), FileChooser {
 
-    override val layoutId: Int = R.layout.fragment_style_card
+    override val layoutId: Int = R.layout.script_style
 
     override var containerId: Int = R.id.fragment_container
 
@@ -36,18 +37,18 @@ class StyleCardFragment : BaseFragment<ChooserPresenter>(), FileChooser {
 
     val isScriptMode: Boolean get() = presenter is ScriptChooserPresenter
 
-    override fun bindContent(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Runs after the view is created; if the binding is not available, nothing is bound and no
         // chooser is opened.
         val binding = binding ?: return
         if (isScriptMode) {
             // Script mode opens the picker as soon as content is bound, before the style check, so
             // the picker opens even when no voice is selected.
-            chooseFileFor(this, false, true, ::onChooseFile)
+            registerForFragment(this, false, true, ::onChooseFile)
         }
         // With no voice selection the fragment reports the missing style and skips every click
         // handler and text below.
-        val style = viewModel.voiceSelection ?: run {
+        val style = navigationViewModel.voiceSelection ?: run {
             onStyleMissing(); return
         }
         binding.backButton.setClickAction { navigateBack() }
@@ -56,89 +57,95 @@ class StyleCardFragment : BaseFragment<ChooserPresenter>(), FileChooser {
             setCornerRadius(20f.dpToPx)
             // The card's shadow takes the style's text color, so each style shows its own tint
             // around a white card.
-            setShadowColor(style.textColor)
+            setShadowColor(style.getTextColor())
             setShadowRadius(8f.dpToPx)
         })
         style.apply {
-            binding.icon.load(iconUrl)
+            binding.icon.load(icon)
             binding.title.text = name
             binding.styleTitle.text = name
             binding.styleDescription.text = description
-            binding.styleContentTitle.text = contentTitle?.toMarkdown2()
-            binding.styleContentDescription.text = descriptionInfoContent?.toMarkdown2()
+            binding.styleContentTitle.text = descriptionInfoTitle?.let { MarkDownWrapper.toMarkdown2(it) }
+            binding.styleContentDescription.text = descriptionInfoContent?.let { MarkDownWrapper.toMarkdown2(it) }
         }
         binding.submitButton.setClickAction {
             // In script mode the submit button closes the picker without submitting; the submit
             // happens in onChooseFile once a file is picked.
             if (isScriptMode) {
-                dismissChooser()
+                selectTextAndSheets()
             } else {
                 presenter.submit(this)
             }
         }
         binding.scriptContainer.visibility = if (isScriptMode) View.VISIBLE else View.GONE
         binding.txtScriptButton.setClickAction {
-            startFragmentIntent(ScriptPreviewActivity.txtScriptPreview())
+            startFragmentIntent(ScriptPreviewActivity.createTextIntent())
         }
         binding.xlsxScriptButton.setClickAction {
-            startFragmentIntent(ScriptPreviewActivity.xlsxScriptPreview())
+            startFragmentIntent(ScriptPreviewActivity.createXlsxIntent())
         }
+    }
+
+    /** Without a chosen style there is no card to show: says so and goes back. */
+    private fun onStyleMissing() {
+        ToastUtils.showToast(R.string.style_missing)
+        navigateBack()
     }
 
     // Stores the picked file on the current create type, or starts a new file item.
     private fun onChooseFile(uri: Uri?, fileName: String?, chooseAllFile: Boolean) {
         // A cancelled pick arrives with a null uri or name and leaves the view model unchanged.
         if (uri == null || fileName == null) return
-        val createType = viewModel.createType
+        val createType = navigationViewModel.createType
         // An editable create type keeps its own object and only records the picked uri; any other
         // type is replaced by a new file item.
         if (createType is EditableCreateType) {
             createType.selectVoice(uri.toString())
         } else {
-            viewModel.createType = ContentItem.FileItem(uri.toString())
+            navigationViewModel.createType = ContentItem.FileItem(uri.toString())
         }
         // The title is set after the branch so it lands on whichever create type is now current.
-        viewModel.createType?.originalTitle = fileName
+        navigationViewModel.createType?.originalTitle = fileName
         presenter.submit(this)
     }
 
-    override fun pauseChooser() {
-        pickerDelegate.pauseChooser()
+    override fun selectPdf() {
+        pickerDelegate.selectPdf()
     }
 
-    override fun dismissChooser() {
-        pickerDelegate.dismissChooser()
+    override fun selectTextAndSheets() {
+        pickerDelegate.selectTextAndSheets()
     }
 
-    override fun cancelChooser() {
-        pickerDelegate.cancelChooser()
+    override fun release() {
+        pickerDelegate.release()
     }
 
-    override fun chooseFile(
+    override fun registerForActivity(
         activity: AppCompatActivity,
         isReader: Boolean,
         isScript: Boolean,
         onChooseFile: (Uri?, String?, Boolean) -> Unit
     ) {
-        pickerDelegate.chooseFile(activity, isReader, isScript, onChooseFile)
+        pickerDelegate.registerForActivity(activity, isReader, isScript, onChooseFile)
     }
 
-    override fun chooseFileFor(
+    override fun registerForFragment(
         fragment: Fragment,
         isReader: Boolean,
         isScript: Boolean,
         onChooseFile: (Uri?, String?, Boolean) -> Unit
     ) {
-        pickerDelegate.chooseFileFor(fragment, isReader, isScript, onChooseFile)
+        pickerDelegate.registerForFragment(fragment, isReader, isScript, onChooseFile)
     }
 
-    override fun clearSelection() {
-        pickerDelegate.clearSelection()
+    override fun selectDocuments() {
+        pickerDelegate.selectDocuments()
     }
 
     override fun onDestroyView() {
         // Cancels the picker opened in bindContent before the view goes away, in script mode only.
-        if (isScriptMode) cancelChooser()
+        if (isScriptMode) release()
         super.onDestroyView()
     }
 }

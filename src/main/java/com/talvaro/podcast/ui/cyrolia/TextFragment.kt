@@ -18,8 +18,8 @@ import app.resources.dpToPxInt
 import app.ui.widget.KeyboardHeightObserver
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentTextBinding
-import com.talvaro.podcast.ext.getScreenHeight
+import app.binding.InputFormBinding as FragmentTextBinding
+import app.files.ContextMetricsKt
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.viewbinding.viewBinding
 
@@ -27,10 +27,8 @@ class TextFragment : BaseFragment<PodcastPresenter>() {
     private val viewModel: CyroLiaViewModel by viewModels()
     val binding by viewBinding(FragmentTextBinding::bind)
 
-    private var titleId = R.id.textFragment
-    override fun getTitleResId(): Int = titleId
-    override fun setTitleResId(id: Int) { titleId = id }
-    override fun getLayoutResId(): Int = R.layout.fragment_text
+    override var containerId = R.id.textFragment
+    override val layoutId: Int = R.layout.input_form
 
     override fun observeState() {
         binding?.let { b ->
@@ -79,7 +77,7 @@ class TextFragment : BaseFragment<PodcastPresenter>() {
             // Setup keyboard height observer
             keyboardHelper?.startObserving(b.input, viewLifecycleOwner.lifecycle)
             // Show keyboard
-            KeyboardUtils.showKeyboard(b.input)
+            KeyboardUtils.instance.showKeyboard(b.input)
         }
     }
 
@@ -94,7 +92,7 @@ class TextFragment : BaseFragment<PodcastPresenter>() {
         super.onResume()
         // The keyboard request is delayed by 150 ms after resume. binding is read again inside the
         // callback, so a view destroyed in the meantime gives null.
-        binding?.root?.postDelayed({ KeyboardUtils.showKeyboard(binding?.input) }, 150L)
+        binding?.root?.postDelayed({ KeyboardUtils.instance.showKeyboard(binding?.input) }, 150L)
     }
 
     private fun onSubmitClick(binding: FragmentTextBinding) {
@@ -103,7 +101,7 @@ class TextFragment : BaseFragment<PodcastPresenter>() {
         // The input text is passed as both text arguments. A null request or a missing content
         // item ends the submit without starting creation.
         val request = presenter.buildRequest(this@TextFragment, text, text) ?: return
-        val current = contentHolder.contentItem ?: return
+        val current = navigationViewModel.createType ?: return
         viewModel.cyroLiaFromRequest(request, current)
     }
 
@@ -121,7 +119,7 @@ class TextFragment : BaseFragment<PodcastPresenter>() {
             // closed. For example, on a 2000px screen, a 400px report gives 400 + bottomDp, while
             // a 300px report gives only bottomDp.
             setKeyboardListener { height ->
-                if (screenHeight == 0) screenHeight = act.getScreenHeight()
+                if (screenHeight == 0) screenHeight = ContextMetricsKt.getScreenHeight(act)
                 // Keyboard counts as open once it covers more than a quarter of the screen
                 val keyboardHeight = if (height > screenHeight / 4) height + bottomDp else bottomDp
                 binding?.bottomSpace?.updateLayoutParams { this.height = keyboardHeight }

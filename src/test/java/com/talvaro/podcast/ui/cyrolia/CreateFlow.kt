@@ -1,0 +1,73 @@
+package com.talvaro.podcast.ui.cyrolia
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.feed.FeedMusic
+import app.koin.application
+import app.repo.MusicRepo
+import app.router.core.RouterExtensionsKt
+import com.talvaro.podcast.net.StatusKt
+import com.talvaro.podcast.net.api.TaskService
+import com.talvaro.podcast.upload.UploadServiceImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Opening a create route as the app does, and following the task it makes to the end. */
+object CreateFlow {
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts [route] through the router; the screen it opens, set up. */
+    fun open(route: Intent): ActivityController<CyroLiaNavigationActivity> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(RouterExtensionsKt.startActivityIntent(host, route).success)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(CyroLiaNavigationActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(CyroLiaNavigationActivity::class.java, started).setup().also { idle() }
+    }
+
+    /** The page the flow shows now. */
+    inline fun <reified T : Fragment> page(activity: FragmentActivity): T {
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as? T
+            ?: host.childFragmentManager.fragments.first() as T
+    }
+
+    /**
+     * After a page's submit: the flow opened the task's details and closed, the task's content
+     * went to the upload service, and the server finishes the task. Returns the finished task.
+     */
+    fun finishedTask(activity: CyroLiaNavigationActivity): FeedMusic {
+        waitUntil("task created") { activity.isFinishing }
+        val details = shadowOf(activity).nextStartedActivity
+        val taskId = details.data!!.getQueryParameter("task_id")!!
+        assertEquals("/details", details.data!!.path)
+        val app = shadowOf(application)
+        val upload = app.nextStartedService
+        assertEquals(UploadServiceImpl::class.java.name, upload.component!!.className)
+        Robolectric.buildService(UploadServiceImpl::class.java, upload).create().startCommand(0, 1)
+        waitUntil("upload answered") { MusicRepo.instance.findMusic(taskId)?.status == FeedMusic.STATUS_PENDING }
+        var refreshes = 0
+        while (MusicRepo.instance.findMusic(taskId)!!.status != FeedMusic.STATUS_COMPLETED) {
+            check(++refreshes <= 6) { "task not done: " + MusicRepo.instance.findMusic(taskId)!!.status }
+            val status = androidx.lifecycle.MutableLiveData<com.talvaro.podcast.net.LoadState>()
+            StatusKt.subscribeStatus(TaskService.INSTANCE.getTasks(1, 20), "personal", null, status, androidx.lifecycle.MutableLiveData(), true, false)
+            waitUntil("refresh") { status.value is com.talvaro.podcast.net.LoadState.LoadSuccess }
+        }
+        return MusicRepo.instance.findMusic(taskId)!!
+    }
+}
