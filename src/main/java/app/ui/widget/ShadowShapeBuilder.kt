@@ -60,10 +60,6 @@ class ShadowShapeBuilder {
         shadowColor = color
     }
 
-    fun setShadowRadius(radius: Float) {
-        shadowRadius = radius
-    }
-
     @JvmName("fillColorOf")
     fun setFillColor(color: Int) {
         fillColor = color
