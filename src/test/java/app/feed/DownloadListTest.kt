@@ -80,5 +80,8 @@ class DownloadListTest {
         assertTrue("position moves", PlaybackFixture.runUntil(step = 50) { PodcastController.getPositionFlow().value.currentPosition > 0 })
         activity.finish()
         System.setProperty(StubServer.BASE_URL_PROPERTY, baseUrl)
+        // The player is shared by the tests of this process: leave it paused.
+        PodcastController.pause()
+        assertTrue("paused", PlaybackFixture.runUntil { PodcastController.getEventsLiveData().value is PlaybackState.Pause })
     }
 }

@@ -113,6 +113,9 @@ object PlaybackFixture {
             stub = it.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         }
         shadowOf(Looper.getMainLooper()).idle()
+        // Robolectric drops the main looper's pending work between tests, which ends the
+        // controller's position loop: a reused service's player is set up again.
+        onMain { PodcastController.getPlayer() }?.let { PodcastController.initPlayer(it) }
         return service
     }
 
