@@ -7,6 +7,10 @@ package app.podcast.share.model
 open class ShareModel {
     var title: String? = null
     var shareUrl: String? = null
+    var feedId: String? = null
+    var summary: String? = null
+    var coverUrl: String? = null
+    var audioUrl: String? = null
 
     /** The text sent to other apps or copied: the title and the link, or null when both are empty. */
     open fun shareData(): String? =

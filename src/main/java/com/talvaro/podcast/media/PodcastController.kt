@@ -447,6 +447,9 @@ object PodcastController : CoroutineScope {
      */
     fun getPlaying(): LiveData<Boolean> = playing
 
+    /** True while the player plays (not paused, buffering or ended). */
+    fun isPlaying(): Boolean = player?.isPlaying == true
+
     /**
      * @brief ViewModel专用：判断是否正常播放速度
      * @return Boolean 如果播放速度为1.0则返回true

@@ -10,6 +10,7 @@ import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.details.DetailsAction
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.web.WebActivity
 import router.ServiceRouter
@@ -17,7 +18,8 @@ import router.ServiceRouter
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code, the upload service and the task-update action.
+ * router, web and dialog-container code, the upload service, the task-update action and the
+ * details route.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -39,6 +41,9 @@ private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, Update
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
+// C10: /details?task_id&type&local_param_anim&tag opens a podcast's or a read item's details.
+private object DetailsActionRouter : LazyStarter({ DetailsAction.INSTANCE }, DetailsAction::class)
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
@@ -48,12 +53,14 @@ private object CoreRouterManager : AbsRouterManager(
         UploadServiceImpl::class.java.name to UploadServiceImplRouter,
         UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        DetailsAction::class.java.name to DetailsActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
             base.invoke("update-task", UpdateTaskActionRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("details", DetailsActionRouter, null, null)
         }
     }
 )

@@ -113,6 +113,9 @@ object PlaybackFixture {
             stub = it.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         }
         shadowOf(Looper.getMainLooper()).idle()
+        // The controller's position loop waits on the main looper, which Robolectric empties
+        // between tests: a controller connected in an earlier test gets its loop started again.
+        if (PodcastController.getPlaying().value == true) onMain { PodcastController.getPlayer() }?.let { PodcastController.initPlayer(it) }
         return service
     }
 

@@ -43,7 +43,7 @@ public final class DetailsAction implements RouteAction {
         // is chosen.
         final String taskId = uri != null ? UriParams.getQueryParam(uri, TASK_ID_PARAM) : null;
         if (taskId == null || taskId.length() == 0) {
-            return ActionResults.resultFor(intent);
+            return ActionResults.failed(intent);
         }
 
         String type = UriParams.getQueryParam(uri, TYPE_PARAM);
@@ -51,7 +51,8 @@ public final class DetailsAction implements RouteAction {
         // any other value opens the podcast details screen.
         Class<?> cls = "read".equals(type != null ? type : "podcast") ? ReaderDetailsActivity.class : PodcastDetailsV2Activity.class;
         intent.setClass(launcherWrapper.getContext(), cls);
-        return RouterExtensionsKt.startRouter(launcherWrapper, intent, false, null);
+        RouterExtensionsKt.startRouter$default(launcherWrapper, intent, false, null, 6, null);
+        return ActionResults.succeeded(intent);
     }
 
 
@@ -75,7 +76,7 @@ public final class DetailsAction implements RouteAction {
         final Uri.Builder builder = ActionResults.baseUri().buildUpon().path(PATH);
         // The type comes from the locally saved music, so a task not yet in MusicRepo gets a null
         // type and later routes to the podcast screen.
-        FeedMusic feed = MusicRepo.INSTANCE.findMusic(taskId);
+        FeedMusic feed = MusicRepo.instance.findMusic(taskId);
         String type = feed != null ? feed.getTaskType() : null;
         builder.appendQueryParameter(TASK_ID_PARAM, taskId);
         builder.appendQueryParameter(TYPE_PARAM, type);

@@ -80,7 +80,7 @@ import app.repo.FeedRepo
 import app.repo.MusicRepo
 import share.DownloadProgressHelper
 import app.podcast.share.ShareDialogFragment as ShareDialog
-import app.podcast.share.ShareModel as ShareParams
+import app.podcast.share.model.ShareModel as ShareParams
 import text.SubtitleMovementMethod
 import app.toast.ToastUtils
 import app.ui.widget.KeyboardHeightObserver as KeyboardHeightHelper
@@ -106,6 +106,9 @@ import app.model.QuestionEnd
 import app.model.QuestionError
 import app.model.QuestionStreamMessage
 import app.resources.DimensionKt.dpToPxInt
+import app.media.playback.PlayBuffering
+import app.media.playback.PlayPosition
+import app.playback.PlaybackUtilsKt.isOwnedByCurrentUser
 import podcast.knowledge.KnowledgeBrainManager
 
 class PodcastDetailsV2Activity : AppCompatActivity() {
@@ -115,6 +118,8 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
     }
 
     private var userScrolling = false
+
+    private var seekBarDragging = false
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
@@ -663,6 +668,29 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
         }
     }
 
+    private fun bufferProgressUpdate(buffering: PlayBuffering) {
+        val percent = buffering.percent
+        val feed = feed ?: return
+        if (!isOwnedByCurrentUser(feed)) return
+        // percent is taken as a 0..1 fraction of the duration, so 0.25 of a 200000 duration sets
+        // secondaryProgress to 50000.
+        val secondaryProgress = (percent * feed.duration).toInt()
+        binding.subtitlePlayer.seekBar.secondaryProgress = secondaryProgress
+    }
+
+    private fun playbackProgressUpdate(position: PlayPosition) {
+        val feed = feed ?: return
+        // Updates for another media id, for a feed the current user does not own, or while the
+        // user drags the seek bar are dropped, so the bar never jumps under the finger.
+        if (feed.taskId == position.mediaId && isOwnedByCurrentUser(feed) && !seekBarDragging) {
+            // The seek bar max is the duration, so progress is the played fraction times
+            // the duration. For example, 0.25 × 240 000 = 60 000.
+            binding.subtitlePlayer.seekBar.progress = (position.progress * feed.duration).toInt()
+            binding.subtitlePlayer.currentTimeText.text = TimeFormatter.INSTANCE.formatDuration(position.currentPosition)
+            highlightSubtitle(feed, position.currentPosition)
+        }
+    }
+
     private fun cancelRetry(): Boolean {
         // Returns true only if a retry was actually pending.
         return binding.root.removeCallbacks(retryRunnable)
@@ -824,23 +852,10 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
                 onPlaybackStateChanged(state)
             }
             lifecycleScope.launch {
-                PodcastPlayer.getPositionFlow().collectLatest { progress ->
-                    val current = feed ?: return@collectLatest
-                    if (!current.isLoadedInPlayer()) return@collectLatest
-                    subtitlePlayer.currentTimeText.text = TimeFormatter.INSTANCE.formatDuration(progress.currentPosition)
-                    // The seek bar max is the duration, so progress is the played fraction times
-                    // the duration. For example, 0.25 × 240 000 = 60 000.
-                    subtitlePlayer.seekBar.progress = (progress.progress * current.duration).toInt()
-                    highlightSubtitle(current, progress.currentPosition)
-                }
+                PodcastPlayer.getPositionFlow().collectLatest { progress -> playbackProgressUpdate(progress) }
             }
             lifecycleScope.launch {
-                PodcastPlayer.getSpeedFlow().collectLatest {
-                    val current = feed ?: return@collectLatest
-                    if (!current.isLoadedInPlayer()) return@collectLatest
-                    subtitlePlayer.seekBar.secondaryProgress =
-                        (PodcastPlayer.getSpeedFlow().value.percent * current.duration.toFloat()).toInt()
-                }
+                PodcastPlayer.getSpeedFlow().collectLatest { buffering -> bufferProgressUpdate(buffering) }
             }
             feedViewModel.podcast.observe(this@PodcastDetailsV2Activity) { result ->
                 onCurrentFeedChanged(result)
@@ -893,13 +908,13 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
                 if (topCards.isNotEmpty()) {
                     items.add(topCards)
                 }
-                val cards = data?.second?.dataOrEmpty ?: emptyList()
+                val cards = data?.second?.data ?: emptyList()
                 if (cards.isNotEmpty()) {
                     items.addAll(cards)
                 }
                 cardAdapter.setTopCards(topCards, false)
                 cardAdapter.setItems(items, true)
-                val hasMore = data?.second?.isHasMore ?: false
+                val hasMore = data?.second?.hasMore ?: false
                 loadMoreListener.setHasMore(hasMore)
                 if (hasMore) {
                     // The footer shows loading or end-of-list to match hasMore, and the scroll
@@ -1106,8 +1121,8 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
         val params = ShareParams().apply {
             feedId = current.taskId
             title = current.title ?: ""
-            summary = current.summary ?: ""
-            coverUrl = current.coverUrl ?: ""
+            summary = current.shareText ?: ""
+            coverUrl = current.imageUrl ?: ""
             shareUrl = current.shareUrl ?: ""
             audioUrl = current.audioUrl
         }
@@ -1258,7 +1273,7 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
             player.subtitlePlayerContainer.background = ShadowShapeDrawable(ShadowShape().apply {
                 cornerRadius = 0f
                 shadowColor = ContextCompat.getColor(appContext, R.color.panel_shadow)
-                shadowOffsetY = 2f
+                shadowOffset = 2f
                 shadowRadius = Dimens.dpToPx(20f)
                 // -1 as an ARGB int is opaque white.
                 fillColor = -1
@@ -1296,12 +1311,15 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
             player.seekBar.secondaryProgress = secondaryProgress
             player.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    seekBarDragging = false
                     seekTo(seekBar.progress)
                 }
 
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
 
-                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+                override fun onStartTrackingTouch(seekBar: SeekBar) {
+                    seekBarDragging = true
+                }
             })
             if (current.isEditable) {
                 player.subtitleEditButton.isVisible = true
