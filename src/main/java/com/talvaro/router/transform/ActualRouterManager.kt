@@ -14,6 +14,7 @@ import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.ui.download.DownloadActivity
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
+import com.talvaro.podcast.ui.details.DetailsAction
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
@@ -23,7 +24,7 @@ import router.ServiceRouter
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
  * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat, the knowledge card details and the download list.
+ * chat, the knowledge card details, the download list, the create pages and the details screens.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -63,6 +64,8 @@ private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, D
 
 // C13: /download-list shows the downloaded podcasts.
 private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
+// C10: /details?task_id&type&local_param_anim&tag opens a podcast's or a read item's details.
+private object DetailsActionRouter : LazyStarter({ DetailsAction.INSTANCE }, DetailsAction::class)
 
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
@@ -77,6 +80,7 @@ private object CoreRouterManager : AbsRouterManager(
         DownloadAction::class.java.name to DownloadActionRouter,
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
+        DetailsAction::class.java.name to DetailsActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
@@ -89,6 +93,7 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("details", DetailsActionRouter, null, null)
         }
     }
 )
