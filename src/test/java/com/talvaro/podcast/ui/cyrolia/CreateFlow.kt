@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.talvaro.podcast.net.LoadState
 import androidx.navigation.fragment.NavHostFragment
 import app.feed.FeedMusic
 import app.koin.application
@@ -47,26 +49,33 @@ object CreateFlow {
             ?: host.childFragmentManager.fragments.first() as T
     }
 
-    /**
-     * After a page's submit: the flow opened the task's details and closed, the task's content
-     * went to the upload service, and the server finishes the task. Returns the finished task.
-     */
-    fun finishedTask(activity: CyroLiaNavigationActivity): FeedMusic {
+    /** After a page's submit: the flow opened the new task's details and closed; the task's id. */
+    fun createdTask(activity: CyroLiaNavigationActivity): String {
         waitUntil("task created") { activity.isFinishing }
         val details = shadowOf(activity).nextStartedActivity
-        val taskId = details.data!!.getQueryParameter("task_id")!!
         assertEquals("/details", details.data!!.path)
-        val app = shadowOf(application)
-        val upload = app.nextStartedService
+        return details.data!!.getQueryParameter("task_id")!!
+    }
+
+    /** The task's content went to the upload service, which sends it; the task's status after. */
+    fun uploaded(taskId: String): String {
+        val upload = shadowOf(application).nextStartedService
         assertEquals(UploadServiceImpl::class.java.name, upload.component!!.className)
         Robolectric.buildService(UploadServiceImpl::class.java, upload).create().startCommand(0, 1)
-        waitUntil("upload answered") { MusicRepo.instance.findMusic(taskId)?.status == FeedMusic.STATUS_PENDING }
+        waitUntil("upload answered") { MusicRepo.instance.findMusic(taskId)?.status.let { it != null && it != FeedMusic.STATUS_CREATE } }
+        return MusicRepo.instance.findMusic(taskId)!!.status!!
+    }
+
+    /** After a page's submit: the task is made, its content uploaded, and the server finishes it. */
+    fun finishedTask(activity: CyroLiaNavigationActivity): FeedMusic {
+        val taskId = createdTask(activity)
+        uploaded(taskId)
         var refreshes = 0
         while (MusicRepo.instance.findMusic(taskId)!!.status != FeedMusic.STATUS_COMPLETED) {
             check(++refreshes <= 6) { "task not done: " + MusicRepo.instance.findMusic(taskId)!!.status }
-            val status = androidx.lifecycle.MutableLiveData<com.talvaro.podcast.net.LoadState>()
-            StatusKt.subscribeStatus(TaskService.INSTANCE.getTasks(1, 20), "personal", null, status, androidx.lifecycle.MutableLiveData(), true, false)
-            waitUntil("refresh") { status.value is com.talvaro.podcast.net.LoadState.LoadSuccess }
+            val status = MutableLiveData<LoadState>()
+            StatusKt.subscribeStatus(TaskService.INSTANCE.getTasks(1, 20), "personal", null, status, MutableLiveData(), true, false)
+            waitUntil("refresh") { status.value is LoadState.LoadSuccess }
         }
         return MusicRepo.instance.findMusic(taskId)!!
     }
