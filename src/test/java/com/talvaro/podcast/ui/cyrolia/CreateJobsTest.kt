@@ -15,6 +15,17 @@ import com.talvaro.podcast.ui.cyrolia.CreateFlow.waitUntil
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import android.view.View
+import android.text.Spanned
+import android.view.ViewGroup
+import app.base.ComposePresenter
+import app.binding.ScriptStyleBinding
+import app.content.CyroLiaViewModel
+import com.talvaro.podcast.databinding.ActivityScriptPreviewBinding
+import com.talvaro.podcast.net.PayloadState
+import com.talvaro.podcast.net.api.StyleService
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
 import java.util.zip.ZipFile
 import app.cache.CacheUtil
 import app.feed.FeedMusic
@@ -102,6 +113,48 @@ class CreateJobsTest {
         // The server takes the zip (the stand-in reads no text from photos, so it ends the task as
         // failed rather than finished).
         assertTrue(CreateFlow.uploaded(taskId) in listOf(FeedMusic.STATUS_PENDING, FeedMusic.STATUS_ERROR))
+    }
+
+    @Test
+    fun fileWithAStyleAndVoicesBecomesATask() {
+        Accounts.signIn(TestServer.start(), "13800001505")
+        val style = StyleService.INSTANCE.getStyles().blockingGet().first { !it.isUser() }
+        val file = File(application.cacheDir, "tea-notes.txt").apply {
+            writeText("Green tea is made from young leaves. The leaves are steamed and rolled by hand.")
+        }
+        val activity = open(CyroLiaNavigationActivity.createFromFile(Uri.fromFile(file), file.name, style)).get()
+        val card = page<StyleCardFragment>(activity)
+        val binding = ScriptStyleBinding.bind(card.requireView())
+        assertEquals(style.name, binding.styleTitle.text.toString())
+        assertEquals(View.GONE, binding.scriptContainer.visibility)
+        // The voices of the style's first language, as the voice page picks them (that page comes
+        // with the voice-clone chunk), then the podcast is composed.
+        val draft = card.navigationViewModel
+        val language = style.supportLanguage!!.first()
+        draft.setLanguage(language.idValue)
+        language.voiceSettingsValue!!.forEach { draft.putSelectedVoice(it.title, it.voice!!.first().voiceTypeAlias) }
+        val composer = CyroLiaViewModel()
+        composer.stateData.observeForever { state ->
+            val (content, feed) = (state as? PayloadState.PayloadSuccess)?.payload as? Pair<*, *> ?: return@observeForever
+            card.presenter.let { it as ComposePresenter }.onComposeSuccess(card, content as ContentItem, feed as FeedMusic)
+        }
+        composer.cyroLiaWithPersonal(draft.createType!!)
+        val task = finishedTask(activity)
+        assertEquals("personal", task.feedType)
+        assertNotNull("the podcast has audio", task.audioUrl)
+    }
+
+    @Test
+    fun scriptTemplatesArePreviewed() {
+        fun preview(intent: Intent): ActivityScriptPreviewBinding {
+            val activity = Robolectric.buildActivity(ScriptPreviewActivity::class.java, intent).setup().get()
+            return ActivityScriptPreviewBinding.bind((activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))
+        }
+        // The text template as it is; the spreadsheet one through its markdown table.
+        val text = preview(ScriptPreviewActivity.createTextIntent())
+        waitUntil("text shown") { text.content.text.startsWith("Host A: Welcome") }
+        val sheet = preview(ScriptPreviewActivity.createXlsxIntent())
+        waitUntil("table shown") { (sheet.content.text as? Spanned)?.let { it.getSpans(0, it.length, Any::class.java).isNotEmpty() } == true }
     }
 
     private fun pickPhotos(activity: Activity, binding: FragmentImageBinding, count: Int) {
