@@ -1,6 +1,34 @@
 package com.talvaro.podcast.ui.cyrolia
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import app.binding.FragmentImageBinding
 import app.binding.InputFormBinding
+import app.binding.TextGenerateBinding
+import app.content.ContentItem
+import app.koin.application
+import com.talvaro.podcast.R
+import com.talvaro.podcast.ui.cyrolia.CreateFlow.waitUntil
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import android.view.View
+import android.text.Spanned
+import android.view.ViewGroup
+import app.base.ComposePresenter
+import app.binding.ScriptStyleBinding
+import app.content.CyroLiaViewModel
+import com.talvaro.podcast.databinding.ActivityScriptPreviewBinding
+import com.talvaro.podcast.net.PayloadState
+import com.talvaro.podcast.net.api.StyleService
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import java.util.zip.ZipFile
+import app.cache.CacheUtil
+import app.feed.FeedMusic
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.finishedTask
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.open
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.page
@@ -36,5 +64,111 @@ class CreateJobsTest {
         Accounts.click(binding.submitButton)
         val task = finishedTask(activity)
         assertEquals("personal", task.feedType)
+    }
+
+    @Test
+    fun webLinkBecomesATask() {
+        Accounts.signIn(TestServer.start(), "13800001502")
+        val activity = open(CyroLiaNavigationActivity.createLink()).get()
+        val binding = InputFormBinding.bind(page<LinkFragment>(activity).requireView())
+        assertEquals(application.getString(R.string.linkTitle), binding.title.text.toString())
+        binding.input.setText("https://example.org/history/green-tea")
+        Accounts.click(binding.submitButton)
+        val task = finishedTask(activity)
+        assertEquals("personal", task.feedType)
+    }
+
+    @Test
+    fun aiWrittenTextBecomesATask() {
+        Accounts.signIn(TestServer.start(), "13800001503")
+        val activity = open(CyroLiaNavigationActivity.createAiText()).get()
+        val page = page<AiTextFragment>(activity)
+        val binding = TextGenerateBinding.bind(page.requireView())
+        binding.input.setText("Write about green tea")
+        assertEquals("21/150", binding.inputLengthTips.text.toString())
+        Accounts.click(binding.generateButton)
+        // The text streams in, then the whole text arrives and submit is offered.
+        waitUntil("text written") { binding.submitButton.isEnabled }
+        assertTrue(binding.resultText.text.toString().isNotBlank())
+        Accounts.click(binding.submitButton)
+        val task = finishedTask(activity)
+        assertEquals("personal", task.feedType)
+    }
+
+    @Test
+    fun photosBecomeATask() {
+        Accounts.signIn(TestServer.start(), "13800001504")
+        val activity = open(CyroLiaNavigationActivity.createImage()).get()
+        val binding = FragmentImageBinding.bind(page<ImageFragment>(activity).requireView())
+        assertFalse(binding.submitButton.isEnabled)
+        pickPhotos(activity, binding, 2)
+        waitUntil("photos added") { binding.recyclerView.adapter!!.itemCount == 2 }
+        assertTrue(binding.submitButton.isEnabled)
+        Accounts.click(binding.submitButton)
+        val taskId = CreateFlow.createdTask(activity)
+        // The photos went into one zip, in their order, under the draft the upload sends.
+        val zip = CacheUtil.getZipDir().listFiles()!!.single()
+        assertTrue(zip.name.startsWith(application.getString(R.string.image_zip_prefix)))
+        assertEquals(listOf("a.jpg", "b.jpg"), ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
+        // The server takes the zip (the stand-in reads no text from photos, so it ends the task as
+        // failed rather than finished).
+        assertTrue(CreateFlow.uploaded(taskId) in listOf(FeedMusic.STATUS_PENDING, FeedMusic.STATUS_ERROR))
+    }
+
+    @Test
+    fun fileWithAStyleAndVoicesBecomesATask() {
+        Accounts.signIn(TestServer.start(), "13800001505")
+        val style = StyleService.INSTANCE.getStyles().blockingGet().first { !it.isUser() }
+        val file = File(application.cacheDir, "tea-notes.txt").apply {
+            writeText("Green tea is made from young leaves. The leaves are steamed and rolled by hand.")
+        }
+        val activity = open(CyroLiaNavigationActivity.createFromFile(Uri.fromFile(file), file.name, style)).get()
+        val card = page<StyleCardFragment>(activity)
+        val binding = ScriptStyleBinding.bind(card.requireView())
+        assertEquals(style.name, binding.styleTitle.text.toString())
+        assertEquals(View.GONE, binding.scriptContainer.visibility)
+        // The voices of the style's first language, as the voice page picks them (that page comes
+        // with the voice-clone chunk), then the podcast is composed.
+        val draft = card.navigationViewModel
+        val language = style.supportLanguage!!.first()
+        draft.setLanguage(language.idValue)
+        language.voiceSettingsValue!!.forEach { draft.putSelectedVoice(it.title, it.voice!!.first().voiceTypeAlias) }
+        val composer = CyroLiaViewModel()
+        composer.stateData.observeForever { state ->
+            val (content, feed) = (state as? PayloadState.PayloadSuccess)?.payload as? Pair<*, *> ?: return@observeForever
+            card.presenter.let { it as ComposePresenter }.onComposeSuccess(card, content as ContentItem, feed as FeedMusic)
+        }
+        composer.cyroLiaWithPersonal(draft.createType!!)
+        val task = finishedTask(activity)
+        assertEquals("personal", task.feedType)
+        assertNotNull("the podcast has audio", task.audioUrl)
+    }
+
+    @Test
+    fun scriptTemplatesArePreviewed() {
+        fun preview(intent: Intent): ActivityScriptPreviewBinding {
+            val activity = Robolectric.buildActivity(ScriptPreviewActivity::class.java, intent).setup().get()
+            return ActivityScriptPreviewBinding.bind((activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))
+        }
+        // The text template as it is; the spreadsheet one through its markdown table.
+        val text = preview(ScriptPreviewActivity.createTextIntent())
+        waitUntil("text shown") { text.content.text.startsWith("Host A: Welcome") }
+        val sheet = preview(ScriptPreviewActivity.createXlsxIntent())
+        waitUntil("table shown") { (sheet.content.text as? Spanned)?.let { it.getSpans(0, it.length, Any::class.java).isNotEmpty() } == true }
+    }
+
+    private fun pickPhotos(activity: Activity, binding: FragmentImageBinding, count: Int) {
+        Accounts.click(binding.selectPhotoButton)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val uris = (1..count).map { i ->
+            val file = File(application.cacheDir, "photo-$i.png")
+            file.outputStream().use { Bitmap.createBitmap(40, 30 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Uri.fromFile(file)
+        }
+        val data = Intent().apply {
+            clipData = ClipData.newRawUri("photo", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data)
+        CreateFlow.idle()
     }
 }
