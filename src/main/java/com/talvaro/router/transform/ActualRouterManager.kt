@@ -8,13 +8,16 @@ import app.router.core.LazyStarter
 import app.router.action.DownloadAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
+import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.web.WebActivity
+import router.ServiceRouter
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code.
+ * router, web and dialog-container code, the upload service and the task-update action.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -30,6 +33,9 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
+private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
+
+private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, UpdateTaskAction::class)
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
@@ -39,11 +45,14 @@ private object CoreRouterManager : AbsRouterManager(
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
+        UploadServiceImpl::class.java.name to UploadServiceImplRouter,
+        UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
+            base.invoke("update-task", UpdateTaskActionRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
         }
     }
