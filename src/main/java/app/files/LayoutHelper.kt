@@ -62,4 +62,38 @@ object LayoutHelper {
         }
         ViewCompat.requestApplyInsets(view)
     }
+
+    /**
+     * Hands the status bar (top) and navigation bar (bottom) heights to block whenever the view
+     * gets window insets; the same as setOnApplyInsets.
+     */
+    fun applyInsets(view: View, block: (topInset: Int, bottomInset: Int) -> Unit) = setOnApplyInsets(view, block)
+
+    fun doOnApplyInsets(view: View, block: (topInset: Int, bottomInset: Int) -> Unit) = setOnApplyInsets(view, block)
+
+    /**
+     * Lets the activity draw behind the system bars, which get the given colours; bar icons are
+     * dark on a light bar. The layout keeps clear of the bars itself (StatusBarPlaceholder, insets).
+     */
+    fun setupSystemBars(activity: Activity, navigationBarColor: Int, statusBarColor: Int) {
+        val window = activity.window
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = statusBarColor
+        window.navigationBarColor = navigationBarColor
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller.isAppearanceLightStatusBars = statusBarColor == Color.TRANSPARENT || isLight(statusBarColor)
+        controller.isAppearanceLightNavigationBars = isLight(navigationBarColor)
+    }
+
+    fun setupStatusBar(activity: Activity, navigationBarColor: Int, statusBarColor: Int) =
+        setupSystemBars(activity, navigationBarColor, statusBarColor)
+
+    /** A dialog window as wide as the screen less [margin] px on each side, at the bottom. */
+    fun applyLayout(window: Window, margin: Int) {
+        window.setLayout(window.context.resources.displayMetrics.widthPixels - 2 * margin, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setGravity(android.view.Gravity.BOTTOM)
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    private fun isLight(color: Int) = Color.alpha(color) > 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.binding.DialogFragmentTransformPodcastBinding
-import app.event.EventBus
+import event.EventBus
 import app.event.TaskSubmittedEvent
 import app.feed.FeedMusic
 import app.files.LayoutHelper
@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class TransformPodcastDialogFragment : DialogFragment() {
 
     private val bindingDelegate: ViewBindingProperty<TransformPodcastDialogFragment, DialogFragmentTransformPodcastBinding?> =
-        ViewBindingProperty(ViewBindingProvider(this))
+        ViewBindingProperty(factory = ViewBindingProvider(this))
     private val binding: DialogFragmentTransformPodcastBinding? by bindingDelegate
     /**
      * Read once from the arguments. It is null when the fragment is created without show().
@@ -127,13 +127,13 @@ class TransformPodcastDialogFragment : DialogFragment() {
 
     private fun submitTask(taskId: String) {
         // Loading stays on until doFinally resets it, after either success or error.
-        binding?.submitButton?.setLoading(true)
+        binding?.submitButton?.loading = true
         subscription =
-            TaskService.createFromReadTaskById(taskId)
+            TaskService.INSTANCE.createFromReadTaskById(taskId)
                 .subscribeOn(Schedulers.io())
                 .map { it.applyPersonal() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { binding?.submitButton?.setLoading(false) }
+                .doFinally { binding?.submitButton?.loading = false }
                 .subscribeWith(object : ResponseSingleObserver<FeedMusic>() {
                     // The same button becomes "view details", and its click action is replaced, so
                     // a second tap opens the details screen instead of resubmitting.
@@ -141,11 +141,11 @@ class TransformPodcastDialogFragment : DialogFragment() {
                         EventBus.post(TaskSubmittedEvent(result))
                         binding
                             ?.submitButton
-                            ?.setText(getResources2().getString(R.string.view_details))
+                            ?.text = getResources2().getString(R.string.view_details)
                         binding
                             ?.submitButton
                             ?.setClickAction {
-                                startFragmentIntent(DetailsAction.buildIntent(result.taskId))
+                                startFragmentIntent(DetailsAction.INSTANCE.buildIntent(result.taskId, true, ""))
                                 dismiss()
                             }
                     }
@@ -199,6 +199,6 @@ class TransformPodcastDialogFragment : DialogFragment() {
     private fun FeedMusic.applyPersonal(): FeedMusic {
         return apply {
             feedType = "personal"
-        }.let(MusicRepo::saveMusic)
+        }.let { MusicRepo.instance.saveMusic(it, null) }
     }
 }

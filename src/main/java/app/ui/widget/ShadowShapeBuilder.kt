@@ -20,7 +20,6 @@ class ShadowShapeBuilder {
         private set
 
     internal var gradientOrientation: Int = HORIZONTAL
-        private set
 
     internal var strokeWidth: Float = 0f
     internal var strokeColor: Int = 0x33FFFFFF
@@ -29,6 +28,44 @@ class ShadowShapeBuilder {
 
     /** How far the shadow falls below the shape. */
     internal var shadowOffset: Float = 0f
+
+    /**
+     * Corner radii clockwise from the top left (x, y pairs); null means cornerRadius on all four.
+     */
+    internal var radii: FloatArray? = null
+        private set
+
+    private fun corners(radius: Float, vararg corner: Int) {
+        val r = radii ?: FloatArray(8) { cornerRadius }.also { radii = it }
+        corner.forEach { r[2 * it] = radius; r[2 * it + 1] = radius }
+    }
+
+    /** Radius of the two top corners. */
+    var radiusTop: Float = 0f
+        set(value) { field = value; corners(value, 0, 1) }
+
+    /** Radius of the two bottom corners. */
+    var radiusBottom: Float = 0f
+        set(value) { field = value; corners(value, 2, 3) }
+
+    /** Radius of the two start (left) corners. */
+    fun setCornerRadiusStart(radius: Float) = corners(radius, 0, 3)
+
+    /** Radius of the two end (right) corners. */
+    fun setCornerRadiusEnd(radius: Float) = corners(radius, 1, 2)
+
+    fun linearGradient(colors: List<Int>) = setColors(colors)
+
+    fun setGradientColors(colors: List<Int>) = setColors(colors)
+
+    fun setGradientOrientation(orientation: Int) = setOrientation(orientation)
+
+    /** Gradient direction, as setOrientation. */
+    fun setMode(mode: Int) = setOrientation(mode)
+
+    fun setSolidColor(color: Int) {
+        fillColor = color
+    }
 
     fun setColors(colors: List<Int>) {
         gradientColors = colors.toIntArray()

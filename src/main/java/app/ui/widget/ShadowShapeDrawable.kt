@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
@@ -49,6 +50,11 @@ class ShadowShapeDrawable(private val builder: ShadowShapeBuilder) : Drawable() 
     }
 
     override fun draw(canvas: Canvas) {
+        val radii = builder.radii
+        if (radii != null) {
+            canvas.drawPath(Path().apply { addRoundRect(rect, radii, Path.Direction.CW) }, paint)
+            return
+        }
         canvas.drawRoundRect(rect, builder.cornerRadius, builder.cornerRadius, paint)
         if (builder.strokeWidth > 0f) {
             val radius = (builder.cornerRadius - builder.strokeWidth / 2).coerceAtLeast(0f)

@@ -15,6 +15,7 @@ import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
+import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
 import router.ServiceRouter
 
 /**
@@ -51,6 +52,14 @@ private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::cla
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
+// C14: a trained clone is confirmed only with its type, name and audio (the activity's interceptor).
+private object VoiceCloneConfirmActivityRouter : ActivityRouter(VoiceCloneConfirmActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(VoiceCloneConfirmActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
@@ -62,6 +71,7 @@ private object CoreRouterManager : AbsRouterManager(
         KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        VoiceCloneConfirmActivity::class.java.name to VoiceCloneConfirmActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->

@@ -246,7 +246,7 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
     private fun onSubmitClick(v: View) {
         // The submit button stays in its loading state until voiceSelected emits true and finishes
         // the activity. A false emission leaves it loading.
-        binding.submitButton.setLoading(true)
+        binding.submitButton.loading = true
         viewModel.selectVoice(voiceType)
     }
 

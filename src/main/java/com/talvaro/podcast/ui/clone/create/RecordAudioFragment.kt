@@ -86,7 +86,7 @@ class RecordAudioFragment : Fragment() {
             override fun onProgress(alreadyTime: Long) {
                 // The progress is in milliseconds, on the same scale as the button maximum set
                 // from MAX_RECORD_MS.
-                binding?.recordButton?.setProgress(alreadyTime.toInt())
+                binding?.recordButton?.progress = alreadyTime.toInt()
             }
 
             override fun onError(error: String) {
@@ -113,8 +113,7 @@ class RecordAudioFragment : Fragment() {
         // Only one audio renderer is supplied, so the player can decode audio alone; every decoded
         // frame passes through the FFT processor that feeds the waveform view.
         val fftAudioRenderersFactory =
-            RenderersFactory
-            { eventHandler: Handler,
+            RenderersFactory { eventHandler: Handler,
               _: VideoRendererEventListener,
               audioRendererEventListener: AudioRendererEventListener,
               _: TextOutput,
@@ -225,11 +224,11 @@ class RecordAudioFragment : Fragment() {
                 viewModel.clearSignal.value = Unit
             }
 
-            binding.recordButton.setMax(MAX_RECORD_MS.toInt())
-            binding.recordButton.setCallback(object : RecordButton.Callback {
+            binding.recordButton.max = MAX_RECORD_MS.toInt()
+            binding.recordButton.callback = object : RecordButton.RecordListener {
                 // This returns true only when permission is missing and has just been requested;
                 // the meaning of the return value belongs to RecordButton.
-                override fun canStart(): Boolean {
+                override fun isBusy(): Boolean {
                     if (!permissionDelegate.hasPermissions()) {
                         permissionDelegate.requestPermissions()
                         return true
@@ -237,7 +236,7 @@ class RecordAudioFragment : Fragment() {
                     return false
                 }
 
-                override fun onStart() {
+                override fun onRecordStart() {
                     binding.recordTips.setText(R.string.record_tips_recording)
                     // 停止播放 音频
                     PlaybackController.pauseAll()
@@ -249,7 +248,7 @@ class RecordAudioFragment : Fragment() {
 
                 // A retry hides the playback controls, deletes the previous output file off the
                 // main thread, stops any playback and starts a new recording with the same limits.
-                override fun onRetryRecord() {
+                override fun onRecordPause() {
                     binding.progressContainer.visibility = View.GONE
                     lifecycleScope.launch(Dispatchers.IO) {
                         try {
@@ -267,12 +266,12 @@ class RecordAudioFragment : Fragment() {
                     )
                 }
 
-                override fun onStop() {
+                override fun onRecordResume() {
                     binding.recordTips.setText(R.string.record_tips_finished)
                     audioRecorder.stop()
                 }
 
-            })
+            }
 
             binding.speakTitle.setClickAction {
                 RecordAudioTipsDialogFragment()

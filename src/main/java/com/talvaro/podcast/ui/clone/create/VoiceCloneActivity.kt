@@ -81,7 +81,7 @@ class VoiceCloneActivity : AppCompatActivity() {
                 val (file, type) = if (isUploadTab) {
                     uploadFile to null
                 } else {
-                    recordFile to viewModel.voiceType
+                    recordFile to viewModel.voiceName
                 }
                 // The selected tab has no file of its own, so there is nothing to send.
                 if (file == null) return@setClickAction
@@ -96,7 +96,7 @@ class VoiceCloneActivity : AppCompatActivity() {
                 }
                 override fun afterTextChanged(s: Editable?) = Unit
             })
-            editText.setText(voiceName)
+            editText.setText(this@VoiceCloneActivity.voiceName)
             // Starts disabled; the files observer runs once the activity is started, after
             // onCreate, and re-evaluates this.
             submitButton.isEnabled = false

@@ -190,7 +190,7 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
         @Override
         public Unit invoke(View clicked) {
           voiceCloneAdapter.playItem(item);
-          // The player screen is opened right after the clip is started or toggled.
+          // The app's own podcast and read-aloud playback make way for the clip.
           PlaybackRouter.INSTANCE.openPlayer();
           return Unit.INSTANCE;
         }

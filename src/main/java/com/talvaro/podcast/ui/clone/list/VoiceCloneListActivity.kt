@@ -38,7 +38,7 @@ class VoiceCloneListActivity : AppCompatActivity() {
             return viewModel.getCloneCount()
         }
 
-        override fun onItemClick(item: CloneVoice) {
+        override fun onDelete(item: CloneVoice) {
             this@VoiceCloneListActivity.onItemClick(item)
         }
     })
