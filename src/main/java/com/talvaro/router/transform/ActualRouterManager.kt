@@ -18,6 +18,7 @@ import com.talvaro.podcast.ui.details.DetailsAction
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
+import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
 import router.ServiceRouter
 
 /**
@@ -66,6 +67,13 @@ private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, D
 private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
 // C10: /details?task_id&type&local_param_anim&tag opens a podcast's or a read item's details.
 private object DetailsActionRouter : LazyStarter({ DetailsAction.INSTANCE }, DetailsAction::class)
+// C14: a trained clone is confirmed only with its type, name and audio (the activity's interceptor).
+private object VoiceCloneConfirmActivityRouter : ActivityRouter(VoiceCloneConfirmActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(VoiceCloneConfirmActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
@@ -81,6 +89,7 @@ private object CoreRouterManager : AbsRouterManager(
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
         DetailsAction::class.java.name to DetailsActionRouter,
+        VoiceCloneConfirmActivity::class.java.name to VoiceCloneConfirmActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
