@@ -9,6 +9,7 @@ import com.bytedance.speech.speechengine.SpeechEngine;
 import java.util.List;
 
 import kotlin.text.StringsKt;
+import logging.Logging;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +76,7 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
     }
     
     @NotNull
-    public static final List<String> requiredPermissions = Bd.u_2.k(Manifest.permission.RECORD_AUDIO);
+    public static final List<String> requiredPermissions = kotlin.collections.CollectionsKt.listOf(Manifest.permission.RECORD_AUDIO);
     
     @Override
     public void configure(@NotNull SpeechEngine engine) {
@@ -84,8 +85,8 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
     
     @Override
     @NotNull
-    public Nh.b_2.c_2 getLogger() {
-        Nh.b_2.c_2 tag = Nh.b_2.q("AsrEngineWrapper");
+    public Logging.Logger getLogger() {
+        Logging.Logger tag = Logging.INSTANCE.tag("AsrEngineWrapper");
         return tag;
     }
     
@@ -95,26 +96,26 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
         // results as final.
         switch (type) {
             case 1003: {
-                getLogger().d("Callback: 错误信息: " + data);
-                reportError(data);
+                getLogger().error("Callback: 错误信息: " + data);
+                notifyError(data);
                 break;
             }
             case 1001: {
-                getLogger().j("Callback: 引擎启动成功: data: " + data);
-                onEngineStart();
+                getLogger().info("Callback: 引擎启动成功: data: " + data);
+                onStart();
                 break;
             }
             case 1002: {
-                getLogger().j("Callback: 引擎关闭: data: " + data);
-                onEngineStop();
+                getLogger().info("Callback: 引擎关闭: data: " + data);
+                onStop();
                 break;
             }
             case 2301: {
-                getLogger().j("Callback: 建连成功: data: " + data);
+                getLogger().info("Callback: 建连成功: data: " + data);
                 break;
             }
             case 1600: {
-                getLogger().a("Callback: 录音音量");
+                getLogger().debug("Callback: 录音音量");
                 AsrListener callback = getCallback();
                 if (callback != null) {
                     // Volume text that does not parse is reported as 0 rather than skipped.
@@ -124,12 +125,12 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
                 break;
             }
             case 1201: {
-                getLogger().a("Callback: ASR 当前请求的部分结果");
+                getLogger().debug("Callback: ASR 当前请求的部分结果");
                 handleResult(data, false);
                 break;
             }
             case 1204: {
-                getLogger().j("Callback: ASR 当前请求最终结果");
+                getLogger().info("Callback: ASR 当前请求最终结果");
                 handleResult(data, true);
                 break;
             }
@@ -141,17 +142,17 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
         // directive is sent.
         if (touchActive) {
             touchActive = false;
-            getLogger().j("AsrTouch: Finish");
+            getLogger().info("AsrTouch: Finish");
             // handleResult subtracts this time when the final result arrives. For example, a
             // release at 10000 ms and a final result at 10450 ms log response_delay 450.
             touchStartTime = System.currentTimeMillis();
-            getLogger().j("Directive: DIRECTIVE_FINISH_TALKING");
+            getLogger().info("Directive: DIRECTIVE_FINISH_TALKING");
             SpeechEngine engine = getEngine();
             if (engine != null) {
                 engine.sendDirective(1100, "");
             }
         } else {
-            getLogger().j("AsrTouch: Cancel");
+            getLogger().info("AsrTouch: Cancel");
             AsrListener asrListener = getCallback();
             if (asrListener != null) {
                 asrListener.onCancel();
@@ -187,7 +188,7 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
             }
             
             if (isFinal) {
-                getLogger().j("result: " + text + ", reqid: " + jsonDataObject.getString("reqid") + ", response_delay: " + responseDelay);
+                getLogger().info("result: " + text + ", reqid: " + jsonDataObject.getString("reqid") + ", response_delay: " + responseDelay);
             }
             
             AsrListener callback = getCallback();
@@ -204,8 +205,8 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
         // later releaseTouch then still sends the finish directive.
         touchActive = true;
         
-        getLogger().j("关闭引擎（同步）");
-        getLogger().j("Directive: DIRECTIVE_SYNC_STOP_ENGINE");
+        getLogger().info("关闭引擎（同步）");
+        getLogger().info("Directive: DIRECTIVE_SYNC_STOP_ENGINE");
         SpeechEngine engine = getEngine();
         Integer engineSendResult = null;
         if (engine != null) {
@@ -215,12 +216,12 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
         // The start directive is sent only after a synchronous stop returns 0. A null engine or a
         // nonzero result returns here without touching busy or the listener.
         if (engineSendResult == null || engineSendResult.intValue() != 0) {
-            getLogger().d("send directive syncstop failed, " + engineSendResult);
+            getLogger().error("send directive syncstop failed, " + engineSendResult);
             return;
         }
 
-        getLogger().j("启动引擎");
-        getLogger().j("Directive: DIRECTIVE_START_ENGINE");
+        getLogger().info("启动引擎");
+        getLogger().info("Directive: DIRECTIVE_START_ENGINE");
         SpeechEngine engine2 = getEngine();
         Integer engineSendResult2 = null;
         if (engine2 != null) {
@@ -232,7 +233,7 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
             // Reached for every result except -700: 0 returns quietly, and anything else clears
             // busy and reports onEngineError.
             if (engineSendResult2 == null || engineSendResult2.intValue() != 0) {
-                getLogger().d("send directive start failed, " + engineSendResult2);
+                getLogger().error("send directive start failed, " + engineSendResult2);
                 
                 setBusy(false);
                 AsrListener callback = getCallback();
@@ -252,11 +253,11 @@ public final class AsrEngineWrapper extends BaseSpeechEngine<AsrEngineWrapper.As
     
     public final void stopEngine() {
         // The stop directive is sent only while busy, so calling this when idle does nothing.
-        if (!isBusy()) {
+        if (!getBusy()) {
             return;
         }
         
-        getLogger().j("Directive: DIRECTIVE_STOP_ENGINE");
+        getLogger().info("Directive: DIRECTIVE_STOP_ENGINE");
         SpeechEngine engine = getEngine();
         if (engine != null) {
             engine.sendDirective(1001, "");

@@ -330,6 +330,8 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
         }
     }
 
+    fun stop() = stopAsync()
+
     private fun stopAsync() {
         logger.info("关闭引擎（异步）")
         logger.info("Directive: DIRECTIVE_STOP_ENGINE")
@@ -351,6 +353,7 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
     private fun onSynthesisStart(data: String) {
         // save the index for highlight text later play.
         recordTextIndex(data)
+        callback?.onSynthesisStart()
     }
 
     private fun onSynthesisEnd(data: String) {
@@ -359,6 +362,7 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
             // A successful synthesis resets the retry budget for the next item.
             retryCount = RETRY_LIMIT
         }
+        callback?.onSynthesisEnd()
 
         // a pending synthesis is handled when playback ends.
         if (pendingSynthesis) {
@@ -371,6 +375,7 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
     private fun onPlayStart(data: String) {
         this.progress = 0f
         highlightText(data)
+        callback?.onPlayStart()
     }
 
     private fun onPlayEnd(data: String) {
@@ -528,7 +533,7 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
      * configure the engine for action.
      */
     override fun configure(engine: SpeechEngine) {
-        TtsEngineConfig.configure(engine)
+        TtsEngineConfig.INSTANCE.configure(engine)
     }
 
     override val logger: Logging.Logger
@@ -539,7 +544,7 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
         volume: Float? = null, pitch: Float? = null
     ) {
         val engine = engine ?: return
-        TtsEngineConfig.applyVoiceParams(
+        TtsEngineConfig.INSTANCE.applyVoiceParams(
             engine,
             uid,
             voice,
@@ -558,6 +563,15 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
         fun onResume() {}
         fun onFocusGained()
         fun onFocusLost()
+        fun onSynthesisStart() {}
+        fun onSynthesisEnd() {}
+        fun onPlayStart() {}
+        fun onPlayEnd() {}
+        override fun onInitFailed() {}
+        override fun onEngineError() {}
+        override fun onInitSucceeded() {}
+        override fun onEngineStop() {}
+        override fun onEngineStart() {}
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package app.ui.widget
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -52,6 +53,9 @@ object StatusBarHelper {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         activity.window.statusBarColor = color
     }
+
+    @JvmStatic
+    fun setStatusBarColor(fragment: Fragment, color: Int) = setStatusBarColor(fragment.requireActivity(), color)
 
     @JvmStatic
     fun setNavigationBarColor(activity: Activity, color: Int) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.ItemPodcastAlbumBinding;
+import app.binding.TimelineItemBinding;
 import app.clipboard.TimeUtils;
 import app.koin.KoinExtensionKt;
 import app.resources.DimensionKt;
@@ -184,7 +184,7 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapte
          @Override
          public final ViewBinding invoke() {
             View itemView = Holder.this.itemView;
-            return ItemPodcastAlbumBinding.bind(itemView);
+            return TimelineItemBinding.bind(itemView);
          }
       });
 
@@ -193,16 +193,16 @@ public final class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapte
       }
 
       public final void bind(@NotNull String titleText) {
-         ItemPodcastAlbumBinding binding = getBinding();
+         TimelineItemBinding binding = getBinding();
          // The position is prefixed, not padded, so 5 shows "005" and 12 shows "0012".
          binding.number.setText("00" + getBindingAdapterPosition());
          binding.time.setText(TimeUtils.INSTANCE.formatDuration(System.currentTimeMillis()));
          binding.title.setText(titleText);
       }
 
-      public final ItemPodcastAlbumBinding getBinding() {
+      public final TimelineItemBinding getBinding() {
          Object value = this.binding.getValue(this, bindingDelegates[0]);
-         return (ItemPodcastAlbumBinding) value;
+         return (TimelineItemBinding) value;
       }
    }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavArgument
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
-import com.talvaro.core.ext.getColor
+import app.resources.getColor
 import com.talvaro.podcast.R
 import ext.applySystemBars
 
@@ -46,7 +46,7 @@ class PodcastAlbumDetailsActivity: AppCompatActivity() {
         val host = NavHostFragment.create(0).also { navHostFragment = it }
         // Marking the host as primary navigation fragment lets it receive back presses ahead of
         // the activity.
-        supportFragmentManager.beginTransaction().add(R.id.U5, host).setPrimaryNavigationFragment(host).commit()
+        supportFragmentManager.beginTransaction().add(R.id.U5, host).setPrimaryNavigationFragment(host).commitNow()
         setupNavGraph(R.navigation.d, R.id.U6, null)
     }
 }

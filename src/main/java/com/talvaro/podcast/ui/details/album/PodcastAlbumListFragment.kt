@@ -6,30 +6,30 @@ import androidx.core.view.isVisible
 import androidx.core.view.postDelayed
 import androidx.fragment.app.Fragment
 import ui.fragment.BaseNavigationFragment
-import com.talvaro.core.ext.getColor
+import app.resources.getColor
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.details.album.widget.AlbumListStatusView
 import com.google.android.material.appbar.AppBarLayout
-import databinding.FragmentPodcastAlbumListBinding
+import app.binding.AlbumDetailBinding as FragmentPodcastAlbumListBinding
 import com.talvaro.viewbinding.ViewBindingProperty
-import ext.getDimensionPixelSize
-import manager.GoogleDriveManager
-import units.dpToPx
-import units.dpToPxInt
+import app.resources.ResourceKt.getDimensionPixelSize2 as getDimensionPixelSize
+import ui.details.album.AlbumListAdapter
+import app.resources.dpToPx
+import app.resources.dpToPxInt
 import app.ui.widget.AppBarStateListener
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import views.StatusBarHelper
-import views.setClickAction
+import app.ui.widget.StatusBarHelper
+import app.ui.widget.setClickAction
 
 class PodcastAlbumListFragment: BaseNavigationFragment() {
-    override val layoutId: Int = R.layout.o0
+    override fun getLayoutId(): Int = R.layout.o0
 
     override var destinationId: Int = R.id.T6
 
-    private val recyclerHelper = GoogleDriveManager()
+    private val recyclerHelper = AlbumListAdapter()
 
-    override fun initUi(savedInstanceState: Bundle?) {
+    override fun onBindViewContent(savedInstanceState: Bundle?) {
         binding?.run {
             StatusBarHelper.setStatusBarColor(this@PodcastAlbumListFragment, Color.WHITE)
             // The height is looked up by name from the platform resources and added to the
@@ -48,9 +48,9 @@ class PodcastAlbumListFragment: BaseNavigationFragment() {
             })
             // The list is hidden at first and shown after a fixed 3 second delay; the posted
             // action reads binding again, so it does nothing if the view is gone by then.
-            recyclerHelper.attach(recyclerView, 110)
+            recyclerHelper.setup(recyclerView, 110)
             playButton.setClickAction { }
-            albumListStatus.setCallback(StatusCallback())
+            albumListStatus.callback = StatusCallback()
             hideContent()
             root.postDelayed(3000L) { showContent() }
         }
@@ -156,5 +156,5 @@ class PodcastAlbumListFragment: BaseNavigationFragment() {
         }
     }
 
-    val binding: FragmentPodcastAlbumListBinding? by ViewBindingProperty(BindingProvider(this))
+    val binding: FragmentPodcastAlbumListBinding? by ViewBindingProperty(factory = BindingProvider(this))
 }

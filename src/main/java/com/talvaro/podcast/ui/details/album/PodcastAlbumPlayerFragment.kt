@@ -8,14 +8,14 @@ import databinding.FragmentPodcastAlbumPlayerBinding
 import com.talvaro.viewbinding.ViewBindingProperty
 
 class PodcastAlbumPlayerFragment: BaseNavigationFragment() {
-    override val layoutId: Int = R.layout.p0
+    override fun getLayoutId(): Int = R.layout.p0
 
     override var destinationId: Int = R.id.U6
 
     /**
      * Before the view exists binding is null and the block is skipped.
      */
-    override fun initUi(savedInstanceState: Bundle?) {
+    override fun onBindViewContent(savedInstanceState: Bundle?) {
         binding?.run {
         }
     }
@@ -29,5 +29,5 @@ class PodcastAlbumPlayerFragment: BaseNavigationFragment() {
         }
     }
 
-    val binding: FragmentPodcastAlbumPlayerBinding? by ViewBindingProperty(BindingProvider(this))
+    val binding: FragmentPodcastAlbumPlayerBinding? by ViewBindingProperty(factory = BindingProvider(this))
 }

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ViewAlbumListStatusBinding
+import app.binding.ErrorStateBinding as ViewAlbumListStatusBinding
 import com.talvaro.viewbinding.inflateBinding
-import resources.dpToPxInt
-import widget.setClickAction
+import app.resources.dpToPxInt
+import app.ui.widget.setClickAction
 
 class AlbumListStatusView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import app.getApplication
-import compat.ContextColors
-import resources.dpToPx
+import app.koin.getApplication
+import androidx.core.content.ContextCompat as ContextColors
+import app.resources.dpToPx
 import com.talvaro.podcast.R
 
 class TickSeekBar @JvmOverloads constructor(

@@ -7,12 +7,12 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import app.getApplication
-import app.getAppResources
-import compat.ContextColors
-import resources.dpToPx
+import app.koin.getApplication
+import app.koin.getResources2 as getAppResources
+import androidx.core.content.ContextCompat as ContextColors
+import app.resources.dpToPx
 import com.talvaro.podcast.R
-import log.Logger
+import app.log.Logger
 
 class TimeSeekBar @JvmOverloads constructor(
     context: Context,
