@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContext;
+import app.koin.KoinExtensionKt;
 
 import com.talvaro.podcast.R;
 
@@ -64,13 +64,12 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
      * Bottom margin: a matched line closer than this to the list's bottom edge counts as off
      * screen and triggers a scroll.
      */
-    public final int scrollMarginPx = DimensionKt.dp(50.0F);
-    public final int spanPaddingPx = DimensionKt.dp(4.0F);
+    public final int scrollMarginPx = DimensionKt.dpToPxInt(50.0F);
+    public final int spanPaddingPx = DimensionKt.dpToPxInt(4.0F);
     
     public ParagraphAdapter() {
-        // Passes only the diff callback; the mask 6 leaves the other two constructor arguments at
-        // their defaults.
-        super(ParagraphDiffCallback.INSTANCE, null, null, 6, null);
+        // Passes only the diff callback; the other two constructor arguments keep their defaults.
+        super(ParagraphDiffCallback.INSTANCE);
     }
     
     /**
@@ -275,13 +274,13 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
     @NotNull
     public ParagraphViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        SpanTextView textView = new SpanTextView(context, null, 2, null);
+        SpanTextView textView = new SpanTextView(context);
         // Full width (-1), height wraps its content (-2).
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         // Unit 1 is scaled pixels, so the text follows the user's font-size setting.
         textView.setTextSize(1, 16.0F);
         int colorRes = R.color.paragraph_text;
-        textView.setTextColor(ContextCompat.getColor(AppContext.getContext(), colorRes));
+        textView.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), colorRes));
         int padding = spanPaddingPx;
         textView.setPadding(0, padding, 0, padding);
         textView.setLetterSpacing(0.03F);
@@ -344,7 +343,7 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
             // Clears the span first, because a recycled view may still carry another paragraph's
             // highlight.
             textView.clearHighlightSpan();
-            textView.setText(paragraph.getText());
+            textView.setText(paragraph.getSpanned());
             Context context = textView.getContext();
             ParagraphAdapter adapter = ParagraphAdapter.this;
             GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -363,10 +362,10 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
                     int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
                     // Pick the first segment that contains the tapped character
                     ReaderSegment tapped = null;
-                    for (ReaderSegment segment : paragraph.getSegments()) {
+                    for (ReaderSegment segment : paragraph.getChunks()) {
                         // Both ends are inclusive, so where two segments touch, the earlier one
                         // wins.
-                        if (segment.getStart() <= offset && offset <= segment.getEnd()) {
+                        if (segment.getStartIndex() <= offset && offset <= segment.getEndIndex()) {
                             tapped = segment;
                             break;
                         }

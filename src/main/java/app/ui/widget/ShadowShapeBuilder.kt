@@ -30,6 +30,11 @@ class ShadowShapeBuilder {
     /** How far the shadow falls below the shape. */
     internal var shadowOffset: Float = 0f
 
+    /** Property form of [setColors] (e.g. colors = listOf(top, Color.TRANSPARENT)). */
+    var colors: List<Int>
+        get() = gradientColors.toList()
+        @JvmName("setColorList") set(value) = setColors(value)
+
     fun setColors(colors: List<Int>) {
         gradientColors = colors.toIntArray()
     }

@@ -7,6 +7,7 @@ package app.podcast.share.model
 open class ShareModel {
     var title: String? = null
     var shareUrl: String? = null
+    var audioUrl: String? = null
 
     /** The text sent to other apps or copied: the title and the link, or null when both are empty. */
     open fun shareData(): String? =
