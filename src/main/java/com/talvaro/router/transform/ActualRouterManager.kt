@@ -15,6 +15,7 @@ import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
+import com.talvaro.podcast.ui.details.LearnModeActivity
 import router.ServiceRouter
 
 /**
@@ -51,6 +52,14 @@ private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::cla
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
+// C12: /learn_mode?feed_id (voice questions about a podcast); the interceptor needs feed_id.
+private object LearnModeActivityRouter : ActivityRouter(LearnModeActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(LearnModeActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
@@ -62,6 +71,7 @@ private object CoreRouterManager : AbsRouterManager(
         KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        LearnModeActivity::class.java.name to LearnModeActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
@@ -70,6 +80,7 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("chat", ChatDialogFragmentRouter, null, null)
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("learn_mode", LearnModeActivityRouter, null, null)
         }
     }
 )

@@ -31,8 +31,8 @@ import androidx.core.net.toUri
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import appcontext.appResources
-import appcontext.context
+import app.koin.getResources2 as appResources
+import app.koin.getApplication as context
 import com.talvaro.podcast.R
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController
@@ -42,32 +42,32 @@ import com.talvaro.podcast.widget.shadowShapeDrawable
 import com.talvaro.viewbinding.viewBinding
 import app.repo.FeedRepo
 import databinding.ActivityLearnModeBinding
-import download.DownloadManager
+import app.media.download.MediaDownloadManager as DownloadManager
 import app.feed.FeedMusic
 import ext.get
 import ext.loadResources
-import ext.mutableLazy
+import ext.settableLazy as mutableLazy
 import ext.observeKeyboardHeight
 import ext.setupSystemBars
-import feedext.isOwnedByCurrentUser
-import feedext.playItem
-import helper.ShareHelper
+import util.FileSharer as ShareHelper
 import app.clipboard.TimeUtils
 import app.router.core.InterceptorChain
-import interceptor.RouteInterceptor
+import app.router.core.RouteInterceptor
 import app.router.core.RouterResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import permission.AudioRecordPermissionDelegate
-import permissionutils.PermissionUtils
-import repo.FeedMusicRepo
 import app.repo.MusicRepo
-import routing.ActionResults
+import app.router.action.ActionResults
 import app.podcast.share.ShareDialogFragment
-import share.ShareDownloadHelper
+import share.DownloadProgressHelper as ShareDownloadHelper
 import sharemodel.ExStatus
 import app.speech.AsrEngineWrapper
 import app.speech.TtsEngineWrapper
+import app.koin.koin
+import app.koin.uid
+import app.playback.PlaybackUtilsKt
+import app.ui.widget.setClickAction
 
 /**
  * 专属的学习模式
@@ -83,14 +83,14 @@ class LearnModeActivity : AppCompatActivity() {
             // Routing continues only when feed_id is present. Without it, the chain stops with an
             // ok result for the unchanged intent.
             return if (intent.getData()?.get(FEED_ID_PARAM).isNullOrEmpty()) {
-                ActionResults.ok(intent)
+                ActionResults.succeeded(intent)
             } else {
                 chain.proceed(intent)
             }
         }
 
         fun buildRouteIntent(feedId: String): Intent {
-            val uri = ActionResults.base().buildUpon()
+            val uri = ActionResults.baseUri().buildUpon()
                 .path(PATH)
                 .appendQueryParameter(FEED_ID_PARAM, feedId)
                 .build()
@@ -109,7 +109,9 @@ class LearnModeActivity : AppCompatActivity() {
      * Resolved on the first read, and the lookup must find the feed. It is replaced later whenever
      * feedData emits a non-null feed.
      */
-    private var feed: FeedMusic by mutableLazy { FeedMusicRepo.findFeed(intent.data?.get(FEED_ID_PARAM)!!)!! }
+    private var feed: FeedMusic by mutableLazy { MusicRepo.instance.findMusic(intent.data?.get(FEED_ID_PARAM)!!)!! }
+    // The player area's own height, before any keyboard space is added to it.
+    private val S by lazy { binding.playerContainer.height }
     private val asrEngineHelper = AsrEngineWrapper()
     private val ttsEngineHelper = TtsEngineWrapper()
 
@@ -158,7 +160,7 @@ class LearnModeActivity : AppCompatActivity() {
                 return
             }
             if (json.isNotEmpty()) {
-                viewModel.sendChat(feedId, viewModel.personal(), json)
+                viewModel.startChat(feedId, null, json)
             } else {
                 ttsEngineHelper.start(hintText)
                 binding.askQuestionView.startVoiceWave()
@@ -219,7 +221,7 @@ class LearnModeActivity : AppCompatActivity() {
         // answer, and when it finishes the chat ends and playback resumes if it was playing
         // before. The check compares the text by value with hintText.
         override fun onPlayFinished(text: String?) {
-            binding.askQuestionView.stopAsync()
+            binding.askQuestionView.hideThinkView()
             if (text != hintText) {
                 setChatMode(false)
                 exitChat()
@@ -248,7 +250,7 @@ class LearnModeActivity : AppCompatActivity() {
             setChatMode(false)
         }
 
-        override fun onError(message: String, code: Int?) {
+        override fun onErrorCode(message: String, code: Int?) {
             binding.askQuestionView.appendTtsText("\n" + message)
         }
 
@@ -308,7 +310,7 @@ class LearnModeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        shareHelper.dismiss()
+        shareHelper.release()
         super.onDestroy()
     }
 
@@ -336,8 +338,8 @@ class LearnModeActivity : AppCompatActivity() {
 
     //切换播放速度
     private fun onVolumeChanged(speed: Float?) {
-        binding.playbackSpeedButton.isSelected = !viewModel.speedData()
-        if (!feed.isOwnedByCurrentUser()) {
+        binding.playbackSpeedButton.isSelected = !viewModel.isNormalSpeed
+        if (!PlaybackUtilsKt.isOwnedByCurrentUser(feed)) {
             return
         }
         PodcastController.setPlaybackSpeed(speed!!)
@@ -355,7 +357,7 @@ class LearnModeActivity : AppCompatActivity() {
 
     //媒体播放器的监听
     private fun onMediaStateChanged(it: PlaybackState) {
-        if (feed.isOwnedByCurrentUser()) {
+        if (PlaybackUtilsKt.isOwnedByCurrentUser(feed)) {
             updatePlaybackState(it)
         }
     }
@@ -387,19 +389,19 @@ class LearnModeActivity : AppCompatActivity() {
         //订阅播放器状态
         PodcastController.getEventsLiveData().observe(this) { onMediaStateChanged(it) }
         lifecycleScope.launch {
-            PodcastController.position()
+            PodcastController.getPositionFlow()
                 .collectLatest { slider ->
-                    if (feed.isOwnedByCurrentUser() && !PodcastController.isSeeking()) {
-                        b.seekBar.progress = slider.playedPosition.toInt()
-                        b.startTime.text = TimeUtils.formatDuration(slider.playedPosition)
-                        highlightAt(slider.playedPosition, false)
+                    if (PlaybackUtilsKt.isOwnedByCurrentUser(feed) && !PodcastController.isLoadingState()) {
+                        b.seekBar.progress = slider.currentPosition.toInt()
+                        b.startTime.text = TimeUtils.INSTANCE.formatDuration(slider.currentPosition)
+                        highlightAt(slider.currentPosition, false)
                     }
                 }
         }
         lifecycleScope.launch {
-            PodcastController.buffering()
+            PodcastController.getSpeedFlow()
                 .collectLatest {
-                    if (feed.isOwnedByCurrentUser()) {
+                    if (PlaybackUtilsKt.isOwnedByCurrentUser(feed)) {
                         // percent is a fraction of the duration, in the same unit as seekBar.max.
                         // For example, 0.5 × 600000 = 300000.
                         b.seekBar.secondaryProgress = (it.percent * feed.duration).toInt()
@@ -407,16 +409,16 @@ class LearnModeActivity : AppCompatActivity() {
                 }
         }
         //请求状态
-        viewModel.playPosition()
+        viewModel.status
             .observe(this) { onConnectionChanged(it) }
 
         //实时语音
-        viewModel.hintText().observe(this) { onHintText(it) }
+        viewModel.message.observe(this) { onHintText(it) }
 
-        viewModel.speedFlow().observe(this) { onVolumeChanged(it) }
+        viewModel.speedData.observe(this) { onVolumeChanged(it) }
 
         //数据接受
-        viewModel.feedData().observe(this) { onFeedChanged(it) }
+        viewModel.podcast.observe(this) { onFeedChanged(it) }
     }
 
     private fun initViews() {
@@ -436,7 +438,7 @@ class LearnModeActivity : AppCompatActivity() {
                 b.groupTitleMask.visibility = View.VISIBLE
             }
         }
-        if (!feed.isLocal() && !feed.isRemote() && !feed.isTerminalError()) {
+        if (!feed.isLocal && !feed.isPreset && !feed.isTerminalError) {
             showPlayerPanel()
         } else {
             showErrorStatus()
@@ -452,26 +454,26 @@ class LearnModeActivity : AppCompatActivity() {
         b.moreButton.setClickAction {
             ShareDialogFragment.show(supportFragmentManager,
                 ExStatus().apply {
-                    avatar = feed.getAuthorAvatar()
+                    avatar = feed.authorAvatar
                     title = feed.title.orEmpty()
-                    webUrl = feed.webUrl.orEmpty()
+                    webUrl = feed.shareUrl.orEmpty()
                     shareUrl = feed.shareUrl.orEmpty()
                     audioUrl = feed.audioUrl.orEmpty()
-                    duration = feed.durationValue
+                    duration = feed.duration
                 }
             ) {
-                val search = MusicRepo.instance.getFeedById(feed.taskId)
-                if (search != null && search.isPublished()) {
-                    ShareHelper.share(this, search.content!!.toUri().toFile())
+                val search = FeedRepo.instance.getFeedById(feed.taskId)
+                if (search != null && search.localUri != null) {
+                    ShareHelper.share(this, java.io.File(search.path ?: ""))
                 } else {
                     //下载数据到本地
-                    DownloadManager.startDownload(feed.taskId, feed.durationValue)
-                    shareHelper.requestDownload(feed.taskId)
+                    DownloadManager.startDownload(feed.taskId, feed.playableUrl)
+                    shareHelper.watch(feed.taskId)
                 }
 
             }
         }
-        binding.askQuestionView.setCallback(object : AskQuestionView.BackCallback {
+        binding.askQuestionView.callback = (object : AskQuestionView.BackCallback {
             override fun onBackClick() {
                 onBackPressed()
             }
@@ -479,7 +481,7 @@ class LearnModeActivity : AppCompatActivity() {
         })
         binding.askQuestionView.setVoiceTouchListener(voiceTouchListener)
 
-        viewModel.setCurrentPodcast(feed)
+        viewModel.currentPodcast = feed
 
 
     }
@@ -549,9 +551,9 @@ class LearnModeActivity : AppCompatActivity() {
     private fun seekTo(position: Int) {
 
         val b = binding
-        if (!feed.isOwnedByCurrentUser()) {
+        if (!PlaybackUtilsKt.isOwnedByCurrentUser(feed)) {
             PodcastController.seekTo(position)
-            b.startTime.text = TimeUtils.formatDuration(position.toLong())
+            b.startTime.text = TimeUtils.INSTANCE.formatDuration(position.toLong())
             highlightAt(position.toLong(), true)
         }
     }
@@ -559,22 +561,22 @@ class LearnModeActivity : AppCompatActivity() {
     private fun setChatMode(chatMode: Boolean) {
         val b = binding
         if (chatMode) {
-            b.askQuestionView.clearContent()
+            b.askQuestionView.run { setAsrTest(null); setTtsTestView(null) }
         }
         // Switching state, capturing resumeAfterChat and starting the fade happen only when the
         // mode actually changes. The content is cleared on every entry call.
         if (this.chatMode != chatMode) {
             this.chatMode = chatMode
             if (chatMode) {
-                resumeAfterChat = feed.isOwnedByCurrentUser() && PodcastController.isPlayingState()
+                resumeAfterChat = PlaybackUtilsKt.isOwnedByCurrentUser(feed) && PodcastController.isReadyState()
             }
             b.askQuestionView.visibility = if (chatMode) View.VISIBLE else View.GONE
             if (chatMode) {
-                b.askQuestionView.showChatPanel()
+                b.askQuestionView.showListening()
             } else {
-                b.askQuestionView.hideChatPanel()
+                b.askQuestionView.hideThinkView()
             }
-            b.moreButton.visibility = if (chatMode || feed.isTerminalError()) View.GONE else View.VISIBLE
+            b.moreButton.visibility = if (chatMode || feed.isTerminalError) View.GONE else View.VISIBLE
             // A toggle during a running fade cancels it and does not start a new one.
             // onAnimationCancel then sets alpha to 0 when entering chat and to 1 when leaving.
             if (chatAnimator.isRunning) {
@@ -591,7 +593,7 @@ class LearnModeActivity : AppCompatActivity() {
         // changed.
         viewModel.cancelChat()
         chatActive = false
-        asrEngineHelper.stop()
+        asrEngineHelper.stopEngine()
         ttsEngineHelper.stop()
     }
 
@@ -602,8 +604,8 @@ class LearnModeActivity : AppCompatActivity() {
         // Playback is resumed only if it was playing when the chat began, and only if it is not
         // already playing.
         if (resumeAfterChat) {
-            if (!PodcastController.isPlayingState()) {
-                PodcastController.play()
+            if (!PodcastController.isReadyState()) {
+                PodcastController.play(feed.taskId)
             }
         }
     }
@@ -611,8 +613,8 @@ class LearnModeActivity : AppCompatActivity() {
     private fun startVoiceInput() {
         // Any running recognition is stopped first. With permission, the wave shows and the idle
         // prompt is spoken after 500 ms. Without it, the unavailable hint is shown instead.
-        asrEngineHelper.stop()
-        if (PermissionUtils.hasAudioPermission()) {
+        asrEngineHelper.stopEngine()
+        if (AudioRecordPermissionDelegate.preferences.hasAudioPermission()) {
             binding.askQuestionView.startVoiceWave()
             binding.root.postDelayed(hideTipRunnable, 500)
         } else {
@@ -640,7 +642,7 @@ class LearnModeActivity : AppCompatActivity() {
         if (chatMode) {
             return
         }
-        feed.playItem(viewModel.currentSpeed())
+        PlaybackUtilsKt.playItem(feed, viewModel.playbackSpeed, null)
     }
 
     private var touched = false
@@ -655,7 +657,7 @@ class LearnModeActivity : AppCompatActivity() {
     //按下开始录音，松开结束
     fun onVoiceTouch(view: View, event: MotionEvent): Boolean {
         //检查权限
-        if (!AudioRecordPermissionDelegate.hasPermission()) {
+        if (!AudioRecordPermissionDelegate.preferences.hasAudioPermission()) {
             // The permission is requested only once per gesture, on the down event. Returning
             // false leaves the rest of the gesture unconsumed.
             if (event.action == MotionEvent.ACTION_DOWN) {
@@ -679,13 +681,13 @@ class LearnModeActivity : AppCompatActivity() {
                 binding.askQuestionView.hideHintImmediately()
                 cancelHide()
                 resetChat()
-                asrEngineHelper.start()
+                asrEngineHelper.restartEngine()
                 chatActive = true
                 // Chat mode is entered before playback is paused, so setChatMode can still see the
                 // podcast as playing and record that it should resume after the chat.
                 setChatMode(true)
                 binding.askQuestionView.setLongPressBottomVisible(true)
-                if (PodcastController.isPlayingState()) {
+                if (PodcastController.isReadyState()) {
                     PodcastController.pause()
                 }
                 return true
@@ -718,35 +720,33 @@ class LearnModeActivity : AppCompatActivity() {
 
     private fun updateStatusView() {
         val b = binding
-        if (feed.isPending()) {
+        if (feed.isPending) {
             b.iconStatus.loadResources(R.drawable.ic_status_processing)
             b.statusDescription.visibility = View.GONE
             b.statusButton.visibility = View.GONE
             b.statusTitle.setText(R.string.feed_status_pending)
-        } else if (feed.isFailed()) {
+        } else if (feed.isFailed) {
             b.iconStatus.loadResources(R.drawable.ic_status_processing)
             b.statusDescription.visibility = View.GONE
             b.statusButton.visibility = View.GONE
             b.statusTitle.setText(R.string.feed_status_failed)
-        } else if (feed.isCompleted()) {
+        } else if (feed.isCompleted) {
             b.iconStatus.loadResources(R.drawable.ic_status_processing)
-            b.statusDescription.visibility = View.GONE
-            b.statusButton.visibility = View.GONE
-            b.statusTitle.setText(R.string.feed_status_completed)
-        } else if (feed.isErrorCode802()) {
-            val pair = feed.getStatusIcon()
-            b.iconStatus.loadResources(pair.first)
+            showErrorStatus()
+        } else if (feed.isErrorCode802) {
+            val pair = feed.statusIcon
+            b.iconStatus.loadResources(pair.first ?: R.drawable.ic_status_processing)
             b.statusTitle.text = pair.second
-            b.statusDescription.text = feed.getStatusMessage()
+            b.statusDescription.text = feed.logs
             // The description is hidden when the status message is empty.
             b.statusDescription.visibility = if (b.statusDescription.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-            b.statusButton.visibility = if (feed.isReady()) View.VISIBLE else View.GONE
+            b.statusButton.visibility = if (feed.isTerminalError) View.VISIBLE else View.GONE
             b.statusButton.setClickAction {
-                if (feed.isReady()) {
-                    viewModel.subscribePodcast(feed.taskId)
+                if (feed.isTerminalError) {
+                    viewModel.loadPodcast(feed.taskId)
                 }
             }
-        } else if (feed.isLocal()) {
+        } else if (feed.isLocal) {
             showErrorStatus()
         }
     }
@@ -761,20 +761,20 @@ class LearnModeActivity : AppCompatActivity() {
         var progress = 0
         var secondaryProgress = 0
         var currentPosition = 0L
-        val playable = feed.isOwnedByCurrentUser()
+        val playable = PlaybackUtilsKt.isOwnedByCurrentUser(feed)
         val duration = feed.duration
         if (playable) {
-            val slider = PodcastController.position().value
+            val slider = PodcastController.getPositionFlow().value
             currentPosition = slider.currentPosition
             // Only the current user's feed takes its position from the player. Other feeds start
             // at 0.
             progress = (slider.progress * duration).toInt()
-            secondaryProgress = (PodcastController.speed() * duration).toInt()
+            secondaryProgress = (PodcastController.getSpeedFlow().value.percent * duration).toInt()
         }
 
 
-        b.startTime.text = TimeUtils.formatDuration(currentPosition)
-        b.endTime.text = TimeUtils.formatDuration(feed.duration)
+        b.startTime.text = TimeUtils.INSTANCE.formatDuration(currentPosition)
+        b.endTime.text = TimeUtils.INSTANCE.formatDuration(feed.duration)
         b.seekBar.max = feed.duration.toInt()
         b.seekBar.progress = progress
         b.seekBar.secondaryProgress = secondaryProgress
@@ -788,9 +788,9 @@ class LearnModeActivity : AppCompatActivity() {
                 seekTo(seekBar.progress)
             }
         })
-        b.playbackSpeedButton.isSelected = feed.isOwnedByCurrentUser() && !PodcastController.isNormalSpeed()
+        b.playbackSpeedButton.isSelected = PlaybackUtilsKt.isOwnedByCurrentUser(feed) && !PodcastController.isNormalSpeed()
         b.playbackSpeedButton.setClickAction { onPlaybackSpeedClick(it) }
-        b.playButton.isSelected = feed.isOwnedByCurrentUser() && PodcastController.isPlayingState()
+        b.playButton.isSelected = PlaybackUtilsKt.isOwnedByCurrentUser(feed) && PodcastController.isReadyState()
         b.playButton.setClickAction { onPlayButtonClick(it) }
         b.scrollView.setOnTouchListener { v, event -> onPlayerTouch(v, event) }
         b.voiceButton.setOnTouchListener(voiceTouchListener)
@@ -798,11 +798,11 @@ class LearnModeActivity : AppCompatActivity() {
         buildTranscript()
         // The current segment is highlighted on open only while the player is playing.
         if (playable) {
-            if (PodcastController.isPlayingState()) {
-                highlightAt(PodcastController.position().value.currentPosition, false)
+            if (PodcastController.isReadyState()) {
+                highlightAt(PodcastController.getPositionFlow().value.currentPosition, false)
             }
         }
-        b.voiceButton.visibility = if (feed.isTerminalError()) View.GONE else View.VISIBLE
+        b.voiceButton.visibility = if (feed.isTerminalError) View.GONE else View.VISIBLE
         bindFeed(feed)
     }
 
@@ -813,7 +813,7 @@ class LearnModeActivity : AppCompatActivity() {
         b.playerContainer.visibility = View.GONE
         b.statusContainer.visibility = View.VISIBLE
         b.iconStatus.loadResources(R.drawable.ic_status_processing)
-        viewModel.fetchPodcast(feedId)
+        viewModel.loadPodcast(feedId)
 
     }
 
@@ -826,14 +826,14 @@ class LearnModeActivity : AppCompatActivity() {
     private fun buildTranscript() {
         val b = binding
         //展示片段内容
-        val items = feed.getContent() ?: emptyList()
+        val items = feed.content ?: emptyList()
         val content = SpannableStringBuilder().apply {
             val endIndex = items.lastIndex
             // Each segment's DurationSpan covers the optional speaker prefix and the content, but
             // not the blank-line separator.
             items.forEachIndexed { index, item ->
                 val spanEnd = if (endIndex == index) feed.duration else item.endTime
-                val span = DurationSpan(Range(item.beginTime, spanEnd))
+                val span = DurationSpan(Range(item.beginTile, spanEnd))
                 val start = length
                 if (!item.userName.isNullOrEmpty()) {
                     append("${item.userName}: ")
@@ -853,13 +853,13 @@ class LearnModeActivity : AppCompatActivity() {
     }
 
     private fun bindFeed(item: FeedMusic) {
-        asrEngineHelper.addListener(asrListener)
-        ttsEngineHelper.addListener(ttsListener)
+        asrEngineHelper.initialize(asrListener)
+        ttsEngineHelper.initialize(ttsListener)
         ttsEngineHelper.configureVoice(
-            FeedRepo.instance.ensureFeed(),
+            koin.uid.orEmpty(),
             item.voiceName,
             item.voiceType,
-            item.getEstimateDurationValue(),
+            item.speedRatio,
             item.volumeRatio, item.pitchRatio
         )
     }

@@ -170,7 +170,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
                 responseBody.source()
             }.onSuccess(::consumeChatStream).onFailure {
                 Logger.error(it)
-                statusData.value = PayloadState.PayloadError()
+                statusData.postValue(PayloadState.PayloadError())
             }
         }
     }
@@ -225,10 +225,10 @@ class PodcastDetailsV2ViewModel : ViewModel() {
                 }
             }
         }.onSuccess {
-            statusData.value = PayloadState.PayloadSuccess()
+            statusData.postValue(PayloadState.PayloadSuccess())
         }.onFailure {
             Logger.error(it)
-            statusData.value = PayloadState.PayloadError()
+            statusData.postValue(PayloadState.PayloadError())
         }
     }
 
@@ -236,7 +236,7 @@ class PodcastDetailsV2ViewModel : ViewModel() {
         when (item) {
             is ItemMessage -> if (event == "message_all") {
                 // A message_all event with a null message still publishes, as an empty string.
-                messageData.value = item.message ?: ""
+                messageData.postValue(item.message ?: "")
             }
         }
     }
