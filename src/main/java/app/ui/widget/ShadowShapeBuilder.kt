@@ -66,6 +66,10 @@ class ShadowShapeBuilder {
     fun setSolidColor(color: Int) {
         fillColor = color
     }
+    /** Property form of [setColors] (e.g. colors = listOf(top, Color.TRANSPARENT)). */
+    var colors: List<Int>
+        get() = gradientColors.toList()
+        @JvmName("setColorList") set(value) = setColors(value)
 
     fun setColors(colors: List<Int>) {
         gradientColors = colors.toIntArray()

@@ -19,13 +19,15 @@ import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
 import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
+import com.talvaro.podcast.ui.details.LearnModeActivity
 import router.ServiceRouter
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
  * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat, the knowledge card details, the download list, the create pages and the details screens.
+ * chat, the knowledge card details, the download list, the create pages, the details screens and
+ * learn mode.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -63,6 +65,13 @@ private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::cla
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
+// C12: /learn_mode?feed_id (voice questions about a podcast); the interceptor needs feed_id.
+private object LearnModeActivityRouter : ActivityRouter(LearnModeActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(LearnModeActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 // C13: /download-list shows the downloaded podcasts.
 private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
 // C10: /details?task_id&type&local_param_anim&tag opens a podcast's or a read item's details.
@@ -86,6 +95,7 @@ private object CoreRouterManager : AbsRouterManager(
         KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        LearnModeActivity::class.java.name to LearnModeActivityRouter,
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
         DetailsAction::class.java.name to DetailsActionRouter,
@@ -98,6 +108,7 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("chat", ChatDialogFragmentRouter, null, null)
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("learn_mode", LearnModeActivityRouter, null, null)
             base.invoke("download-list", DownloadActivityRouter, null, null)
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
