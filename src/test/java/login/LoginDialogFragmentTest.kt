@@ -83,7 +83,8 @@ class LoginDialogFragmentTest {
 
         Accounts.click(binding.tips)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(WalkInAction.PATH, shadowOf(host).nextStartedActivity.data?.path)
+        // /walk-in goes on to the main screen (/main).
+        assertEquals("/main", shadowOf(host).nextStartedActivity.data?.path)
         assertFalse(fragment.isAdded)
         assertFalse(AppCleaner.isLoggedIn())
     }

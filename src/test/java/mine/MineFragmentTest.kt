@@ -55,7 +55,7 @@ class MineFragmentTest {
         assertFalse(out.membershipButton.isShown)
         assertFalse(out.pushSwitch.isShown)
         Accounts.click(out.loginButton)
-        assertEquals("/login", shadowOf(host).nextStartedActivity.data?.path)
+        assertTrue(host.supportFragmentManager.fragments.any { it is login.LoginDialogFragment })
 
         Accounts.signIn(server, "13900139000")
         server.setPoints("13900139000", 12)

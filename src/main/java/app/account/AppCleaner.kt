@@ -53,6 +53,15 @@ object AppCleaner {
         inviteResult = store.getString(KEY_INVITE_RESULT, null)?.let { gson.fromJson(it, InviteResult::class.java) }
     }
 
+    /**
+     * Signs out: the token, user id, profile and membership data are removed.
+     */
+    @JvmStatic
+    fun clearAll() {
+        CacheInitializer.store().remove(KEY_TOKEN)
+        clean()
+    }
+
     // The membership/points data last kept for the signed-in user; null when none
     @JvmStatic
     fun getUserInfo(): InviteResult? = inviteResult

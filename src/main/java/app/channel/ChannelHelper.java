@@ -68,7 +68,7 @@ public final class ChannelHelper {
     public static void getChannelName$annotations() {
     }
 
-    public final boolean isOppo() {
+    public static final boolean isOppo() {
         // A missing channel file falls back to DEFAULT_CHANNEL, so this is then false.
         return Intrinsics.areEqual(getChannelOrDefault(), "oppo");
     }

@@ -7,6 +7,7 @@ import mmkv.CacheInitializer
  */
 object HintPolicy {
     private const val KEY_PRIVACY_AGREED = "privacy_agreed"
+    private const val KEY_STYLE_SHOWN = "privacy_style_shown"
 
     /**
      * Read from the store on every call, so a new answer counts at once.
@@ -27,4 +28,23 @@ object HintPolicy {
 
     @JvmStatic
     fun devMode(): Boolean = isPrivacyAgreed()
+
+    /**
+     * Keeps the user's answer to the privacy agreement.
+     */
+    @JvmStatic
+    fun setAccepted(accepted: Boolean) {
+        CacheInitializer.store().putBoolean(KEY_PRIVACY_AGREED, accepted)
+    }
+
+    /**
+     * Whether the privacy agreement was already put to the user once (answered either way).
+     */
+    @JvmStatic
+    fun isStyleShown(): Boolean = CacheInitializer.store().getBoolean(KEY_STYLE_SHOWN, false)
+
+    @JvmStatic
+    fun setStyleShown() {
+        CacheInitializer.store().putBoolean(KEY_STYLE_SHOWN, true)
+    }
 }

@@ -64,6 +64,10 @@ object PageRoutes {
         return "/web?url=" + Uri.encode(url)
     }
 
+    /** Whether an account is signed in. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = AppCleaner.isLoggedIn()
+
     /**
      * The item held in memory rather than in the database: the built-in guide episode.
      */

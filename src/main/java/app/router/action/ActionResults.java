@@ -35,6 +35,13 @@ public final class ActionResults {
         return intent;
     }
 
+    /** An explicit intent for one of the app's screens, opened through the router. */
+    @NotNull
+    public static Intent intentFor(@NotNull kotlin.reflect.KClass<? extends android.app.Activity> activity) {
+        return new Intent(app.koin.KoinExtensionKt.getApplication(),
+                kotlin.jvm.JvmClassMappingKt.getJavaClass(activity));
+    }
+
     @NotNull
     public static Intent createIntent(@NotNull Uri uri) {
         return intentFor(uri);

@@ -2,7 +2,7 @@ package app.router.action;
 
 import org.jetbrains.annotations.NotNull;
 
-import routing.ActionResults;
+import app.router.action.ActionResults;
 
 import app.router.core.LauncherWrapper;
 import app.router.core.RouteAction;
@@ -19,7 +19,7 @@ import com.talvaro.podcast.ui.MainActivity;
 
 import app.config2.PageRoutes;
 
-import cleanup.AppCleaner;
+import app.account.AppCleaner;
 
 import app.files.UriParams;
 

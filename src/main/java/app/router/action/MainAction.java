@@ -2,7 +2,7 @@ package app.router.action;
 
 import org.jetbrains.annotations.NotNull;
 
-import routing.ActionResults;
+import app.router.action.ActionResults;
 
 import app.router.core.LauncherWrapper;
 import app.router.core.RouteAction;

@@ -63,4 +63,8 @@ object StatusBarHelper {
     fun setTranslucent(activity: Activity, translucent: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, !translucent)
     }
+
+    /** Transparent bars: the content is laid out behind the status and navigation bars. */
+    @JvmStatic
+    fun setTransparent(activity: Activity, transparent: Boolean) = setTranslucent(activity, transparent)
 }

@@ -129,7 +129,9 @@ class RouterRulesTest {
         assertFalse(DefaultRouteMatcher.INSTANCE.contains("talvaropodcast://app/nowhere"))
         shadowOf(app).checkActivities(true)
         val result = RouterExtensionsKt.startActivityPath(host, "talvaropodcast://app/nowhere")
-        assertFalse(result.success)
+        // The app's own links resolve to its app-link entry (AppLinkActivity), which opens the main screen.
+        assertEquals("com.talvaro.podcast.activity.AppLinkActivity", app.packageManager.resolveActivity(result.intent!!, 0)?.activityInfo?.name)
+        shadowOf(host).nextStartedActivity
         shadowOf(app).checkActivities(false)
         assertTrue(RouterExtensionsKt.startActivityPath(host, "https://example.org/page").success)
         val started = shadowOf(host).nextStartedActivity

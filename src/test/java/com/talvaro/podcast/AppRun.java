@@ -3,13 +3,15 @@ package com.talvaro.podcast;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.talvaro.podcast.ui.widget.BottomNavigationLayout;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,16 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import stub.server.StubServer;
 
 /**
  * The app's start (README): the app is created from the manifest under Robolectric against the
- * server stand-in, so App.attachBaseContext and App.onCreate run with every initializer. When the
- * build holds a launcher activity it is launched, and each screen it reaches is saved under
- * target/screens; until then the activities the build holds are listed.
+ * server stand-in, so App.attachBaseContext and App.onCreate run with every initializer. The
+ * launcher activity (SplashActivity) is started and the run goes on as a user would: the privacy
+ * consent is agreed, the guide's button tapped, and the main screen's four tabs opened in turn;
+ * each screen is saved under target/screens.
  * Run with: mvn -B -ntp test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,40 +51,57 @@ public class AppRun {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName() + " created, server " + server.baseUrl());
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
-        if (info.activities != null) {
-            for (ActivityInfo a : info.activities) System.out.println("[start] activity " + a.name);
-        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
-            System.out.println("[start] no launcher activity in the build yet");
+            System.out.println("[start] no launcher activity in the build");
             return;
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch).setup();
-        Activity current = controller.get();
-        for (int screen = 1; current != null && screen <= 10; screen++) {
-            ShadowLooper.idleMainLooper();
-            save(current, screen);
-            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
+        // From the launcher as a user goes: splash, the privacy consent (agreed), the guide (its
+        // button), the main screen and each of its tabs; every screen is saved.
+        // What Android does when the players' controllers bind to MusicService.
+        com.talvaro.podcast.media.PlaybackFixture.INSTANCE.bindMusicService();
+        Intent next = launch;
+        int screen = 1;
+        for (int step = 0; next != null && next.getComponent() != null && step < 6; step++) {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            current = Robolectric.buildActivity(nextCls, next).setup().get();
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity current = Robolectric.buildActivity(cls, next).setup().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            save(current.getWindow().getDecorView(), screen++, current.getClass().getSimpleName());
+            if (current instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                    if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                        save(((DialogFragment) f).getDialog().getWindow().getDecorView(), screen++, f.getClass().getSimpleName());
+                        View agree = ((DialogFragment) f).getDialog().findViewById(R.id.agree_button);
+                        if (agree != null) agree.performClick();
+                    }
+                }
+            }
+            View start = current.findViewById(R.id.o0);
+            if (current.getClass().getSimpleName().equals("GuideActivity") && start != null) start.performClick();
+            View tabs = current.findViewById(R.id.k0);
+            if (tabs instanceof BottomNavigationLayout) {
+                String[] names = {"home", "file", "recommend", "mine"};
+                for (int tab = 0; tab < names.length; tab++) {
+                    ((BottomNavigationLayout) tabs).selectPosition(tab);
+                    ShadowLooper.idleMainLooper();
+                    save(current.getWindow().getDecorView(), screen++, current.getClass().getSimpleName() + "-" + names[tab]);
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(current).getNextStartedActivity();
         }
     }
 
-    private static void save(Activity activity, int screen) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    private static void save(View root, int screen, String name) throws Exception {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
-        File out = new File("target/screens/" + screen + "-" + activity.getClass().getSimpleName() + ".png");
+        File out = new File("target/screens/" + screen + "-" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("[start] screen " + activity.getClass().getName() + " saved to " + out);
+        System.out.println("[start] screen " + name + " saved to " + out);
     }
 }

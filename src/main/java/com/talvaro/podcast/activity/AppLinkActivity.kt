@@ -3,7 +3,7 @@ package com.talvaro.podcast.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import logging.Logger
+import app.log.Logger
 import router.startIntent
 
 class AppLinkActivity : AppCompatActivity() {

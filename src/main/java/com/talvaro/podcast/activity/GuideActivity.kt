@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.MainActivity
-import intents.startActivityIntent
+import app.router.core.RouterExtensionsKt.startActivityIntent
 import podcast.cache.MmkvPreference
 import router.createIntent
-import widget.StatusBarHelper
-import widget.setClickAction
+import app.ui.widget.StatusBarHelper
+import app.ui.widget.setClickAction
 
 class GuideActivity : AppCompatActivity() {
 
@@ -30,9 +30,9 @@ class GuideActivity : AppCompatActivity() {
             setLightNavigationBar(this@GuideActivity, true)
         }
 
-        val getStarted: View = findViewById(R.id.o0)
-        val getStarted2: AppCompatTextView = findViewById(R.id.c6)
-        val getStarted3: AppCompatImageView = findViewById(R.id.e3)
+        val getStarted: View = findViewById<View>(R.id.o0)!!
+        val getStarted2: AppCompatTextView = findViewById<AppCompatTextView>(R.id.c6)!!
+        val getStarted3: AppCompatImageView = findViewById<AppCompatImageView>(R.id.e3)!!
 
         // The three views share one handler, which opens MainActivity and closes the guide.
         val onClick: (View) -> Unit = {

@@ -11,14 +11,14 @@ import app.channel.ChannelHelper
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.MainActivity
 import com.talvaro.podcast.ui.TouristActivity
-import intents.startActivityIntent
+import app.router.core.RouterExtensionsKt.startActivityIntent
 import io.reactivex.rxjava3.disposables.Disposable
-import logging.Logger
+import app.log.Logger
 import playback.PlaybackHelper
 import app.config2.HintPolicy
 import app.protocol.PrivacyProtocolDialogFragment
 import router.createIntent
-import widget.StatusBarHelper
+import app.ui.widget.StatusBarHelper
 
 class SplashActivity : AppCompatActivity() {
 
@@ -56,7 +56,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         PlaybackHelper.init()
-        val ivLogo = findViewById<View>(R.id.F7)
+        val ivLogo = findViewById<View>(R.id.F7)!!
         ivLogo.visibility = if (ChannelHelper.isOppo()) {
             View.VISIBLE
         } else {

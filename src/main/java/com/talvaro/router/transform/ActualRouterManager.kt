@@ -2,24 +2,39 @@ package com.talvaro.router.transform
 
 import app.router.core.AbsRouterManager
 import app.router.core.ActivityRouter
+import app.router.core.FragmentRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
 import app.router.action.DownloadAction
+import app.router.action.LogoutAction
+import app.router.action.MainAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
+import com.talvaro.podcast.pay.PaymentActivity
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.mine.settings.AccountSettingActivity
 import com.talvaro.podcast.web.WebActivity
+import interceptor.AppLinkCheckInterceptor
+import interceptor.CommonInterceptor
+import interceptor.DialogInterceptor
+import interceptor.DownloadInterceptor
+import interceptor.ExportInterceptor
+import login.LoginDialogFragment
+import login.WalkInAction
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code.
+ * chunks in the build, with the same paths, priorities and interceptors as the generated one.
  */
 object ActualRouterManager {
     @JvmStatic
     fun getRouterManager(): Any = CoreRouterManager
 }
+
+private val exportFactory: InterceptorProvider = InterceptorHolder(ExportInterceptor)
+private val dialogFactory: InterceptorProvider = InterceptorHolder(DialogInterceptor)
 
 private object WebActivityRouter : ActivityRouter(WebActivity::class) {
     private val interceptors: List<Pair<Int, InterceptorProvider>> =
@@ -31,20 +46,59 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
-private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
+private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(200 to InterceptorHolder(DownloadInterceptor()))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+// C18: sign-in (a dialog), going on as a visitor, payment, account settings.
+private object LoginDialogFragmentRouter : FragmentRouter(LoginDialogFragment::class, { LoginDialogFragment() }) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(14 to dialogFactory)
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object WalkInActionRouter : LazyStarter({ WalkInAction }, WalkInAction::class)
+private object PaymentActivityRouter : ActivityRouter(PaymentActivity::class)
+private object AccountSettingActivityRouter : ActivityRouter(AccountSettingActivity::class)
+
+// C19: /main?tab_name= (open to app links) and /logout.
+private object MainActionRouter : LazyStarter({ MainAction.INSTANCE }, MainAction::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(1001 to exportFactory)
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object LogoutActionRouter : LazyStarter({ LogoutAction.INSTANCE }, LogoutAction::class)
 
 private object CoreRouterManager : AbsRouterManager(
-    emptyList(),
+    listOf(
+        1000 to InterceptorHolder(AppLinkCheckInterceptor),
+        5 to InterceptorHolder(CommonInterceptor),
+    ),
     emptyList(),
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        LoginDialogFragment::class.java.name to LoginDialogFragmentRouter,
+        WalkInAction::class.java.name to WalkInActionRouter,
+        PaymentActivity::class.java.name to PaymentActivityRouter,
+        AccountSettingActivity::class.java.name to AccountSettingActivityRouter,
+        MainAction::class.java.name to MainActionRouter,
+        LogoutAction::class.java.name to LogoutActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("account-setting", AccountSettingActivityRouter, null, null)
+            base.invoke("login", LoginDialogFragmentRouter, null, null)
+            base.invoke("logout", LogoutActionRouter, null, null)
+            base.invoke("main", MainActionRouter, null, null)
+            base.invoke("payment", PaymentActivityRouter, null, null)
+            base.invoke("walk-in", WalkInActionRouter, null, null)
         }
     }
 )

@@ -11,6 +11,8 @@ import login.Accounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import app.account.AppCleaner
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +43,9 @@ class AccountSettingsAndLogoffTest {
         assertEquals("User 7000", binding.nameText.text.toString())
 
         Accounts.click(binding.logoutButton)
-        assertEquals("/logout", shadowOf(activity).nextStartedActivity.data?.path)
+        // /logout signs out and opens sign-in.
+        assertFalse(AppCleaner.isLoggedIn())
+        assertTrue(activity.supportFragmentManager.fragments.any { it is login.LoginDialogFragment })
         Accounts.click(binding.logoffButton)
         assertEquals(LogoffActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
@@ -62,8 +66,8 @@ class AccountSettingsAndLogoffTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("logoff_confirm_dialog") as LogoffConfirmDialogFragment
         Accounts.click(ConfirmDialogBinding.bind(dialog.requireView()).confirmButton)
-        Accounts.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("/logout", shadowOf(activity).nextStartedActivity.data?.path)
+        // Then /logout signs out.
+        Accounts.waitUntil { !AppCleaner.isLoggedIn() }
         // The account is gone on the server: its token no longer signs requests.
         assertThrows(Exception::class.java) { UserMumApi.INSTANCE.getUserMum().blockingGet() }
     }
