@@ -3,6 +3,10 @@ package interceptor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.talvaro.podcast.R
+import com.talvaro.podcast.ui.mine.settings.FeedbackActivity
 import app.account.AppCleaner
 import app.router.core.ActivityWrapper
 import app.router.core.InterceptorChain
@@ -79,6 +83,20 @@ class ShellRoutesTest {
         assertNull(AppCleaner.getUser())
         assertEquals("bye", ShadowToast.getTextOfLatestToast())
         assertNotNull(screen.supportFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().singleOrNull())
+    }
+
+    @Test
+    fun feedbackIsSentFromItsPage() {
+        val screen = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        assertTrue(RouterExtensionsKt.startActivityPath(screen, "/feedback").success)
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val submit = page.findViewById<View>(R.id.feedback_submit)!!
+        submit.performClick()
+        assertEquals(page.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast())
+        page.findViewById<EditText>(R.id.feedback_input)!!.setText("Please add more voices")
+        submit.performClick()
+        Accounts.waitUntil { page.isFinishing }
+        assertTrue(server.feedback().last().endsWith("Please add more voices"))
     }
 
     @Test

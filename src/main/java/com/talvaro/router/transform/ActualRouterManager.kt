@@ -1,6 +1,7 @@
 package com.talvaro.router.transform
 
 import app.router.core.AbsRouterManager
+import app.chat.ChatDialogFragment
 import app.router.core.ActivityRouter
 import app.router.core.FragmentRouter
 import app.router.core.InterceptorHolder
@@ -11,17 +12,23 @@ import app.router.action.LogoutAction
 import app.router.action.MainAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
+import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.pay.PaymentActivity
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.upload.UploadServiceImpl
+import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.ui.mine.settings.AccountSettingActivity
+import com.talvaro.podcast.ui.mine.settings.FeedbackActivity
 import com.talvaro.podcast.web.WebActivity
 import interceptor.AppLinkCheckInterceptor
 import interceptor.CommonInterceptor
 import interceptor.DialogInterceptor
 import interceptor.DownloadInterceptor
 import interceptor.ExportInterceptor
+import interceptor.LoginCheckInterceptor
 import login.LoginDialogFragment
 import login.WalkInAction
+import router.ServiceRouter
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
@@ -45,6 +52,22 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
+private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
+
+private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, UpdateTaskAction::class)
+private object KnowledgeDetailsActivityRouter : ActivityRouter(KnowledgeDetailsActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(KnowledgeDetailsActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::class, { ChatDialogFragment() }) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(14 to dialogFactory, 6 to InterceptorHolder(LoginCheckInterceptor))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class) {
     private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(200 to InterceptorHolder(DownloadInterceptor()))
@@ -52,7 +75,7 @@ private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, D
     override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
 }
 
-// C18: sign-in (a dialog), going on as a visitor, payment, account settings.
+// C18: sign-in (a dialog), going on as a visitor, payment, account settings, feedback.
 private object LoginDialogFragmentRouter : FragmentRouter(LoginDialogFragment::class, { LoginDialogFragment() }) {
     private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(14 to dialogFactory)
 
@@ -62,6 +85,7 @@ private object LoginDialogFragmentRouter : FragmentRouter(LoginDialogFragment::c
 private object WalkInActionRouter : LazyStarter({ WalkInAction }, WalkInAction::class)
 private object PaymentActivityRouter : ActivityRouter(PaymentActivity::class)
 private object AccountSettingActivityRouter : ActivityRouter(AccountSettingActivity::class)
+private object FeedbackActivityRouter : ActivityRouter(FeedbackActivity::class)
 
 // C19: /main?tab_name= (open to app links) and /logout.
 private object MainActionRouter : LazyStarter({ MainAction.INSTANCE }, MainAction::class) {
@@ -81,19 +105,28 @@ private object CoreRouterManager : AbsRouterManager(
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
+        UploadServiceImpl::class.java.name to UploadServiceImplRouter,
+        UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
+        KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
+        ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
         LoginDialogFragment::class.java.name to LoginDialogFragmentRouter,
         WalkInAction::class.java.name to WalkInActionRouter,
         PaymentActivity::class.java.name to PaymentActivityRouter,
         AccountSettingActivity::class.java.name to AccountSettingActivityRouter,
+        FeedbackActivity::class.java.name to FeedbackActivityRouter,
         MainAction::class.java.name to MainActionRouter,
         LogoutAction::class.java.name to LogoutActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
+            base.invoke("update-task", UpdateTaskActionRouter, null, null)
+            base.invoke("chat", ChatDialogFragmentRouter, null, null)
+            base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
             base.invoke("account-setting", AccountSettingActivityRouter, null, null)
+            base.invoke("feedback", FeedbackActivityRouter, null, null)
             base.invoke("login", LoginDialogFragmentRouter, null, null)
             base.invoke("logout", LogoutActionRouter, null, null)
             base.invoke("main", MainActionRouter, null, null)
