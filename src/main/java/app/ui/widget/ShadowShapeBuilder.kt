@@ -93,6 +93,10 @@ class ShadowShapeBuilder {
 
     fun solidColor(color: Int) = fillColor(color)
 
+    fun setShadowColor(color: Int) {
+        shadowColor = color
+    }
+
     @JvmName("fillColorOf")
     fun setFillColor(color: Int) {
         fillColor = color
