@@ -15,6 +15,8 @@ import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.pay.PaymentActivity
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.download.DownloadActivity
+import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.ui.mine.settings.AccountSettingActivity
@@ -51,6 +53,14 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 }
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
+
+// C15: the create flows; the companion sends /create-read without create_type back unopened.
+private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(6 to InterceptorHolder(LoginCheckInterceptor), 0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 
 private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
 
@@ -96,6 +106,9 @@ private object MainActionRouter : LazyStarter({ MainAction.INSTANCE }, MainActio
 
 private object LogoutActionRouter : LazyStarter({ LogoutAction.INSTANCE }, LogoutAction::class)
 
+// C13: /download-list shows the downloaded podcasts.
+private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
+
 private object CoreRouterManager : AbsRouterManager(
     listOf(
         1000 to InterceptorHolder(AppLinkCheckInterceptor),
@@ -117,6 +130,8 @@ private object CoreRouterManager : AbsRouterManager(
         FeedbackActivity::class.java.name to FeedbackActivityRouter,
         MainAction::class.java.name to MainActionRouter,
         LogoutAction::class.java.name to LogoutActionRouter,
+        DownloadActivity::class.java.name to DownloadActivityRouter,
+        CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
@@ -132,6 +147,10 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("main", MainActionRouter, null, null)
             base.invoke("payment", PaymentActivityRouter, null, null)
             base.invoke("walk-in", WalkInActionRouter, null, null)
+            base.invoke("download-list", DownloadActivityRouter, null, null)
+            base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
         }
     }
 )

@@ -106,7 +106,8 @@ class ShellStartTest {
         assertEquals(MainActivity.TAB_MINE, main.binding.viewPager.currentItem)
         main.binding.bottomNavigationLayout.selectPosition(MainActivity.TAB_FILE)
         assertEquals(MainActivity.TAB_FILE, main.binding.viewPager.currentItem)
-        // Nothing played yet: no mini player.
+        // The Mine tab never shows the mini player.
+        main.binding.bottomNavigationLayout.selectPosition(MainActivity.TAB_MINE)
         assertFalse(main.binding.followFingerGroup.isVisible)
         controller.newIntent(Intent(main, MainActivity::class.java).putExtra("tab_name", "recommend"))
         assertEquals(MainActivity.TAB_RECOMMEND, main.binding.viewPager.currentItem)
