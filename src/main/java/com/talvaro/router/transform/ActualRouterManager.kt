@@ -60,7 +60,7 @@ private object DialogContainerActivityRouter : ActivityRouter(DialogContainerAct
 // C15: the create flows; the companion sends /create-read without create_type back unopened.
 private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
     private val interceptors: List<Pair<Int, InterceptorProvider>> =
-        listOf(0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
+        listOf(6 to InterceptorHolder(LoginCheckInterceptor), 0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
 
     override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
 }
