@@ -12,6 +12,7 @@ import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
@@ -36,6 +37,14 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 }
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
+
+// C15: the create flows; the companion sends /create-read without create_type back unopened.
+private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 
 private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
 
@@ -62,6 +71,7 @@ private object CoreRouterManager : AbsRouterManager(
         KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
@@ -70,6 +80,9 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("chat", ChatDialogFragmentRouter, null, null)
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
         }
     }
 )
