@@ -41,6 +41,19 @@ object PageRoutes {
     fun showExtraOptions(): Boolean = isZh()
 
     /**
+     * Whether the AI search asks the plain v1 search (no deep-think or web options) instead of v3.
+     * This build asks v3.
+     */
+    @JvmStatic
+    fun isSimpleSearchEnabled(): Boolean = false
+
+    /**
+     * Whether the search page offers the deep-think and web switches: with the v3 search.
+     */
+    @JvmStatic
+    fun isSearchOptionEnabled(): Boolean = !isSimpleSearchEnabled()
+
+    /**
      * The user agreement page on the app's server.
      */
     @JvmStatic

@@ -62,4 +62,13 @@ object LayoutHelper {
         }
         ViewCompat.requestApplyInsets(view)
     }
+
+    /**
+     * Keeps a full-screen view's content below the status bar: its top padding follows the status
+     * bar's height. A null view is ignored.
+     */
+    fun setupLayout(view: View?) {
+        view ?: return
+        setOnApplyInsets(view) { top, _ -> view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom) }
+    }
 }

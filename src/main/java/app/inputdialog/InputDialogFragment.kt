@@ -47,7 +47,7 @@ class InputDialogFragment : FullScreenDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.I, container, false)
+        return inflater.inflate(R.layout.dialog_fragment_input, container, false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
@@ -90,7 +90,7 @@ class InputDialogFragment : FullScreenDialogFragment() {
                         safetyBinding.deepThinkButton.isSelected,
                         safetyBinding.networkModeButton.isSelected
                     )
-                    KeyboardUtils.hideKeyboard(safetyBinding.input)
+                    KeyboardUtils.instance.hideKeyboard(safetyBinding.input)
                     dismiss()
                     // Returning true consumes the search action; empty input returns false and the
                     // dialog stays open.
@@ -104,7 +104,7 @@ class InputDialogFragment : FullScreenDialogFragment() {
         }
 
         safetyBinding.closeArea.setClickAction {
-            KeyboardUtils.hideKeyboard(safetyBinding.input)
+            KeyboardUtils.instance.hideKeyboard(safetyBinding.input)
             dismiss()
         }
 
@@ -112,7 +112,7 @@ class InputDialogFragment : FullScreenDialogFragment() {
 
         // The delay gives the dialog window time to attach before the keyboard is requested.
         safetyBinding.root.postDelayed({
-            KeyboardUtils.showKeyboard(safetyBinding.input)
+            KeyboardUtils.instance.showKeyboard(safetyBinding.input)
         }, 300)
     }
 

@@ -21,4 +21,11 @@ data class QuestionError(
     var final: Boolean = false,
 ) : KnowledgeQuestion {
     val detailAlias: String? get() = detail
+
+    /** Same as [final]: the error ends the answer. */
+    var finished: Boolean
+        get() = final
+        set(value) {
+            final = value
+        }
 }

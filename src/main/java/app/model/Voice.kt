@@ -47,4 +47,14 @@ data class Voice(
 
     // The voice's name under the name the create flow's voice map uses
     val nameAlias: String? get() = name
+
+    // The fields under the names the voice setting list reads them by
+    val avatarAlias: String? get() = avatar
+    val descriptionAlias: String? get() = description
+    val factoryAlias: String? get() = factory
+    val uriAlias: String? get() = uri
+    val audioUrlAlias: String? get() = audioUrl
+
+    /** A voice that is paid in itself (original_free 0), which members may use. */
+    val isOriginalPaid: Boolean get() = isOriginalNotFree
 }

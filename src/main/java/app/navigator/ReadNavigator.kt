@@ -1,7 +1,11 @@
 package app.navigator
 
 import android.util.Patterns
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.base.SearchDetailsHost
+import app.inputdialog.SearchViewModel
 import app.base.BasePresenter
 import app.base.CreatePodcastPresenter
 import app.base.ImagePresenter
@@ -12,16 +16,19 @@ import app.feed.FeedMusic
 import app.navigation.CyroLiaNavigator
 import app.toast.ToastUtils
 import com.talvaro.podcast.R
+import com.talvaro.podcast.net.api.SearchApi
 import com.talvaro.podcast.net.api.TaskService
+import com.talvaro.podcast.ui.cyrolia.search.SearchDetailsFragment
 import io.reactivex.rxjava3.core.Single
 
 /**
  * Navigator of /create-read (text, AI text, link, photos): each page's input becomes the draft's
  * content, the server creates a read task titled with it, and the content is then uploaded to
- * that task.
+ * that task. A search (create_type=search) opens the answer page for the question, and its
+ * podcast is made by the server from the answer.
  */
 class ReadNavigator(private val viewModel: CyroLiaNavigationViewModel) : CyroLiaNavigator,
-    PodcastPresenter, BasePresenter, CreatePodcastPresenter, ImagePresenter {
+    PodcastPresenter, BasePresenter, CreatePodcastPresenter, ImagePresenter, SearchViewModel, SearchDetailsHost {
 
     /**
      * Pasted text (title, text) or zipped photos (file url, file name): the draft's kind, set by
@@ -63,4 +70,17 @@ class ReadNavigator(private val viewModel: CyroLiaNavigationViewModel) : CyroLia
     override fun generate(activity: Fragment, content: ContentItem, feedMusic: FeedMusic) = activity.openCreatedTask(content, feedMusic)
 
     override fun onContentCreated(fragment: Fragment, content: ContentItem, feed: FeedMusic) = fragment.openCreatedTask(content, feed)
+
+    /** The question (a SearchModel as JSON) goes to the flow's answer page. */
+    override fun search(fragment: Fragment, json: String) {
+        fragment.findNavController().navigate(R.id.search_details_fragment, bundleOf(SearchDetailsFragment.MODEL_KEY to json))
+    }
+
+    /** The draft takes the answer's question id; the server makes a read task from that answer. */
+    override fun cyroLiaFrom(fragment: Fragment, questionId: String): Single<FeedMusic>? {
+        viewModel.updateDraft { (it as? ContentItem.SearchItem)?.copy(questionId = questionId) } ?: return null
+        return SearchApi.INSTANCE.startSearchTask(questionId)
+    }
+
+    override fun onItemReady(fragment: Fragment, item: ContentItem, feed: FeedMusic) = fragment.openCreatedTask(item, feed)
 }

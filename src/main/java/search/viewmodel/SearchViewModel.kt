@@ -11,17 +11,17 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import app.config2.PageRoutes
-import core.DisposableTask
-import files.toLiveData
-import files.withIoDispatcher
+import io.reactivex.rxjava3.disposables.Disposable
+import app.files.toLiveData
+import app.files.withIoDispatcher
 import app.gson.Gsons
-import koin.getResources2
+import app.koin.getResources2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger
 import app.model.KnowledgeQuestion
 import app.model.QuestionEnd
 import app.model.QuestionError
@@ -33,7 +33,7 @@ import kotlin.streams.toList
 
 class SearchViewModel : ViewModel() {
     private var searchJob: Job? = null
-    private var disposable: DisposableTask? = null
+    private var disposable: Disposable? = null
 
     @Volatile
     var thought: String? = null
@@ -110,7 +110,7 @@ class SearchViewModel : ViewModel() {
             // thrown while reading leads to PayloadError.
             mutableState.postValue(PayloadState.PayloadSuccess())
         } catch (e: Throwable) {
-            Logger.e(e)
+            Logger.error(e)
             mutableState.postValue(PayloadState.PayloadError())
         }
     }
@@ -196,25 +196,25 @@ class SearchViewModel : ViewModel() {
                 // inside processChat are handled by its own catch.
                 runCatching {
                     if (PageRoutes.isSimpleSearchEnabled()) {
-                        ChatApi.searchChatSimple(
-                            query = query,
-                            thought = thought,
-                            answer = null,
-                        ).source()
+                        ChatApi.INSTANCE.searchChatSimple(
+                            query,
+                            thought,
+                            null,
+                        )!!.source()
                     } else {
-                        ChatApi.searchChatV3Options(
-                            query = query,
-                            isDeepThink = isDeepThink,
-                            isNetworkSearch = isNetworkSearch,
-                            isInterruptStream = isInterrupt,
-                            thought = thought,
-                            answer = tmpAnswer,
-                        ).source()
+                        ChatApi.INSTANCE.searchChatV3Options(
+                            query,
+                            isDeepThink,
+                            isNetworkSearch,
+                            isInterrupt,
+                            thought,
+                            tmpAnswer,
+                        )!!.source()
                     }
                 }.onSuccess {
                     it.processChat()
                 }.onFailure {
-                    Logger.e(it)
+                    Logger.error(it)
                     mutableState.postValue(PayloadState.PayloadError())
                 }
             }

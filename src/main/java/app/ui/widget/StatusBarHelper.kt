@@ -1,5 +1,6 @@
 package app.ui.widget
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
@@ -63,4 +64,9 @@ object StatusBarHelper {
     fun setTranslucent(activity: Activity, translucent: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, !translucent)
     }
+}
+
+/** Colours the status bar of the fragment's activity (nothing while the fragment is detached). */
+fun Fragment.setStatusBarColor(color: Int) {
+    activity?.let { StatusBarHelper.setStatusBarColor(it, color) }
 }

@@ -1,17 +1,17 @@
 package podcast.search.details;
 
-import internal.Intrinsics;
-import internal.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ItemSearchDetailsBinding;
+import app.binding.AiSearchResultBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy binding factory for Holder. It binds ItemSearchDetailsBinding to the holder's itemView the
@@ -31,6 +31,6 @@ public final class BindingInitializer implements Function0 {
         // ViewHolder constructor has set it.
         View itemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        return ItemSearchDetailsBinding.bind(itemView);
+        return AiSearchResultBinding.bind(itemView);
     }
 }

@@ -1,32 +1,32 @@
 package podcast.search.details;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import event.AnswerEvent;
-import event.BeginStreamEvent;
-import event.BreakdownEndEvent;
-import event.FinalResponseEvent;
-import event.RelatedQueriesEvent;
-import event.RephraseEndEvent;
-import event.SearchEvent;
-import event.SearchResultsEvent;
-import event.SearchSource;
-import event.StatusChangedEvent;
-import event.TextChunkEvent;
-import event.ThoughtChunkEvent;
+import app.model.QuestionError;
+import app.model.QuestionBegin;
+import app.model.QuestionBreakdown;
+import app.model.QuestionAllMessage;
+import app.model.QuestionRecommend;
+import app.model.QuestionRephrase;
+import app.model.KnowledgeQuestion;
+import app.model.QuestionSource;
+import app.model.SourceResult;
+import app.model.QuestionEnd;
+import app.model.QuestionStreamMessage;
+import app.model.QuestionThoughtMessage;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import widget.ClickExt;
-import widget.ShadowShape;
+import app.ui.widget.ViewExtensionsKt;
+import app.ui.widget.ShadowShapeBuilder;
 import app.ui.widget.ShadowShapeDrawable;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
-import internal.SourceDebugExtension;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
@@ -44,7 +44,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppGlobals;
+import app.koin.KoinExtensionKt;
 
 import com.talvaro.viewbinding.ViewBindingDelegate;
 
@@ -52,31 +52,31 @@ import com.talvaro.podcast.R;
 import com.talvaro.podcast.ui.cyrolia.search.widget.SearchRecommendView;
 import com.talvaro.podcast.ui.cyrolia.search.widget.SearchSourceView;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import databinding.ItemSearchDetailsBinding;
+import app.binding.AiSearchResultBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import ext.Clipboard;
+import app.clipboard.ClipboardUtils;
 import app.files.ImageLoader;
 import ext.ViewBounds;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import drawable.ForegroundDrawable;
 
-import toast.Toaster;
+import app.toast.ToastUtils;
 
 import text.TextFormatter;
 
-import util.Dimens;
+import app.resources.DimensionKt;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 显示搜索结果详情的主列表适配器。
@@ -243,14 +243,14 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // layout, the later events are dropped from the partial update, although the item fields
         // they set are kept.
         Object payload = CollectionsKt.firstOrNull(payloads);
-        if (payload instanceof SearchEvent) {
+        if (payload instanceof KnowledgeQuestion) {
             Item item = (Item) CollectionsKt.getOrNull(items, position);
             if (item == null) {
                 super.onBindViewHolder(holder, position, payloads);
                 // 调用 RecyclerView.Adapter 默认实现，最后会回到不带 payloads 的 onBindViewHolder(holder, position)，做完整绑定。
                 return;
             }
-            holder.update(item, (SearchEvent) payload);
+            holder.update(item, (KnowledgeQuestion) payload);
         } else {
             super.onBindViewHolder(holder, position, payloads);
         }
@@ -261,7 +261,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
     @NotNull
     public Holder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_details, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_search_result, parent, false);
         return new Holder(view);
     }
 
@@ -286,7 +286,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
      * Applies one streaming event to the last row. Error is cleared and status copied on every
      * event, so after any event the error text stays hidden until markError is called again.
      */
-    public final void updateCurrent(@NotNull SearchEvent question, boolean autoScroll) {
+    public final void updateCurrent(@NotNull KnowledgeQuestion question, boolean autoScroll) {
         Intrinsics.checkNotNullParameter(question, "question");
 
         // 1. 找到最后一条 item 对应的 ViewHolder（如果能找到）
@@ -301,7 +301,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             Item item = (Item) CollectionsKt.lastOrNull(items);
             if (item != null) {
                 item.setError(false);
-                item.setStatus(question.getStatus());
+                item.setStatus(question.getEventType());
             }
 
             // On an empty list the index is -1; the item check above is skipped and this call goes
@@ -318,8 +318,8 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         }
 
         item.setError(false);
-        item.setStatus(question.getStatus());
-        // Status must be set before update, because a StatusChangedEvent reads item.status through
+        item.setStatus(question.getEventType());
+        // Status must be set before update, because a QuestionEnd reads item.status through
         // refreshStatus.
         holder.update(item, question);
 
@@ -360,7 +360,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
 
         void onRetry(@NotNull String query);
 
-        void onSourcesClick(@NotNull List<SearchSource> sources);
+        void onSourcesClick(@NotNull List<SourceResult> sources);
 
         void onRecommendClick(@NotNull String query);
 
@@ -386,7 +386,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         public String status;
         public boolean error;
         @Nullable
-        public List<SearchSource> sourceResult;
+        public List<SourceResult> sourceResult;
 
         @Nullable
         public List<String> recommends;
@@ -398,7 +398,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         @NotNull
         public final String id;
 
-        public Item(@NotNull String query, boolean isDeepThink, @NotNull String thought, @NotNull String message, @Nullable String status, boolean error, @Nullable List<SearchSource> sourceResult, @Nullable List<String> recommends, boolean isDeepThinkExpand) {
+        public Item(@NotNull String query, boolean isDeepThink, @NotNull String thought, @NotNull String message, @Nullable String status, boolean error, @Nullable List<SourceResult> sourceResult, @Nullable List<String> recommends, boolean isDeepThinkExpand) {
             Intrinsics.checkNotNullParameter(query, "query");
             Intrinsics.checkNotNullParameter(thought, "thought");
             Intrinsics.checkNotNullParameter(message, "message");
@@ -500,7 +500,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         }
 
         @Nullable
-        public final List<SearchSource> component7() {
+        public final List<SourceResult> component7() {
             return this.sourceResult;
         }
 
@@ -518,7 +518,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             int hash = (((this.query.hashCode() * 31 + Boolean.hashCode(this.isDeepThink)) * 31 + this.thought.hashCode()) * 31 + this.message.hashCode()) * 31;
             String status = this.status;
             int hashWithStatus = ((hash + (status == null ? 0 : status.hashCode())) * 31 + Boolean.hashCode(this.error)) * 31;
-            List<SearchSource> sourceResult = this.sourceResult;
+            List<SourceResult> sourceResult = this.sourceResult;
 
             int hashWithSources = (hashWithStatus + (sourceResult == null ? 0 : sourceResult.hashCode())) * 31;
             List<String> recommends = this.recommends;
@@ -530,7 +530,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         }
 
         @NotNull
-        public final Item copy(@NotNull String query, boolean isDeepThink, @NotNull String thought, @NotNull String message, @Nullable String status, boolean error, @Nullable List<SearchSource> sourceResult, @Nullable List<String> recommends, boolean isDeepThinkExpand) {
+        public final Item copy(@NotNull String query, boolean isDeepThink, @NotNull String thought, @NotNull String message, @Nullable String status, boolean error, @Nullable List<SourceResult> sourceResult, @Nullable List<String> recommends, boolean isDeepThinkExpand) {
             Intrinsics.checkNotNullParameter(query, "query");
             Intrinsics.checkNotNullParameter(thought, "thought");
             Intrinsics.checkNotNullParameter(message, "message");
@@ -564,7 +564,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         }
 
         @Nullable
-        public final List<SearchSource> getSourceResult() {
+        public final List<SourceResult> getSourceResult() {
             return this.sourceResult;
         }
 
@@ -609,7 +609,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             this.recommends = recommends;
         }
 
-        public final void setSourceResult(@Nullable List<SearchSource> sourceResult) {
+        public final void setSourceResult(@Nullable List<SourceResult> sourceResult) {
             this.sourceResult = sourceResult;
         }
 
@@ -639,7 +639,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
     public final class Holder extends RecyclerView.ViewHolder {
         // Property metadata handed to the binding delegate's getValue; index 0 is the binding
         // property.
-        public static final KProperty<?>[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Holder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/ItemSearchDetailsBinding;", 0))};
+        public static final KProperty<?>[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Holder.class, "binding", "getBinding()Lcom/talvaro/podcast/databinding/AiSearchResultBinding;", 0))};
 
         @NotNull
         public final ViewBindingDelegate bindingDelegate;
@@ -657,9 +657,9 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
 
             // The foreground drawable is installed once per holder and only reset in bind, so
             // recycled holders keep reusing the same drawable instance.
-            getBinding().itemContainer.setForeground(this.foregroundDrawable);
+            getBinding().getRoot().setForeground(this.foregroundDrawable);
 
-            final ItemSearchDetailsBinding binding = getBinding();
+            final AiSearchResultBinding binding = getBinding();
 
             // Lets links in the result text respond to taps. The zero highlight color keeps a
             // tapped link from showing a highlight.
@@ -670,7 +670,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             UnderlineSpan underlineSpan = new UnderlineSpan();
             int start = spannableStringBuilder.length();
-            String string = AppGlobals.getResources().getString(R.string.search_error_retry);
+            String string = KoinExtensionKt.getResources2().getString(R.string.search_error_retry);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             spannableStringBuilder.append((CharSequence) string);
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The underline covers the whole retry string
@@ -680,10 +680,10 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             //SpannedString 是一个“只读”的带样式文本对象
         }
 
-        public final ItemSearchDetailsBinding getBinding() {
+        public final AiSearchResultBinding getBinding() {
             ViewBinding viewBinding = this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
             Intrinsics.checkNotNullExpressionValue(viewBinding, "getValue(...)");
-            return (ItemSearchDetailsBinding) viewBinding;
+            return (AiSearchResultBinding) viewBinding;
         }
 
         public final void refreshStatus(Item item) {
@@ -693,7 +693,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // Stops the result typing before showing the retry text, so the animation does not keep
         // running behind the error.
         public final void showErrorMessage() {
-            final ItemSearchDetailsBinding binding = getBinding();
+            final AiSearchResultBinding binding = getBinding();
             binding.result.stopTyping();
 
             final TextView errorMessage = binding.errorMessage;
@@ -704,7 +704,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // Reduces the row to the title and result text, hides every action button and stops both
         // typing animations. Used when an answer event reports an error.
         public final void showResultOnly() {
-            final ItemSearchDetailsBinding binding = getBinding();
+            final AiSearchResultBinding binding = getBinding();
             View aiSearchingContainer = binding.aiSearchingContainer;
             Intrinsics.checkNotNullExpressionValue(aiSearchingContainer, "aiSearchingContainer");
             aiSearchingContainer.setVisibility(8);
@@ -747,7 +747,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         }
 
         public final void showSearching() {
-            final ItemSearchDetailsBinding binding = getBinding();
+            final AiSearchResultBinding binding = getBinding();
             View aiSearchingContainer = binding.aiSearchingContainer;
             Intrinsics.checkNotNullExpressionValue(aiSearchingContainer, "aiSearchingContainer");
             aiSearchingContainer.setVisibility(0);
@@ -755,21 +755,21 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
 
         // Dispatches one streaming event to its partial view update. Every branch ends by hiding
         // the error text, because a new event means the stream is alive again.
-        public final void update(@NotNull Item item, @NotNull SearchEvent question) {
+        public final void update(@NotNull Item item, @NotNull KnowledgeQuestion question) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(question, "question");
 
-            if (question instanceof BeginStreamEvent) {
+            if (question instanceof QuestionBegin) {
                 showSearching();
             }
-            else if (question instanceof RephraseEndEvent) {
+            else if (question instanceof QuestionRephrase) {
                 showRephraseEnd();
             }
-            else if (question instanceof BreakdownEndEvent) {
+            else if (question instanceof QuestionBreakdown) {
                 showBreakdownEnd();
             }
-            else if (question instanceof ThoughtChunkEvent) {
-                String thought = ((ThoughtChunkEvent) question).getContent();
+            else if (question instanceof QuestionThoughtMessage) {
+                String thought = ((QuestionThoughtMessage) question).getText();
                 // A null chunk becomes "". The item's thought is then replaced with empty text
                 // rather than left as it was.
                 if (thought == null) {
@@ -777,21 +777,21 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                 }
                 showThinkMessage(item, thought);
             }
-            else if (question instanceof TextChunkEvent) {
-                String text = ((TextChunkEvent) question).getContent();
+            else if (question instanceof QuestionStreamMessage) {
+                String text = ((QuestionStreamMessage) question).getText();
                 if (text == null) {
                     text = "";
                 }
                 showResultMessage(item, text, false);
             }
-            else if (question instanceof SearchResultsEvent) {
-                showSources(item, ((SearchResultsEvent) question).getResults());
+            else if (question instanceof QuestionSource) {
+                showSources(item, ((QuestionSource) question).getResultsOrEmpty());
             }
-            else if (question instanceof RelatedQueriesEvent) {
-                showRecommends(item, ((RelatedQueriesEvent) question).getQueries());
+            else if (question instanceof QuestionRecommend) {
+                showRecommends(item, ((QuestionRecommend) question).getRelatedQueriesOrEmpty());
             }
-            else if (question instanceof FinalResponseEvent) {
-                String response = ((FinalResponseEvent) question).getContent();
+            else if (question instanceof QuestionAllMessage) {
+                String response = ((QuestionAllMessage) question).getMessageValue();
                 if (response == null) {
                     response = "";
                 }
@@ -799,17 +799,17 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                 // the text still shows as the result.
                 showResultMessage(item, response, true);
             }
-            else if (question instanceof StatusChangedEvent) {
+            else if (question instanceof QuestionEnd) {
                 refreshStatus(item);
             }
-            else if (question instanceof AnswerEvent) {
-                AnswerEvent answerEvent = (AnswerEvent) question;
-                String answer = answerEvent.getContent();
+            else if (question instanceof QuestionError) {
+                QuestionError answerEvent = (QuestionError) question;
+                String answer = answerEvent.getDetail();
                 if (answer == null) {
                     answer = "";
                 }
-                showResultMessage(item, answer, answerEvent.isError());
-                if (answerEvent.isError()) {
+                showResultMessage(item, answer, answerEvent.getFinished());
+                if (answerEvent.getFinished()) {
                     // Runs after showResultMessage so this layout, which hides the action buttons,
                     // is the one left on screen.
                     showResultOnly();
@@ -829,9 +829,9 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // passed in must therefore be the full answer so far. The think title switches to the done
         // text because the answer has started.
         public final void showResultMessage(Item item, String question, boolean isError) {
-            final ItemSearchDetailsBinding binding = getBinding();
-            TextView thinkTitle = binding.thinkTitle;
-            String string = AppGlobals.getResources().getString(R.string.think_title_done);
+            final AiSearchResultBinding binding = getBinding();
+            TextView thinkTitle = binding.thinkStatusText;
+            String string = KoinExtensionKt.getResources2().getString(R.string.think_title_done);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             thinkTitle.setText(string);
             binding.thinkText.stopTyping();
@@ -860,7 +860,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // Stores the suggestions and shows the actions. Refresh shows only on the last row, so
         // earlier rows cannot re-run their query.
         public final void showRecommends(Item item, List<String> recommends) {
-            ItemSearchDetailsBinding binding = getBinding();
+            AiSearchResultBinding binding = getBinding();
             item.setRecommends(recommends);
             boolean isEmpty = recommends.isEmpty();
             binding.recommendSearch.setup(recommends);
@@ -887,8 +887,8 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
 
         // A deep-think row shows the think panel here. Otherwise the row shows the answering
         // placeholder until message text exists, and the result after that.
-        public final void showSources(Item item, List<SearchSource> sourceResult) {
-            ItemSearchDetailsBinding binding = getBinding();
+        public final void showSources(Item item, List<SourceResult> sourceResult) {
+            AiSearchResultBinding binding = getBinding();
             item.setSourceResult(sourceResult);
             binding.sourceContainer.setup(sourceResult);
             SearchSourceView sourceContainer = binding.sourceContainer;
@@ -921,7 +921,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // unknown or null status leaves visibilities as they were, while the error text visibility
         // is always set.
         public final void bindStatus(Item item) {
-            ItemSearchDetailsBinding binding = getBinding();
+            AiSearchResultBinding binding = getBinding();
             String status = item.getStatus();
             if (status != null) {
                 switch (status) {
@@ -931,7 +931,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                         aiSearchingContainer.setVisibility(8);
                         View sourceContainer = binding.sourceContainer;
                         Intrinsics.checkNotNullExpressionValue(sourceContainer, "sourceContainer");
-                        List<SearchSource> sources = item.getSourceResult();
+                        List<SourceResult> sources = item.getSourceResult();
                         // The XOR turns "null or empty" into "has sources", so the list shows only
                         // when it holds at least one source.
                         sourceContainer.setVisibility((((sources == null || sources.isEmpty()) ? 1 : 0) ^ 1) != 0 ? 0 : 8);
@@ -1023,7 +1023,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                         aiSearchingContainer3.setVisibility(8);
                         View sourceContainer3 = binding.sourceContainer;
                         Intrinsics.checkNotNullExpressionValue(sourceContainer3, "sourceContainer");
-                        List<SearchSource> sources2 = item.getSourceResult();
+                        List<SourceResult> sources2 = item.getSourceResult();
                         sourceContainer3.setVisibility((((sources2 == null || sources2.isEmpty()) ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         View thinkContainer3 = binding.thinkContainer;
                         Intrinsics.checkNotNullExpressionValue(thinkContainer3, "thinkContainer");
@@ -1064,7 +1064,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                         aiSearchingContainer11.setVisibility(8);
                         View sourceContainer11 = binding.sourceContainer;
                         Intrinsics.checkNotNullExpressionValue(sourceContainer11, "sourceContainer");
-                        List<SearchSource> sources7 = item.getSourceResult();
+                        List<SourceResult> sources7 = item.getSourceResult();
                         sourceContainer11.setVisibility((((sources7 == null || sources7.isEmpty()) ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         View thinkContainer11 = binding.thinkContainer;
                         Intrinsics.checkNotNullExpressionValue(thinkContainer11, "thinkContainer");
@@ -1109,7 +1109,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                         aiSearchingContainer4.setVisibility(8);
                         View sourceContainer4 = binding.sourceContainer;
                         Intrinsics.checkNotNullExpressionValue(sourceContainer4, "sourceContainer");
-                        List<SearchSource> sources3 = item.getSourceResult();
+                        List<SourceResult> sources3 = item.getSourceResult();
                         sourceContainer4.setVisibility((((sources3 == null || sources3.isEmpty()) ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         View thinkContainer4 = binding.thinkContainer;
                         Intrinsics.checkNotNullExpressionValue(thinkContainer4, "thinkContainer");
@@ -1154,7 +1154,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                         aiSearchingContainer5.setVisibility(8);
                         View sourceContainer5 = binding.sourceContainer;
                         Intrinsics.checkNotNullExpressionValue(sourceContainer5, "sourceContainer");
-                        List<SearchSource> sources4 = item.getSourceResult();
+                        List<SourceResult> sources4 = item.getSourceResult();
                         sourceContainer5.setVisibility((((sources4 == null || sources4.isEmpty()) ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         View thinkContainer5 = binding.thinkContainer;
                         Intrinsics.checkNotNullExpressionValue(thinkContainer5, "thinkContainer");
@@ -1200,7 +1200,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                         aiSearchingContainer6.setVisibility(8);
                         View sourceContainer6 = binding.sourceContainer;
                         Intrinsics.checkNotNullExpressionValue(sourceContainer6, "sourceContainer");
-                        List<SearchSource> sources5 = item.getSourceResult();
+                        List<SourceResult> sources5 = item.getSourceResult();
                         sourceContainer6.setVisibility((((sources5 == null || sources5.isEmpty()) ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         View thinkContainer6 = binding.thinkContainer;
                         Intrinsics.checkNotNullExpressionValue(thinkContainer6, "thinkContainer");
@@ -1291,7 +1291,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
                         aiSearchingContainer8.setVisibility(8);
                         View sourceContainer8 = binding.sourceContainer;
                         Intrinsics.checkNotNullExpressionValue(sourceContainer8, "sourceContainer");
-                        List<SearchSource> sources6 = item.getSourceResult();
+                        List<SourceResult> sources6 = item.getSourceResult();
                         sourceContainer8.setVisibility((((sources6 == null || sources6.isEmpty()) ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         View thinkContainer8 = binding.thinkContainer;
                         Intrinsics.checkNotNullExpressionValue(thinkContainer8, "thinkContainer");
@@ -1432,10 +1432,10 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // Replaces the stored thought with the given text, sets the title to thinking and restarts
         // the typing animation on the think text.
         public final void showThinkMessage(Item item, String question) {
-            ItemSearchDetailsBinding binding = getBinding();
+            AiSearchResultBinding binding = getBinding();
 
-            TextView thinkTitle = binding.thinkTitle;
-            String string = AppGlobals.getResources().getString(R.string.think_title_thinking);
+            TextView thinkTitle = binding.thinkStatusText;
+            String string = KoinExtensionKt.getResources2().getString(R.string.think_title_thinking);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             thinkTitle.setText(string);
             item.setThought(question);
@@ -1454,9 +1454,9 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         public final void bind(@NotNull final Item item) {
             Intrinsics.checkNotNullParameter(item, "item");
 
-            final ItemSearchDetailsBinding binding = getBinding();
+            final AiSearchResultBinding binding = getBinding();
 
-            binding.titleText.setText(item.getQuery());
+            binding.title.setText(item.getQuery());
             binding.thinkText.setText(TextFormatter.format(item.getThought()));
             binding.result.setText(TextFormatter.format(item.getMessage()));
 
@@ -1465,88 +1465,88 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
 
             AppCompatImageView iconAnswer = binding.iconAnswer;
             Intrinsics.checkNotNullExpressionValue(iconAnswer, "iconAnswer");
-            ImageLoader.load$default(iconAnswer, R.drawable.ic_answer, null, null, 6, null);
+            ImageLoader.load(iconAnswer, R.drawable.ic_answer);
 
-            ShadowShape thinkShape = new ShadowShape();
-            thinkShape.setCornerRadius(Dimens.dp(12.0f));
-            int thinkColor = ContextCompat.getColor(AppGlobals.getContext(), R.color.card_background);
-            thinkShape.setColor(thinkColor);
+            ShadowShapeBuilder thinkShape = new ShadowShapeBuilder();
+            thinkShape.setCornerRadius(DimensionKt.dpToPx(12.0f));
+            int thinkColor = ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.card_background);
+            thinkShape.setFillColor(thinkColor);
             ShadowShapeDrawable thinkBackground = new ShadowShapeDrawable(thinkShape);
             binding.thinkContainer.setBackground(thinkBackground);
 
-            ShadowShape copyShape = new ShadowShape();
-            copyShape.setCornerRadius(Dimens.dp(32.0f));
-            int copyColor = ContextCompat.getColor(AppGlobals.getContext(), R.color.card_background);
-            copyShape.setColor(copyColor);
+            ShadowShapeBuilder copyShape = new ShadowShapeBuilder();
+            copyShape.setCornerRadius(DimensionKt.dpToPx(32.0f));
+            int copyColor = ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.card_background);
+            copyShape.setFillColor(copyColor);
             ShadowShapeDrawable copyBackground = new ShadowShapeDrawable(copyShape);
             binding.copyButton.setBackground(copyBackground);
 
-            ShadowShape reportShape = new ShadowShape();
-            reportShape.setCornerRadius(Dimens.dp(32.0f));
-            int reportColor = ContextCompat.getColor(AppGlobals.getContext(), R.color.card_background);
-            reportShape.setColor(reportColor);
+            ShadowShapeBuilder reportShape = new ShadowShapeBuilder();
+            reportShape.setCornerRadius(DimensionKt.dpToPx(32.0f));
+            int reportColor = ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.card_background);
+            reportShape.setFillColor(reportColor);
             ShadowShapeDrawable reportBackground = new ShadowShapeDrawable(reportShape);
             binding.reportButton.setBackground(reportBackground);
 
-            ShadowShape refreshShape = new ShadowShape();
-            refreshShape.setCornerRadius(Dimens.dp(32.0f));
-            int refreshColor = ContextCompat.getColor(AppGlobals.getContext(), R.color.card_background);
-            refreshShape.setColor(refreshColor);
+            ShadowShapeBuilder refreshShape = new ShadowShapeBuilder();
+            refreshShape.setCornerRadius(DimensionKt.dpToPx(32.0f));
+            int refreshColor = ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.card_background);
+            refreshShape.setFillColor(refreshColor);
             ShadowShapeDrawable refreshBackground = new ShadowShapeDrawable(refreshShape);
             binding.refreshButton.setBackground(refreshBackground);
 
-            TextView thinkTitle = binding.thinkTitle;
+            TextView thinkTitle = binding.thinkStatusText;
             // The title reads done once any answer text exists, matching the switch made in
             // showResultMessage.
-            String string = AppGlobals.getResources().getString(item.getMessage().length() > 0 ? R.string.think_title_done : R.string.think_title_thinking);
+            String string = KoinExtensionKt.getResources2().getString(item.getMessage().length() > 0 ? R.string.think_title_done : R.string.think_title_thinking);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             thinkTitle.setText(string);
 
             LinearLayoutCompat searchButton = binding.searchButton;
             Intrinsics.checkNotNullExpressionValue(searchButton, "searchButton");
 
-            ClickExt.doClick(searchButton, view -> onSearchClick(SearchDetailsAdapter.this, view));
+            ViewExtensionsKt.setClickAction(searchButton, view -> onSearchClick(SearchDetailsAdapter.this, view));
             AppCompatTextView generateButton = binding.generateButton;
             Intrinsics.checkNotNullExpressionValue(generateButton, "generateButton");
-            ClickExt.doClick(generateButton, view -> onGenerateClick(SearchDetailsAdapter.this, view));
+            ViewExtensionsKt.setClickAction(generateButton, view -> onGenerateClick(SearchDetailsAdapter.this, view));
 
             SearchSourceView sourceContainer = binding.sourceContainer;
             Intrinsics.checkNotNullExpressionValue(sourceContainer, "sourceContainer");
-            ClickExt.doClick(sourceContainer, view -> onSourceClick(SearchDetailsAdapter.this, item, view));
+            ViewExtensionsKt.setClickAction(sourceContainer, view -> onSourceClick(SearchDetailsAdapter.this, item, view));
 
             binding.expandButton.setSelected(item.isDeepThinkExpand());
             AppCompatImageView expandButton = binding.expandButton;
             Intrinsics.checkNotNullExpressionValue(expandButton, "expandButton");
             // Expansion only toggles the button selection and the view visibility.
             // item.isDeepThinkExpand is never written back, so a rebind restores the stored value.
-            ClickExt.doClick(expandButton, view -> onExpandClick(binding, view));
+            ViewExtensionsKt.setClickAction(expandButton, view -> onExpandClick(binding, view));
 
             FrameLayout copyButton = binding.copyButton;
             Intrinsics.checkNotNullExpressionValue(copyButton, "copyButton");
             // The listener captures this bind's item. Copy and refresh therefore act on the row's
             // own item, even though the item is mutable.
-            ClickExt.doClick(copyButton, view -> onCopyClick(item, view));
+            ViewExtensionsKt.setClickAction(copyButton, view -> onCopyClick(item, view));
 
             FrameLayout reportButton = binding.reportButton;
             Intrinsics.checkNotNullExpressionValue(reportButton, "reportButton");
-            ClickExt.doClick(reportButton, view -> onReportClick(SearchDetailsAdapter.this, view));
+            ViewExtensionsKt.setClickAction(reportButton, view -> onReportClick(SearchDetailsAdapter.this, view));
 
             FrameLayout refreshButton = binding.refreshButton;
             Intrinsics.checkNotNullExpressionValue(refreshButton, "refreshButton");
-            ClickExt.doClick(refreshButton, view -> onRefreshClick(SearchDetailsAdapter.this, item, view));
+            ViewExtensionsKt.setClickAction(refreshButton, view -> onRefreshClick(SearchDetailsAdapter.this, item, view));
             binding.recommendSearch.setOnClick(query -> onRecommendClick(SearchDetailsAdapter.this, query));
             AppCompatTextView errorMessage = binding.errorMessage;
             Intrinsics.checkNotNullExpressionValue(errorMessage, "errorMessage");
-            ClickExt.doClick(errorMessage, view -> onErrorMessageClick(SearchDetailsAdapter.this, item, view));
+            ViewExtensionsKt.setClickAction(errorMessage, view -> onErrorMessageClick(SearchDetailsAdapter.this, item, view));
 
             SearchSourceView searchSourceView = binding.sourceContainer;
-            List<SearchSource> sources = item.getSourceResult();
+            List<SourceResult> sources = item.getSourceResult();
             if (sources == null) {
                 // A null source list is treated as empty, so the source view always receives a
                 // list.
                 sources = CollectionsKt.emptyList();
             }
-            searchSourceView.setup(CollectionsKt.s2(sources));
+            searchSourceView.setup(CollectionsKt.toList(sources));
 
             SearchRecommendView searchRecommendView = binding.recommendSearch;
             List<String> recommends = item.getRecommends();
@@ -1576,15 +1576,15 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             Intrinsics.checkNotNullParameter($item, "$item");
             Intrinsics.checkNotNullParameter(it, "it");
             Callback callback = SearchDetailsAdapter.access$getCallback$p(this$0);
-            List<SearchSource> list = $item.getSourceResult();
+            List<SourceResult> list = $item.getSourceResult();
             if (list == null) {
                 list = CollectionsKt.emptyList();
             }
-            callback.onSourcesClick(CollectionsKt.s2(list));
+            callback.onSourcesClick(CollectionsKt.toList(list));
             return Unit.INSTANCE;
         }
 
-        public static final Unit onExpandClick(ItemSearchDetailsBinding this_with, View it) {
+        public static final Unit onExpandClick(AiSearchResultBinding this_with, View it) {
             Intrinsics.checkNotNullParameter(this_with, "$this_with");
             Intrinsics.checkNotNullParameter(it, "it");
             View expandButton = this_with.expandButton;
@@ -1610,8 +1610,8 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         public static final Unit onCopyClick(Item $item, View it) {
             Intrinsics.checkNotNullParameter($item, "$item");
             Intrinsics.checkNotNullParameter(it, "it");
-            Clipboard.copy("search_details", $item.getMessage());
-            Toaster.show(R.string.copy_success);
+            ClipboardUtils.copyText("search_details", $item.getMessage());
+            ToastUtils.showToast(R.string.copy_success);
             return Unit.INSTANCE;
         }
 

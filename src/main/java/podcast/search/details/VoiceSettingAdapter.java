@@ -3,12 +3,12 @@ package podcast.search.details;
 import kotlin.collections.CollectionsKt;
 
 import app.model.InviteResult;
-import model.Voice;
+import app.model.Voice;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import action.ActionResults;
+import app.router.action.ActionResults;
 
 import app.ui.widget.ViewExtensionsKt;
 
@@ -61,7 +61,7 @@ import java.util.Set;
 
 import app.files.ImageLoader;
 
-import app.AppCleaner;
+import app.account.AppCleaner;
 
 import config.BuildConfigHelper;
 
@@ -114,9 +114,9 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
       this.onSelect = (Function1)onSelect;
       this.onPlay = (Function1)onPlay;
       this.exoPlayerProvider = new ExoPlayerProvider((Function1<Player, Unit>)(player -> {
-         player.S(false);
-         player.g(0);
-         player.s0(false);
+         player.setPlayWhenReady(false);
+         player.setRepeatMode(0);
+         player.setShuffleModeEnabled(false);
          player.addListener(new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
@@ -216,7 +216,7 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
             }
          });
          return Unit.INSTANCE;
-      }), null, 2, null);
+      }));
       this.voices = new ArrayList<>();
       this.addedVoiceIds = new LinkedHashSet<>();
    }
@@ -295,10 +295,10 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
          String audioUrl = voice.getAudioUrlAlias();
          // A null id or URL becomes an empty string. The media id is what playVoice and bind
          // compare against the voice id.
-         MediaItem.Builder builder = (new MediaItem.Builder()).setMediaId(voiceId == null ? "" : voiceId).l(audioUrl == null ? "" : audioUrl);
+         MediaItem.Builder builder = (new MediaItem.Builder()).setMediaId(voiceId == null ? "" : voiceId).setUri(audioUrl == null ? "" : audioUrl);
          audioUrl = voice.getAudioUrlAlias();
-         MediaItem mediaItem = builder.N(audioUrl == null ? "" : audioUrl).build();
-         this.getPlayer().D(mediaItem);
+         MediaItem mediaItem = builder.setCustomCacheKey(audioUrl == null ? "" : audioUrl).build();
+         this.getPlayer().setMediaItem(mediaItem);
          // Only prepare here. When the player reaches STATE_READY (3), onPlaybackStateChanged
          // calls play(), so every load starts on its own.
          this.getPlayer().prepare();
@@ -309,7 +309,7 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
    }
 
    private final void togglePlayback() {
-      if (this.getPlayer().w1() != 0) {
+      if (this.getPlayer().getMediaItemCount() != 0) {
          // Idle prepares again (the ready handler then plays). Buffering cancels the load. Ready
          // pauses or resumes. Ended rewinds to the start and plays.
          switch (this.getPlayer().getPlaybackState()) {
@@ -543,15 +543,15 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
       int layoutId;
       // Each layout type inflates its own row layout, and any other LayoutType throws.
       if (this.layoutType instanceof LayoutType.Full) {
-         layoutId = R.layout.Z0;
+         layoutId = R.layout.item_voice_setting_full;
       } else if (this.layoutType instanceof LayoutType.Poster) {
-         layoutId = R.layout.b1;
+         layoutId = R.layout.item_voice_setting_poster;
       } else {
          if (!(this.layoutType instanceof LayoutType.Grid)) {
             throw new NoWhenBranchMatchedException();
          }
 
-         layoutId = R.layout.a1;
+         layoutId = R.layout.item_voice_setting_grid;
       }
 
       View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
@@ -698,7 +698,7 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
          // Every piece of row state is set again here because holders are recycled between voices.
          this.setSelectedState(VoiceSettingAdapter.this.isSelectedVoice(voice));
          CircleImageView announcer = this.getAnnouncer();
-         ImageLoader.load$default(announcer, voice.getAvatarAlias(), new ColorDrawable(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.v0)), null, 4, null);
+         ImageLoader.load(announcer, voice.getAvatarAlias(), new ColorDrawable(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.v0)), null);
          this.getNameView().setText((CharSequence)voice.getNameAlias());
          TextView descriptionView = this.getDescriptionView();
          if (descriptionView != null) {
@@ -715,7 +715,7 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
             addButton.setVisibility(voice.isFree() ? 0 : 8);
          }
 
-         InviteResult inviteResult = AppCleaner.INSTANCE.getInviteResult();
+         InviteResult inviteResult = AppCleaner.getUserInfo();
          // Counts as VIP only when an invite result exists and reports an effective membership.
          boolean isVIP = inviteResult != null && inviteResult.isEffectiveMember();
          ImageView downloadButton = this.getDownloadButton();

@@ -18,7 +18,7 @@ import app.config2.ReaderManager
 import app.model.Voice
 import app.reader.voice.VoiceViewModel
 import app.resources.dpToPxInt
-import app.router.ActionResults
+import app.router.action.ActionResults
 import app.ui.system.config
 import app.ui.system.insets
 import app.ui.widget.setClickAction
@@ -31,8 +31,8 @@ class VoiceActivity : AppCompatActivity() {
     private val binding by viewBinding(ActivityVoiceBinding::bind)
     private val viewModel by viewModels<VoiceViewModel>()
     private val adapter = VoiceSettingAdapter(
-             VoiceSettingAdapter.LayoutType.GridLayout ,
-            onSelect = ::playVoice
+             VoiceSettingAdapter.LayoutType.Grid.INSTANCE, null,
+            ::playVoice, null
         )
 
     private fun playVoice(voice: Voice) {
@@ -71,7 +71,7 @@ class VoiceActivity : AppCompatActivity() {
         recyclerView.isVisible = true
         loadingView.isVisible = false
         retryButton.isVisible = false
-        adapter.submitVoices(voices)
+        adapter.replaceVoices(voices, null)
         adapter.notifyDataSetChanged()
     }
 
@@ -125,7 +125,7 @@ class VoiceActivity : AppCompatActivity() {
         Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("/main")
         }.also {
-            ActionResults.navigate(this, it, false)
+            ActionResults.startActivitySafely(this, it, false)
         }
     }
 

@@ -55,6 +55,9 @@ class WebActivity : AppCompatActivity() {
             ActionResults.open(this,ActionResults.intentFor(builder.build()))
         }
 
+        /** Opens [url] in the in-app web page, from [context]. */
+        fun launch(context: Context, url: String) = context.launch(url)
+
         fun buildIntent(destination:String?):Intent?{
             destination?:return null
             var uri = Uri.parse(destination)

@@ -10,10 +10,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.FragmentSearchDetailsBinding
-import com.talvaro.podcast.net.Resource
+import com.talvaro.podcast.net.PayloadState as Resource
 import com.talvaro.viewbinding.viewBinding
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
@@ -22,14 +22,14 @@ import app.content.ContentItem
 import app.content.CyroLiaViewModel
 import app.feed.FeedMusic
 import app.inputdialog.InputDialogFragment
-import input.SearchDetailsHost
+import app.base.SearchDetailsHost
 import app.model.KnowledgeQuestion
 import app.model.SourceResult
-import query.SearchModel
+import app.model.SearchModel
 import app.dialog.ReportDialogFragment
 import podcast.search.details.SearchDetailsAdapter
-import ui.setClickAction
-import ui.setStatusBarColor
+import app.ui.widget.setClickAction
+import app.ui.widget.setStatusBarColor
 import app.gson.Gsons
 import search.viewmodel.SearchViewModel
 
@@ -75,7 +75,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
             }
 
             val dialog = InputDialogFragment()
-            dialog.setOnInputConfirmed { question, deepThink, network ->
+            dialog.onInputConfirmed = { question, deepThink, network ->
 
                 detailModel?.isDeepThink = deepThink
                 detailModel?.isNetworkMode = network
@@ -89,18 +89,18 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
             retry(query)
         }
 
-        override fun onSourceClick(sourceList: List<SourceResult>) {
+        override fun onSourcesClick(sourceList: List<SourceResult>) {
             SearchSourceDialogFragment.show(
-                childFragmentManager, viewModel.lastQuery(), sourceList
+                childFragmentManager, viewModel.lastQuery, sourceList
             )
         }
 
         override fun onGenerate() {
-            val thought = viewModel.getThought() ?: return
+            val thought = viewModel.thought ?: return
             // Generation stops quietly if there is no thought, the host returns null, or the
             // shared item is not a Search item.
-            val single = callback.cyroLiaFrom(this@SearchDetailsFragment, thought) ?: return
-            val item = sharedViewModel.currentItem as? ContentItem.Search ?: return
+            val single = presenter.cyroLiaFrom(this@SearchDetailsFragment, thought) ?: return
+            val item = navigationViewModel.createType as? ContentItem.SearchItem ?: return
             resultViewModel.cyroLiaFromSingle(single, item)
         }
 
@@ -124,7 +124,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
     private var autoScroll = true
 
     private val observer = Observer<KnowledgeQuestion> { value ->
-        adapter.updateLastQuestion(value, autoScroll)
+        adapter.updateCurrent(value, autoScroll)
     }
 
     private val resumeRunnable = Runnable {
@@ -136,15 +136,15 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
     private var isDeepThink: Boolean = false
     private var isNetworkMode: Boolean = false
 
-    override fun observeViewModel() {
+    override fun observeState() {
         val binding = binding ?: return
         // observeForever is not tied to the view lifecycle, so the observer stays attached until
         // onDestroyView removes it; that pairing keeps the adapter from receiving updates after
         // the view is gone.
-        viewModel.getMessages().observeForever(observer)
-        viewModel.getState().observe(viewLifecycleOwner) { state ->
+        viewModel.messages.observeForever(observer)
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state is Resource.PayloadError) {
-                adapter.markLastItemError()
+                adapter.markError()
             }
         }
         resultViewModel.getStateData().observe(viewLifecycleOwner) { state ->
@@ -158,7 +158,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
                     // The payload is expected to be a ContentItem and FeedMusic pair; any other
                     // payload is ignored and the host is not notified.
                     val pair = state.payload as? Pair<ContentItem, FeedMusic> ?: return@observe
-                    callback.onItemReady(this@SearchDetailsFragment, pair.first, pair.second)
+                    presenter.onItemReady(this@SearchDetailsFragment, pair.first, pair.second)
                 }
 
                 is Resource.PayloadError -> {
@@ -169,7 +169,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val binding = binding ?: return
         setStatusBarColor(Color.WHITE)
 
@@ -180,7 +180,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
                 RESULT_KEY,
                 bundleOf(MODEL_KEY to Gsons.gson.toJson(detailModel))
             )
-            popBackStack()
+            navigateBack()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context)
         binding.recyclerView.adapter = adapter
@@ -213,7 +213,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
     }
 
     override fun onDestroyView() {
-        viewModel.getMessages().removeObserver(observer)
+        viewModel.messages.removeObserver(observer)
         super.onDestroyView()
     }
 
@@ -227,7 +227,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
 
     private fun retry(query: String) {
         val model = detailModel ?: return
-        adapter.resetLastItem()
+        adapter.resetLast()
         // Retry takes its flags from detailModel, while refresh takes them from the fields set at
         // first load, so the two can differ.
         viewModel.searchV3(query, model.isDeepThink, model.isNetworkMode, false)
@@ -235,7 +235,7 @@ class SearchDetailsFragment : BaseFragment<SearchDetailsHost>() {
 
     private fun refresh(query: String) {
         autoScroll = true
-        adapter.resetLastItem()
+        adapter.resetLast()
         // The final true is the only difference from the other searchV3 calls and marks this as a
         // refresh.
         viewModel.searchV3(query, isDeepThink, isNetworkMode, true)

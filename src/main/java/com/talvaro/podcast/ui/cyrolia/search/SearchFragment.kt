@@ -1,8 +1,8 @@
 package com.talvaro.podcast.ui.cyrolia.search
 
-import Ha.p_2
-import Ha.v_2
-import Nh.b_2
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import timber.log.Timber
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -18,7 +18,7 @@ import app.model.SearchModel
 import app.ui.widget.KeyboardHeightObserver
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentSearchBinding
+import app.binding.ChatBinding as FragmentSearchBinding
 import com.talvaro.viewbinding.ViewBindingProperty
 import com.google.gson.reflect.TypeToken
 
@@ -43,34 +43,34 @@ class SearchFragment :
     private val keyboardHelper by lazy { createKeyboardHelper(this) }
     private var keyboardVisible = false
 
-    override var titleResId: Int = R.id.F8
-    override val layoutResId: Int = R.layout.r0
+    override var containerId: Int = R.id.F8
+    override val layoutId: Int = R.layout.chat
 
     // ── Lifecycle overrides ──────────────────────────────────────────────────
 
-    override fun x1() {
-        super.x1()
+    override fun onResume() {
+        super.onResume()
         binding?.input?.let { keyboardHelper?.startObserving(it, viewLifecycleOwner.lifecycle) }
         // Focus and keyboard are requested 150 ms after the view is laid out, not immediately.
         binding?.root?.postDelayed({ restoreFocus(this) }, 150)
     }
 
-    override fun s1() {
-        super.s1()
+    override fun onPause() {
+        super.onPause()
         keyboardHelper?.stopObserving()
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding?.let {
             val inputBackground = BackgroundDrawable()
             inputBackground.setFraction(1f)
             it.inputBackground.background = inputBackground
             // Results under "search_result" restore the two toggle states onto this binding.
-            g0().b(REQUEST_KEY, viewLifecycleOwner) { requestKey, bundle ->
+            parentFragmentManager.setFragmentResultListener(REQUEST_KEY, viewLifecycleOwner) { requestKey, bundle ->
                 onSearchResult(it, requestKey, bundle)
             }
             it.backButton.setClickAction {
-                close()
+                navigateBack()
             }
             it.deepThinkButton.visibility = if (PageRoutes.isSearchOptionEnabled()) View.VISIBLE else View.GONE
             it.deepThinkButton.setClickAction { _ -> toggleDeepThink(it) }
@@ -100,11 +100,11 @@ class SearchFragment :
         binding?.bottomSpace?.updateLayoutParams {
             height = 1
         }
-        KeyboardUtils.hideKeyboard(binding?.input)
+        KeyboardUtils.instance.hideKeyboard(binding?.input)
         keyboardHelper?.stopObserving()
         val isDeepThinkMode = binding?.deepThinkButton?.isSelected == true
         val isNetworkMode = binding?.networkModeButton?.isSelected == true
-        viewModel.search(
+        presenter.search(
             this,
             Gsons.gson.toJson(
                 SearchModel(
@@ -137,10 +137,10 @@ class SearchFragment :
                 } else {
                     null
                 }
-            } catch (e: v_2) {
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
                 null
-            } catch (e2: p_2) {
+            } catch (e2: JsonParseException) {
                 e2.printStackTrace()
                 null
             }
@@ -189,7 +189,7 @@ class SearchFragment :
             // screen, 600 px is closed and 601 px is open.
             f.keyboardVisible = keyboardHeight > screenHeight /
                     4
-            b_2.i("keyboardHeight:$keyboardHeight")
+            Timber.i("keyboardHeight:$keyboardHeight")
 
             // Only a change between open and closed acts, so repeated height reports of the same
             // state do nothing.
@@ -207,14 +207,14 @@ class SearchFragment :
                     // Height 1 rather than 0 keeps a minimal spacer in place.
                     height = 1
                 }
-                KeyboardUtils.hideKeyboard(f.binding?.input)
+                KeyboardUtils.instance.hideKeyboard(f.binding?.input)
                 // Hiding the keyboard while observed closes the whole search page.
-                f.close()
+                f.navigateBack()
             }
         }
 
         private fun restoreFocus(f: SearchFragment) {
-            KeyboardUtils.showKeyboard(f.binding?.input)
+            KeyboardUtils.instance.showKeyboard(f.binding?.input)
         }
 
         private fun toggleDeepThink(it: FragmentSearchBinding) {

@@ -85,7 +85,7 @@ class SearchSourceDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.attributes?.windowAnimations =
-            com.google.android.material.R.style.f
+            com.google.android.material.R.style.Animation_Design_BottomSheetDialog
         // -1 is the value of MATCH_PARENT, so the dialog window fills the height.
         dialog.window?.setLayoutSize(
             height = -1

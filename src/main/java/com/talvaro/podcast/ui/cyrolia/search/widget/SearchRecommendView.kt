@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import appcontext.getApplication
+import app.koin.getApplication
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ViewSearchRecommendBinding
 import com.talvaro.viewbinding.inflateBinding
-import dimens.dpToPx
-import dimens.dpToPxInt
+import app.resources.dpToPx
+import app.resources.dpToPxInt
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 /**
  * Shows each recommendation as a tappable pill, stacked with transparent spacing.
@@ -82,7 +82,7 @@ class SearchRecommendView @JvmOverloads constructor(
             item.setCompoundDrawables(null, null, drawable, null)
             item.background = ShadowShapeDrawable(
                 ShadowShapeBuilder().apply {
-                    setBackgroundColor(backgroundColor)
+                    setFillColor(backgroundColor)
                     setStrokeColor(strokeColor)
                     setStrokeWidth(strokeWidth)
                     setCornerRadius(cornerRadius)
