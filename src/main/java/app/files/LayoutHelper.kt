@@ -96,4 +96,13 @@ object LayoutHelper {
     }
 
     private fun isLight(color: Int) = Color.alpha(color) > 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5
+
+    /**
+     * Keeps a full-screen view's content below the status bar: its top padding follows the status
+     * bar's height. A null view is ignored.
+     */
+    fun setupLayout(view: View?) {
+        view ?: return
+        setOnApplyInsets(view) { top, _ -> view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom) }
+    }
 }

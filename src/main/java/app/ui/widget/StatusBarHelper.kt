@@ -1,5 +1,6 @@
 package app.ui.widget
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import android.view.WindowManager
@@ -71,4 +72,9 @@ object StatusBarHelper {
     /** Transparent bars: the content is laid out behind the status and navigation bars. */
     @JvmStatic
     fun setTransparent(activity: Activity, transparent: Boolean) = setTranslucent(activity, transparent)
+}
+
+/** Colours the status bar of the fragment's activity (nothing while the fragment is detached). */
+fun Fragment.setStatusBarColor(color: Int) {
+    activity?.let { StatusBarHelper.setStatusBarColor(it, color) }
 }
