@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.ItemCreateAiTypeBinding;
+import app.binding.ItemAuthorBinding;
 import app.files.ImageLoader;
 import app.koin.KoinExtensionKt;
 import app.model.GenerateStyleResult;
@@ -59,56 +59,56 @@ public final class CreateAiTypeAdapter extends RecyclerView.Adapter<CreateAiType
 
         public CreateAiTypeHolder(View view) {
             super(view);
-            Intrinsics.p(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
 
         public static final Unit onItemClicked(CreateAiTypeAdapter adapter, GenerateStyleResult bean, View it) {
-            Intrinsics.p(adapter, "this$0");
-            Intrinsics.p(bean, "$bean");
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(bean, "$bean");
+            Intrinsics.checkNotNullParameter(it, "it");
             adapter.onClickItem.invoke(bean);
             return Unit.INSTANCE;
         }
 
         public final void bind(@NotNull final GenerateStyleResult bean) {
-            Intrinsics.p(bean, "bean");
-            ItemCreateAiTypeBinding itemBinding = getBinding();
+            Intrinsics.checkNotNullParameter(bean, "bean");
+            ItemAuthorBinding itemBinding = getBinding();
             final CreateAiTypeAdapter createAiTypeAdapter = CreateAiTypeAdapter.this;
             ShadowShapeBuilder shadowShapeBuilder = new ShadowShapeBuilder();
             shadowShapeBuilder.setCornerRadius(DimensionKt.dpToPx(16.0f));
-            shadowShapeBuilder.setFillColor(ContextCompat.g(KoinExtensionKt.getApplication(), R.color.create_ai_type_background));
+            shadowShapeBuilder.setFillColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.create_ai_type_background));
             // The background drawable is built fresh on each bind, so a recycled row never keeps
             // another row's shape.
             itemBinding.getRoot().setBackground(new ShadowShapeDrawable(shadowShapeBuilder));
             ShapeableImageView shapeableImageView = itemBinding.avatar;
-            Intrinsics.o(shapeableImageView, "avatar");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "avatar");
             // The 6 is a Kotlin default-argument mask that leaves the two null parameters at their
             // defaults.
-            ImageLoader.loadImage(shapeableImageView, bean.getThumbnailUrl(), null, null, 6, null);
-            itemBinding.titleText.setText(bean.getStyleName());
+            ImageLoader.load(shapeableImageView, bean.getIcon());
+            itemBinding.titleText.setText(bean.getName());
             itemBinding.descriptionText.setText(bean.getDescription());
             ConstraintLayout root = itemBinding.getRoot();
-            Intrinsics.o(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The click listener is rebound on every bind, so it always reports the item that the
             // row now shows, not an earlier one.
-            ViewExtensionsKt.onClick(root, view -> onItemClicked(createAiTypeAdapter, bean, view));
+            ViewExtensionsKt.setClickAction(root, view -> onItemClicked(createAiTypeAdapter, bean, view));
         }
 
-        public final ItemCreateAiTypeBinding getBinding() {
+        public final ItemAuthorBinding getBinding() {
             ViewBinding viewBinding = this.binding.getValue(this, $$delegates[0]);
-            Intrinsics.o(viewBinding, "getValue(...)");
-            return (ItemCreateAiTypeBinding) viewBinding;
+            Intrinsics.checkNotNullExpressionValue(viewBinding, "getValue(...)");
+            return (ItemAuthorBinding) viewBinding;
         }
     }
 
     public CreateAiTypeAdapter(@NotNull Function1<? super GenerateStyleResult, Unit> onClickItem) {
-        Intrinsics.p(onClickItem, "onClickItem");
+        Intrinsics.checkNotNullParameter(onClickItem, "onClickItem");
         this.onClickItem = (Function1<GenerateStyleResult, Unit>) onClickItem;
     }
 
     // The list is replaced as a whole, and the full refresh redraws every row.
     public final void setItems(@NotNull List<GenerateStyleResult> listData) {
-        Intrinsics.p(listData, "listData");
+        Intrinsics.checkNotNullParameter(listData, "listData");
         this.items.clear();
         this.items.addAll(listData);
         notifyDataSetChanged();
@@ -121,10 +121,10 @@ public final class CreateAiTypeAdapter extends RecyclerView.Adapter<CreateAiType
 
     @Override
     public void onBindViewHolder(@NotNull CreateAiTypeHolder holder, int position) {
-        Intrinsics.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The lookup returns null when the position is out of range, and such a row is then left
         // unbound and is not reported as an error.
-        GenerateStyleResult generateStyleResult = (GenerateStyleResult) CollectionsKt.W2(this.items, position);
+        GenerateStyleResult generateStyleResult = (GenerateStyleResult) CollectionsKt.getOrNull(this.items, position);
         if (generateStyleResult != null) {
             holder.bind(generateStyleResult);
         }
@@ -133,10 +133,10 @@ public final class CreateAiTypeAdapter extends RecyclerView.Adapter<CreateAiType
     @Override
     @NotNull
     public CreateAiTypeHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.p(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated with attachToRoot false, since RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_create_ai_type, parent, false);
-        Intrinsics.o(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new CreateAiTypeHolder(view);
     }
 }

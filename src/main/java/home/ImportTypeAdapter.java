@@ -16,10 +16,10 @@ import com.talvaro.podcast.R;
 
 import app.config2.PageRoutes;
 
-import core.AppContext;
+import app.koin.KoinExtensionKt;
 
-import databinding.ItemHomeImportGridBinding;
-import databinding.ItemHomeImportListBinding;
+import com.talvaro.podcast.databinding.ItemHomeImportGridBinding;
+import com.talvaro.podcast.databinding.ItemHomeImportListBinding;
 
 import app.model.UploadSize;
 
@@ -328,7 +328,7 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         UploadSize pdfUploadSize = null;
         for (UploadSize uploadSize : this$0.getUploadSizes()) {
-            if (Intrinsics.areEqual(uploadSize.getType(), "pdf")) {
+            if (Intrinsics.areEqual(uploadSize.getSuffixValue(), "pdf")) {
                 pdfUploadSize = uploadSize;
                 break;
             }
@@ -337,11 +337,11 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        String string = AppContext.getResources().getString(R.string.K0);
+        String string = KoinExtensionKt.getResources2().getString(R.string.K0);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         sb.append(string);
         // The size limit is shown in whole MB and rounded down.
-        sb.append(AppContext.getResources().getString(R.string.M0, this$0.formatMb(pdfUploadSize.getMaxSize())));
+        sb.append(KoinExtensionKt.getResources2().getString(R.string.M0, this$0.formatMb(pdfUploadSize.getMaxSizeBytes())));
         return sb.toString();
     }
 
@@ -382,10 +382,10 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
         long pptMaxSize = Long.MAX_VALUE;
         long docMaxSize = Long.MAX_VALUE;
         for (UploadSize uploadSize : this$0.getUploadSizes()) {
-            if (Intrinsics.areEqual(uploadSize.getType(), "ppt") || Intrinsics.areEqual(uploadSize.getType(), "pptx")) {
-                pptMaxSize = RangesKt.coerceAtMost(pptMaxSize, uploadSize.getMaxSize());
-            } else if (Intrinsics.areEqual(uploadSize.getType(), "doc") || Intrinsics.areEqual(uploadSize.getType(), "docx")) {
-                docMaxSize = RangesKt.coerceAtMost(docMaxSize, uploadSize.getMaxSize());
+            if (Intrinsics.areEqual(uploadSize.getSuffixValue(), "ppt") || Intrinsics.areEqual(uploadSize.getSuffixValue(), "pptx")) {
+                pptMaxSize = RangesKt.coerceAtMost(pptMaxSize, uploadSize.getMaxSizeBytes());
+            } else if (Intrinsics.areEqual(uploadSize.getSuffixValue(), "doc") || Intrinsics.areEqual(uploadSize.getSuffixValue(), "docx")) {
+                docMaxSize = RangesKt.coerceAtMost(docMaxSize, uploadSize.getMaxSizeBytes());
             }
         }
         // Lines follow the type order of the grid routes whatever the mode, while the doc and ppt
@@ -393,7 +393,7 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
         Iterable<UploadSize> iterable = (Iterable) PageRoutes.INSTANCE.getGridRoutes().getItems();
         ArrayList<String> arrayList = new ArrayList<>();
         for (UploadSize uploadSize2 : iterable) {
-            String type = uploadSize2.getType();
+            String type = uploadSize2.getSuffixValue();
             String string = null;
             if (type != null) {
                 // Only doc, ppt, txt and epub produce a line. docx and pptx entries add no line of
@@ -401,10 +401,10 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
                 switch (type) {
                     case "doc": {
                         StringBuilder sb2 = new StringBuilder();
-                        String string2 = AppContext.getResources().getString(R.string.O0);
+                        String string2 = KoinExtensionKt.getResources2().getString(R.string.O0);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         sb2.append(string2);
-                        sb2.append(AppContext.getResources().getString(R.string.M0, this$0.formatMb(docMaxSize)));
+                        sb2.append(KoinExtensionKt.getResources2().getString(R.string.M0, this$0.formatMb(docMaxSize)));
                         sb2.append(";");
                         string = sb2.toString();
                         break;
@@ -412,10 +412,10 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
                     case "ppt": {
                         if (PageRoutes.INSTANCE.isPptSupported()) {
                             StringBuilder sb3 = new StringBuilder();
-                            String string4 = AppContext.getResources().getString(R.string.L0);
+                            String string4 = KoinExtensionKt.getResources2().getString(R.string.L0);
                             Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                             sb3.append(string4);
-                            sb3.append(AppContext.getResources().getString(R.string.M0, this$0.formatMb(pptMaxSize)));
+                            sb3.append(KoinExtensionKt.getResources2().getString(R.string.M0, this$0.formatMb(pptMaxSize)));
                             sb3.append(";");
                             string = sb3.toString();
                         } else {
@@ -427,21 +427,21 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
                     }
                     case "txt": {
                         StringBuilder sb4 = new StringBuilder();
-                        String string6 = AppContext.getResources().getString(R.string.N0);
+                        String string6 = KoinExtensionKt.getResources2().getString(R.string.N0);
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                         sb4.append(string6);
                         // The txt limit uses its own entry and is shown in KB, not MB.
-                        sb4.append(AppContext.getResources().getString(R.string.M0, this$0.formatKb(uploadSize2.getMaxSize())));
+                        sb4.append(KoinExtensionKt.getResources2().getString(R.string.M0, this$0.formatKb(uploadSize2.getMaxSizeBytes())));
                         sb4.append(";");
                         string = sb4.toString();
                         break;
                     }
                     case "epub": {
                         StringBuilder sb5 = new StringBuilder();
-                        String string8 = AppContext.getResources().getString(R.string.I0);
+                        String string8 = KoinExtensionKt.getResources2().getString(R.string.I0);
                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                         sb5.append(string8);
-                        sb5.append(AppContext.getResources().getString(R.string.M0, this$0.formatMb(uploadSize2.getMaxSize())));
+                        sb5.append(KoinExtensionKt.getResources2().getString(R.string.M0, this$0.formatMb(uploadSize2.getMaxSizeBytes())));
                         sb5.append(";");
                         string = sb5.toString();
                         break;

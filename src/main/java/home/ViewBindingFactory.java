@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.ItemCreateAiTypeBinding;
+import app.binding.ItemAuthorBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
- * Creates the row's ItemCreateAiTypeBinding from the holder's itemView when the binding delegate
+ * Creates the row's ItemAuthorBinding from the holder's itemView when the binding delegate
  * first asks for it.
  */
 @SourceDebugExtension({"SMAP\nExtension.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Extension.kt\ncom/talvaro/viewbinding/ExtensionKt$viewBinding$6\n+ 2 CreateAiTypeAdapter.kt\ncom/talvaro/podcast/ui/home/CreateAiTypeAdapter$CreateAiTypeHolder\n*L\n1#1,57:1\n47#2:58\n*E\n"})
@@ -28,7 +28,7 @@ public final class ViewBindingFactory implements Function0 {
         // The view is read from the holder at call time, not at construction, so the binding
         // always wraps the view the holder was created with.
         View view = this.$$viewHolder.itemView;
-        Intrinsics.o(view, "itemView");
-        return ItemCreateAiTypeBinding.bind(view);
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        return ItemAuthorBinding.bind(view);
     }
 }

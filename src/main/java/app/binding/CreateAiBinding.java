@@ -14,10 +14,10 @@ import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m3.ViewBinding;
-import m3.ViewBindings;
-import v.NonNull;
-import v.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the create_ai layout. Every field is filled from a lookup that bind checks,

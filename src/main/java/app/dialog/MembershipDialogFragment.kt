@@ -9,10 +9,10 @@ import androidx.fragment.app.DialogFragment
 import app.config2.PageRoutes
 import app.files.LayoutHelper
 import app.koin.getResources2
-import app.router.core.startFragmentPath
+import app.router.core.RouterExtensionsKt.startFragmentPath
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.DialogFragmentMembershipBinding
+import app.binding.InviteDialogBinding
 import com.talvaro.viewbinding.viewBinding
 
 /**
@@ -21,7 +21,7 @@ import com.talvaro.viewbinding.viewBinding
  */
 class MembershipDialogFragment : DialogFragment() {
 
-    private val binding: DialogFragmentMembershipBinding? by viewBinding()
+    private val binding: InviteDialogBinding? by viewBinding()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.L, container, false)
@@ -65,7 +65,7 @@ class MembershipDialogFragment : DialogFragment() {
                 dismiss()
             }
             currentBinding.inviteButton.setClickAction {
-                startFragmentPath(this, PageRoutes.invitePath())
+                startFragmentPath(this, PageRoutes.invitePage())
                 dismiss()
             }
         }

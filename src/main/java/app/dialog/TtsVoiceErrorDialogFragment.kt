@@ -10,12 +10,12 @@ import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.details.DetailsAction
 import app.config2.PageRoutes
 import app.binding.InviteDialogBinding2
-import ext.setClickAction
-import router.getRouterIntent
-import router.startFragmentIntent
-import router.startFragmentPath
-import util.applyPaddings
-import util.getParam
+import app.ui.widget.setClickAction
+import app.files.applyPaddings
+import app.files.getParam
+import app.router.core.getRouterIntent
+import app.router.core.startFragmentIntent
+import app.router.core.startFragmentPath
 import com.talvaro.viewbinding.ViewBindingProperty
 
 class TtsVoiceErrorDialogFragment : DialogFragment() {
@@ -74,7 +74,7 @@ class TtsVoiceErrorDialogFragment : DialogFragment() {
     }
 
     private fun onInviteClicked(view: View) {
-        startFragmentPath(PageRoutes.invitePath())
+        startFragmentPath(PageRoutes.invitePage())
         dismiss()
     }
 

@@ -62,4 +62,15 @@ object LayoutHelper {
         }
         ViewCompat.requestApplyInsets(view)
     }
+
+    /**
+     * A dialog window as wide as the screen less [horizontalMargin] px on each side and
+     * [verticalMargin] px above and below, as tall as its content, on a transparent background so
+     * the layout draws its own card.
+     */
+    fun applyWindowLayout(window: Window, horizontalMargin: Int, verticalMargin: Int) {
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window.decorView.setPadding(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

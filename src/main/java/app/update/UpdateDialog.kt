@@ -1,7 +1,7 @@
 package app.update
 
-import Ha.p_2
-import Ha.v_2
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
 import android.app.Dialog
 import android.graphics.Paint
 import android.os.Bundle
@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.action.ActionResults
-import app.binding.FragmentUpdateDialogBinding
+import app.router.action.ActionResults
+import app.binding.ConfirmDialogBinding4
 import app.files.applyDialogStyle
 import app.gson.Gsons
 import app.router.core.startFragmentIntent
@@ -39,27 +39,27 @@ class UpdateDialog : DialogFragment() {
             // The result travels as JSON in the arguments bundle and is parsed back lazily by the
             // bean property.
             bundle.putString(UPDATE_DATA_KEY, Gsons.gson.toJson(data))
-            dialog.u2(bundle)
-            dialog.r3(fragmentManager, "update_dialog")
+            dialog.arguments = bundle
+            dialog.show(fragmentManager, "update_dialog")
         }
     }
 
-    val binding: FragmentUpdateDialogBinding? by ViewBindingProperty(BindingProvider(this))
+    val binding: ConfirmDialogBinding4? by ViewBindingProperty(factory = BindingProvider(this))
     /**
      * Evaluated once; a parse failure stays null for the dialog's lifetime.
      */
     val bean by lazy { parseBean(this) }
 
     private fun parseBean(dialog: UpdateDialog): CheckVersionResult? {
-        val jsonText = dialog.N()?.getString(UPDATE_DATA_KEY)
+        val jsonText = dialog.arguments?.getString(UPDATE_DATA_KEY)
         return try {
             // Missing arguments become an empty string. Parse failures of the two caught types
             // yield null.
             Gsons.gson.fromJson<CheckVersionResult>(jsonText ?: "", object : TypeToken<CheckVersionResult>() {}.type)
-        } catch (e: v_2) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
             null
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }
@@ -71,18 +71,18 @@ class UpdateDialog : DialogFragment() {
         // Without parsed data there is nothing to show, so the same call used by the cancel action
         // runs here.
         if (bean == null) {
-            Z2()
+            dismiss()
         } else {
             bindBean(bean)
         }
     }
 
-    override fun c1(savedInstanceState: Bundle?) {
-        super.c1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val style = STYLE_NORMAL
         val theme = R.style.UpdateDialogTheme
         setStyle(style, theme)
-        m3(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -100,14 +100,14 @@ class UpdateDialog : DialogFragment() {
     fun bindBean(bean: CheckVersionResult) {
         // Nothing is bound if the view binding cannot be created.
         val bind = binding ?: return
-        bind.textTitle.text = bean.versionTitleValue
-        bind.textContent.text = bean.versionContentValue
-        bind.btnSure.text = bean.buttonOneValue
+        bind.textTitle.text = bean.versionTitle
+        bind.textContent.text = bean.versionContent
+        bind.btnSure.text = bean.buttonOne
         // A forced upgrade hides the cancel text, leaving only the confirm button.
-        if (bean.forceUpgradeValue == 1) {
+        if (bean.forceUpgrade == 1) {
             bind.textCancel.visibility = View.GONE
         } else {
-            bind.textCancel.text = bean.buttonTwoValue
+            bind.textCancel.text = bean.buttonTwo
             // Assigning the flags replaces all existing paint flags with underline alone.
             bind.textCancel.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             bind.textCancel.visibility = View.VISIBLE
@@ -118,17 +118,17 @@ class UpdateDialog : DialogFragment() {
         bind.textCancel.setClickAction {
             // Records the cancelled version so isNewerThanCurrent suppresses it later. A missing
             // version stores an empty string, which makes every version count as newer again.
-            UpdateManager.saveVersion(this.bean?.versionNumberStrValue ?: "")
-            Z2()
+            UpdateManager.saveVersion(this.bean?.versionNumberStr ?: "")
+            dismiss()
         }
     }
 
     // 根据 Fragment 当前的视图创建绑定，视图不存在或绑定失败时返回 null
-    private class BindingProvider(val fragment: Fragment) : () -> FragmentUpdateDialogBinding? {
-        override fun invoke(): FragmentUpdateDialogBinding? {
+    private class BindingProvider(val fragment: Fragment) : () -> ConfirmDialogBinding4? {
+        override fun invoke(): ConfirmDialogBinding4? {
             return try {
                 // Returns null when the fragment has no view yet or when binding throws.
-                fragment.B0()?.let { FragmentUpdateDialogBinding.bind(it) }
+                fragment.view?.let { ConfirmDialogBinding4.bind(it) }
             } catch (e: Exception) {
                 null
             }

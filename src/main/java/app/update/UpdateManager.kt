@@ -1,16 +1,17 @@
 package app.update
 
-import Ha.p_2
-import Ha.v_2
-import Sc.a_2
-import Uc.c_2
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import app.gson.Gsons
-import app.mmkv.MmkvPreference
+import podcast.cache.MmkvPreference
 import app.model.ApiException
 import com.talvaro.podcast.net.api.CheckVersionResult
 import com.talvaro.podcast.net.api.VersionService
 import com.google.gson.reflect.TypeToken
-import td.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 
 class UpdateManager(
     private val onShowClientUp: (data: CheckVersionResult) -> Unit
@@ -40,24 +41,24 @@ class UpdateManager(
      * Kept only so dispose can cancel the check in flight. Calling checkVersion again replaces it
      * without disposing the previous one.
      */
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     fun checkVersion() {
-        disposable = VersionService.checkVersion()
-            .d1(b_2.d())
-            .I0(a_2.c())
-            .b1({
+        disposable = VersionService.INSTANCE.checkVersion()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Cleared on every successful response, so the stored data only ever reflects the
                 // latest forced upgrade the server reported.
                 focusUpdateMetadata = ""
                 // Empty versions or codes at or below 5022 show nothing. The stored forced-update
                 // data was already cleared above, so an older result also drops any earlier forced
                 // prompt.
-                if (it.versionNumberStrValue.isNullOrEmpty() || versionCode(it.versionNumberStrValue) <= 5022) {
-                    return@b1
+                if (it.versionNumberStr.isNullOrEmpty() || versionCode(it.versionNumberStr) <= 5022) {
+                    return@subscribe
                 }
-                if (it.popReminderValue != 1) return@b1
-                when (it.forceUpgradeValue) {
+                if (it.popReminder != 1) return@subscribe
+                when (it.forceUpgrade) {
                     1 -> {
                         // Kept so that a later failed check can still show the forced prompt from
                         // the stored copy.
@@ -68,7 +69,7 @@ class UpdateManager(
                     else -> {
                         // Optional upgrades are shown only when newer than the version the user
                         // last cancelled.
-                        if (isNewerThanCurrent(it.versionNumberStrValue ?: "")) {
+                        if (isNewerThanCurrent(it.versionNumberStr ?: "")) {
                             onShowClientUp.invoke(it)
                         }
                     }
@@ -80,23 +81,23 @@ class UpdateManager(
                 if (exception == 404) {
                     focusUpdateMetadata = ""
                 } else {
-                    Nh.b_2.e("check version error :$it")
+                    Timber.e("check version error :$it")
                     val data = try {
                         Gsons.gson.fromJson<CheckVersionResult>(
                             focusUpdateMetadata,
                             object : TypeToken<CheckVersionResult>() {}.type
                         )
-                    } catch (e: v_2) {
+                    } catch (e: JsonSyntaxException) {
                         e.printStackTrace()
                         null
-                    } catch (e: p_2) {
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                         null
                     }
                     data?.let {
                         // The same threshold as the success path is applied to the stored data
                         // before showing it.
-                        if (versionCode(data.versionNumberStrValue ?: "") > 5022)
+                        if (versionCode(data.versionNumberStr ?: "") > 5022)
                             onShowClientUp.invoke(data)
                     }
                 }

@@ -102,4 +102,10 @@ public final class ActionResults {
     public static RouterResult failed(@NotNull Intent intent) {
         return resultFor(intent);
     }
+
+    /** The app's page in the app store, where a newer version is installed from. */
+    @NotNull
+    public static Intent appUpdate() {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + KoinExtensionKt.getApplication().getPackageName()));
+    }
 }

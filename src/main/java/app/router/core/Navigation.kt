@@ -3,6 +3,7 @@ package app.router.core
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.koin.application
 import app.router.action.ActionResults
@@ -22,3 +23,12 @@ fun Fragment.startFragmentIntent(intent: Intent): RouterResult = RouterExtension
 
 /** Kotlin receiver form of RouterExtensionsKt.startContextPath. */
 fun Context.startContextPath(path: String): RouterResult = RouterExtensionsKt.startContextPath(this, path)
+
+/** Kotlin receiver form of RouterExtensionsKt.startFragmentPath. */
+fun Fragment.startFragmentPath(path: String): RouterResult = RouterExtensionsKt.startFragmentPath(this, path)
+
+/** Kotlin receiver form of RouterExtensionsKt.startContextIntent. */
+fun Context.startContextIntent(intent: Intent): RouterResult = RouterExtensionsKt.startContextIntent(this, intent)
+
+/** Kotlin receiver form of RouterExtensionsKt.getRouterIntent: the intent this dialog was routed with. */
+fun DialogFragment.getRouterIntent(): Intent? = RouterExtensionsKt.getRouterIntent(this)

@@ -30,3 +30,11 @@ fun <T : ViewBinding> View.viewBinding(bind: (View) -> T): ReadOnlyProperty<Any?
  */
 fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<Fragment, T?> =
     object : FragmentViewBindingDelegate<Fragment, T>({ view?.let(bind) }) {}
+
+/**
+ * The same, with the binding made by the static bind(View) of the binding class [T].
+ */
+inline fun <reified T : ViewBinding> Fragment.viewBinding(): ReadOnlyProperty<Fragment, T?> {
+    val bind = T::class.java.getMethod("bind", View::class.java)
+    return viewBinding { bind.invoke(null, it) as T }
+}

@@ -10,20 +10,20 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.getApplication
+import app.koin.getApplication
 import app.cache.CacheUtil
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentGoogleDriveLoadingDialogBinding
+import app.binding.LoadingDialogBinding
 import com.talvaro.viewbinding.viewBinding
 import com.google.api.services.drive.model.File as DriveFile
-import ext.loadImage
-import ext.setWindowSize
+import app.files.loadImage
+import app.files.setWindow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.dpToPx
+import app.resources.dpToPx
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import widget.setClickAction
+import app.ui.widget.setClickAction
 import java.io.File
 
 class GoogleDriveLoadingDialog : DialogFragment() {
@@ -35,18 +35,18 @@ class GoogleDriveLoadingDialog : DialogFragment() {
         this.arguments?.getString(KEY_DOWNLOAD_NAME)
     }
 
-    private val binding by viewBinding { FragmentGoogleDriveLoadingDialogBinding.bind(it) }
+    private val binding by viewBinding { LoadingDialogBinding.bind(it) }
 
     private var onSuccessCallback: ((String, String) -> Unit)? = null
     private val downloader = GoogleDriveManager(object : GoogleDriveManager.Callback2 {
-        override fun onFileListLoaded(
-            fileList: MutableList<DriveFile>,
+        override fun onFilesLoaded(
+            fileList: List<DriveFile>,
             isComplete: Boolean
         ) {
 
         }
 
-        override fun onDownloadComplete(
+        override fun onFileDownloaded(
             filePath: String,
             fileName: String
         ) {
@@ -55,11 +55,11 @@ class GoogleDriveLoadingDialog : DialogFragment() {
             dismiss()
         }
 
-        override fun onCancel() {
+        override fun onDownloadFailed() {
             dismiss()
         }
 
-        override fun onError() {
+        override fun onSignedIn() {
 
         }
     })
@@ -87,14 +87,14 @@ class GoogleDriveLoadingDialog : DialogFragment() {
             if (!destinationFile.canonicalPath.startsWith(downloadDir.path + File.separator)) {
                 return@launch
             }
-            downloader.downloadFile(activity, downloadId, downloadName, destinationFile)
+            downloader.downloadGoogleDriveFile(activity, downloadId, downloadName, destinationFile)
         }
     }
 
     private fun setUpViews() {
         binding?.let { b ->
             val background = ShadowShapeBuilder().apply {
-                solidColor = ContextCompat.getColor(getApplication(), R.color.dialog_background)
+                fillColor = ContextCompat.getColor(getApplication(), R.color.dialog_background)
                 cornerRadius = 16f.dpToPx()
             }
             b.bodyLayout.background = ShadowShapeDrawable(background)
@@ -127,7 +127,7 @@ class GoogleDriveLoadingDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.let { window ->
-            window.setWindowSize(height = 0)
+            window.setWindow(height = 0)
         }
         return dialog
     }

@@ -5,7 +5,9 @@ import app.router.core.ActivityRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
+import app.dialog.MembershipDialogFragment
 import app.router.action.DownloadAction
+import app.router.core.FragmentRouter
 import app.router.core.RouteBuilder
 import app.router.core.Starter
 import com.talvaro.podcast.router.DialogContainerActivity
@@ -14,7 +16,7 @@ import com.talvaro.podcast.web.WebActivity
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code.
+ * router, web and dialog-container code and the membership prompt.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -30,6 +32,9 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
 
+// C17: /points-error asks a user out of points to join membership or invite friends.
+private object MembershipDialogFragmentRouter : FragmentRouter(MembershipDialogFragment::class, { MembershipDialogFragment() })
+
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
@@ -40,11 +45,13 @@ private object CoreRouterManager : AbsRouterManager(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        MembershipDialogFragment::class.java.name to MembershipDialogFragmentRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("points-error", MembershipDialogFragmentRouter, null, null)
         }
     }
 )
