@@ -1,22 +1,28 @@
 package com.talvaro.router.transform
 
 import app.router.core.AbsRouterManager
+import app.chat.ChatDialogFragment
 import app.router.core.ActivityRouter
+import app.router.core.FragmentRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
 import app.dialog.MembershipDialogFragment
 import app.router.action.DownloadAction
-import app.router.core.FragmentRouter
 import app.router.core.RouteBuilder
 import app.router.core.Starter
+import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.upload.UploadServiceImpl
+import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
+import router.ServiceRouter
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code and the membership prompt.
+ * router, web and dialog-container code, the upload service, the task-update action, the podcast
+ * chat, the knowledge card details and the membership prompt.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -35,6 +41,17 @@ private object DialogContainerActivityRouter : ActivityRouter(DialogContainerAct
 // C17: /points-error asks a user out of points to join membership or invite friends.
 private object MembershipDialogFragmentRouter : FragmentRouter(MembershipDialogFragment::class, { MembershipDialogFragment() })
 
+private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
+
+private object UpdateTaskActionRouter : LazyStarter({ UpdateTaskAction }, UpdateTaskAction::class)
+private object KnowledgeDetailsActivityRouter : ActivityRouter(KnowledgeDetailsActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(KnowledgeDetailsActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::class, { ChatDialogFragment() })
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
@@ -44,12 +61,19 @@ private object CoreRouterManager : AbsRouterManager(
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
         DialogContainerActivity::class.java.name to DialogContainerActivityRouter,
+        UploadServiceImpl::class.java.name to UploadServiceImplRouter,
+        UpdateTaskAction::class.java.name to UpdateTaskActionRouter,
+        KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
+        ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
         MembershipDialogFragment::class.java.name to MembershipDialogFragmentRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
             base.invoke("web", WebActivityRouter, null, null)
+            base.invoke("update-task", UpdateTaskActionRouter, null, null)
+            base.invoke("chat", ChatDialogFragmentRouter, null, null)
+            base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
             base.invoke("points-error", MembershipDialogFragmentRouter, null, null)
         }
