@@ -13,6 +13,7 @@ import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
@@ -22,7 +23,7 @@ import router.ServiceRouter
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
  * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat, the knowledge card details and the membership prompt.
+ * chat, the knowledge card details, the membership prompt and the create flows.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -40,6 +41,14 @@ private object DialogContainerActivityRouter : ActivityRouter(DialogContainerAct
 
 // C17: /points-error asks a user out of points to join membership or invite friends.
 private object MembershipDialogFragmentRouter : FragmentRouter(MembershipDialogFragment::class, { MembershipDialogFragment() })
+
+// C15: the create flows; the companion sends /create-read without create_type back unopened.
+private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 
 private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
 
@@ -67,6 +76,7 @@ private object CoreRouterManager : AbsRouterManager(
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
         MembershipDialogFragment::class.java.name to MembershipDialogFragmentRouter,
+        CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
@@ -76,6 +86,9 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
             base.invoke("points-error", MembershipDialogFragmentRouter, null, null)
+            base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
         }
     }
 )
