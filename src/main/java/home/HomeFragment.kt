@@ -33,7 +33,7 @@ import app.ui.widget.ShadowShapeDrawable
 import app.ui.widget.setClickAction
 import app.update.UpdateDialog
 import app.update.UpdateManager
-import app.cleaner.AppCleaner
+import app.account.AppCleaner
 import app.interceptor.LoginCheckInterceptor
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.FragmentHomeBinding
@@ -73,7 +73,7 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
     private var updateManager: UpdateManager? = null
 
     private val aiTypeAdapter = CreateAiTypeAdapter { item ->
-        val intent = CyroLiaNavigationActivity.cyroLiaIntent(item).apply {
+        val intent = CyroLiaNavigationActivity.createScriptIntent(item).apply {
             putExtra(LoginCheckInterceptor.LOGIN_KEY, true)
         }
         startFragmentIntent(intent)
@@ -82,24 +82,24 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
     private val fileChooserHelper = FileChooserDelegate()
 
     // google drive
-    private val googleDriveManager = GoogleDriveManager(object : GoogleDriveManager.Callback {
-        override fun onLoadingStarted() {
+    private val googleDriveManager = GoogleDriveManager(object : GoogleDriveManager.Callback2 {
+        override fun onDownloadFailed() {
 
         }
 
         // When sign-in is needed, the Drive list screen is opened in reader mode. Its result comes
         // back through importFileLauncher.
-        override fun onSignInRequired() {
+        override fun onSignedIn() {
             val intent = Intent(activity, GoogleDriveListActivity::class.java)
             intent.putExtra("is_reader", true)
             importFileLauncher.launch(intent)
         }
 
-        override fun onFilesLoaded(fileList: MutableList<File>, hasNextPage: Boolean) {
+        override fun onFilesLoaded(fileList: List<File>, hasNextPage: Boolean) {
 
         }
 
-        override fun onFilePicked(filePath: String, fileName: String) {
+        override fun onFileDownloaded(filePath: String, fileName: String) {
 
         }
     })
@@ -114,7 +114,7 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
         lifecycleScope.launch(Dispatchers.IO) {
             // The sign-in result is handled on the IO dispatcher, so the manager's callbacks may
             // run off the main thread.
-            googleDriveManager.handleSignInResult(result)
+            googleDriveManager.onSignInResult(result)
         }
     }
 
@@ -150,10 +150,10 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
 
         // The chooser is registered in onCreate because activity-result registration has to happen
         // before the fragment reaches STARTED.
-        chooseFileFromFragment(fragment = this, isReader = true, isScript = false, onChooseFile = ::onChooseFile)
+        registerForFragment(fragment = this, isReader = true, isScript = false, onChooseFile = ::onChooseFile)
     }
 
-    override fun chooseFile(
+    override fun registerForActivity(
         activity: AppCompatActivity,
         isReader: Boolean,
         isScript: Boolean,
@@ -162,7 +162,7 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
         fileChooserHelper.registerForActivity(activity, isReader, isScript, onChooseFile)
     }
 
-    override fun cancelFileChooser() {
+    override fun selectPdf() {
         fileChooserHelper.selectPdf()
     }
 
@@ -185,19 +185,19 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
     override fun onDestroyView() {
         updateManager?.dispose()
         updateManager = null
-        releaseFileChooser()
+        release()
         super.onDestroyView()
     }
 
-    override fun resetFileChooser() {
+    override fun selectDocuments() {
         fileChooserHelper.selectDocuments()
     }
 
-    override fun releaseFileChooser() {
+    override fun release() {
         fileChooserHelper.release()
     }
 
-    override fun chooseFileFromFragment(
+    override fun registerForFragment(
         fragment: Fragment,
         isReader: Boolean,
         isScript: Boolean,
@@ -206,7 +206,7 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
         fileChooserHelper.registerForFragment(fragment, isReader, isScript, onChooseFile)
     }
 
-    override fun onResumeChooser() {
+    override fun selectTextAndSheets() {
         fileChooserHelper.selectTextAndSheets()
     }
 
@@ -310,7 +310,7 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
             })
 
         binding.inviteButton.setClickAction {
-            startFragmentPath(PageRoutes.getInvitePath())
+            startFragmentPath(PageRoutes.invitePage())
         }
         binding.membershipButton.setClickAction {
             val path = getResources2().getString(R.string.Z7)
@@ -326,19 +326,19 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
         }
 
         binding.textReadSearchLayout.setClickAction {
-            startFragmentIntent(CyroLiaNavigationActivity.textReadIntent())
+            startFragmentIntent(CyroLiaNavigationActivity.createSearch())
         }
 
         binding.webLinkLayout.setClickAction {
-            startFragmentIntent(CyroLiaNavigationActivity.webLinkIntent())
+            startFragmentIntent(CyroLiaNavigationActivity.createLink())
         }
         binding.addImgLayout.setClickAction {
-            startFragmentIntent(CyroLiaNavigationActivity.addImageIntent())
+            startFragmentIntent(CyroLiaNavigationActivity.createImage())
         }
         binding.importFileLayout.setClickAction {
             // File and PDF import first check login and route to "/login" when the user is logged
             // out. The other tiles are not gated here.
-            if (AppCleaner.isLoggedIn.not()) {
+            if (AppCleaner.isLoggedIn().not()) {
                 startFragmentPath("/login")
                 return@setClickAction
             }
@@ -347,18 +347,18 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
                     googleDriveManager.signIn(it, signInLauncher)
                 }
             } else {
-                resetFileChooser()
+                selectDocuments()
             }
         }
         binding.importPdfLayout.setClickAction {
-            if (AppCleaner.isLoggedIn.not()) {
+            if (AppCleaner.isLoggedIn().not()) {
                 startFragmentPath("/login")
                 return@setClickAction
             }
-            cancelFileChooser()
+            selectPdf()
         }
         binding.aiTextLayout.setClickAction {
-            startFragmentIntent(CyroLiaNavigationActivity.aiTextIntent())
+            startFragmentIntent(CyroLiaNavigationActivity.createAiText())
         }
 
         binding.moreLayout.setClickAction {
@@ -394,10 +394,10 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
         // advVoiceTime. With expFlag set, sendPoint above zero shows the points text, and zero or
         // missing shows a fixed text. Every other case shows the points text and counts a missing
         // sendPoint as 0.
-        val isLogin = AppCleaner.isLoggedIn
+        val isLogin = AppCleaner.isLoggedIn()
         if (isLogin) {
-            val invitePointInfo = AppCleaner.getInviteResult()
-            val sendPoint = invitePointInfo?.sendPoint ?: 0
+            val invitePointInfo = AppCleaner.getUserInfo()
+            val sendPoint = invitePointInfo?.getPointsOrZero() ?: 0
             binding.membershipButton.visibility = View.VISIBLE
             binding.inviteButton.visibility = View.VISIBLE
 
@@ -407,16 +407,16 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
             val textColor: Int
 
             val text = when {
-                invitePointInfo?.isEffectiveMember == true -> {
+                invitePointInfo?.isEffectiveMember() == true -> {
                     backgroundColor = ContextCompat.getColor(getApplication(), R.color.R1)
                     textColor = ContextCompat.getColor(getApplication(), R.color.J1)
                     getString(
                         R.string.W0,
-                        invitePointInfo.advVoiceTime
+                        invitePointInfo.getAdvVoiceTimeOrZero()
                     )
                 }
 
-                invitePointInfo?.expFlag == true -> {
+                invitePointInfo?.isExpFlag() == true -> {
                     if (sendPoint > 0) {
                         backgroundColor = ContextCompat.getColor(getApplication(), R.color.u1)
                         textColor = ContextCompat.getColor(getApplication(), R.color.b0)

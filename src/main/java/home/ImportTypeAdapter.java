@@ -365,7 +365,7 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
 
     private static final List loadUploadSizes(ImportTypeAdapter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return (this$0.mode == 0 ? PageRoutes.INSTANCE.getGridRoutes() : PageRoutes.INSTANCE.getListRoutes()).getItems();
+        return this$0.mode == 0 ? PageRoutes.INSTANCE.getGridRoutes() : PageRoutes.INSTANCE.getListRoutes();
     }
 
     private static final Unit clickFileImport(ImportTypeAdapter this$0) {
@@ -390,7 +390,7 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
         }
         // Lines follow the type order of the grid routes whatever the mode, while the doc and ppt
         // limits above come from the mode's own routes.
-        Iterable<UploadSize> iterable = (Iterable) PageRoutes.INSTANCE.getGridRoutes().getItems();
+        Iterable<UploadSize> iterable = (Iterable) PageRoutes.INSTANCE.getGridRoutes();
         ArrayList<String> arrayList = new ArrayList<>();
         for (UploadSize uploadSize2 : iterable) {
             String type = uploadSize2.getSuffixValue();

@@ -50,6 +50,8 @@ import static stub.server.Store.obj;
 public final class StubServer {
     /** The app's base-URL setting (read by PageRoutes / ApiConfig). */
     public static final String BASE_URL_PROPERTY = "podcast.base_url";
+    /** System property with the Google Drive API address the app's Drive client uses (set to this server for the app). */
+    public static final String DRIVE_URL_PROPERTY = "podcast.drive_url";
     /** Request header carrying the session token (com.talvaro.podcast.net.HeaderNames.TOKEN). */
     public static final String TOKEN_HEADER = "Token";
     /** Request header carrying the app version (HeaderNames.VERSION_NUMBER), read by the version check. */
@@ -202,6 +204,7 @@ public final class StubServer {
     public static synchronized StubServer startForApp() {
         if (forApp == null) forApp = start();
         System.setProperty(BASE_URL_PROPERTY, forApp.baseUrl());
+        System.setProperty(DRIVE_URL_PROPERTY, forApp.baseUrl());
         return forApp;
     }
 
@@ -308,6 +311,9 @@ public final class StubServer {
         r("GET", "v1/common/config", false, r -> config());
         r("GET", "v2/operations_activity", false, r -> banners());
         r("GET", "v1/common/version/check_version", false, r -> version(r.header(VERSION_HEADER)));
+        // Google Drive (the app's Drive client comes here through podcast.drive_url)
+        r("GET", "drive/v3/files", false, r -> Drive.list(r.q("q")));
+        r("GET", "drive/v3/files/{id}", false, r -> Drive.get(r.v(0), r.q("alt")));
         a("POST", "v1/feedback", false, r -> st.note(st.feedback, Store.blank(r.s("content")) ? null
                 : (r.user == null ? "guest" : r.user.user_id) + ": " + r.s("content")));
         a("POST", "v1/report", false, r -> st.note(st.reports, Store.blank(r.s("id")) ? null : r.s("id") + "/" + r.s("type") + "/" + r.s("content")));

@@ -34,6 +34,24 @@ object PageRoutes {
     @JvmStatic
     fun isZh(): Boolean = java.util.Locale.getDefault().language == "zh"
 
+    /** Whether the app runs in Chinese (the Home tab's import tile then goes through Google Drive). */
+    val isChinese: Boolean
+        get() = isZh()
+
+    /** Whether import from Google Drive is offered: where the Home tab offers it (Chinese). */
+    fun isPremium(): Boolean = isChinese
+
+    /** Whether cloud files can be imported: only for a signed-in user. */
+    fun isCloudEnabled(): Boolean = AppCleaner.isLoggedIn()
+
+    /** Whether PowerPoint files can be imported: when the server's limits name ppt or pptx. */
+    fun isPptSupported(): Boolean = defaultUploadSizes.value.any { it.suffixValue == "ppt" || it.suffixValue == "pptx" }
+
+    /** Size limits of the import sheet's grid (podcast files) and list (read-aloud files). */
+    fun getGridRoutes(): List<UploadSize> = defaultUploadSizes.value
+
+    fun getListRoutes(): List<UploadSize> = readerUploadSizes.value
+
     /**
      * Whether the share sheet also offers WeChat, Moments and copying the link: the Chinese edition.
      */

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentManager
 import app.koin.getApplication
 import app.koin.getResources2
 import app.podcast.filechooser.FileChooserDelegate
-import app.resources.dpToPx
-import app.resources.dpToPxInt
+import app.resources.DimensionKt.dpToPx
+import app.resources.DimensionKt.dpToPxInt
 import app.router.core.startContextIntent
-import app.router.result.ActionResults
+import app.router.action.ActionResults
 import app.ui.widget.CenterImageSpan
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable

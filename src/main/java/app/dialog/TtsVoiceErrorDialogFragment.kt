@@ -81,7 +81,7 @@ class TtsVoiceErrorDialogFragment : DialogFragment() {
     private fun onSubmitClicked(view: View) {
         // Without a feed id the details page isn't opened, but the dialog still dismisses.
         feedId?.let {
-            startFragmentIntent(DetailsAction.buildIntent(it).apply {
+            startFragmentIntent(DetailsAction.INSTANCE.buildIntent(it, true, "").apply {
                 // Asks the details page to open with its voice list shown.
                 putExtra("show_voice_list", true)
             })

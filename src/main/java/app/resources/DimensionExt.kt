@@ -8,3 +8,8 @@ package app.resources
 fun Float.dpToPx(): Float = DimensionKt.dpToPx(this)
 
 fun Float.dpToPxInt(): Int = DimensionKt.dpToPxInt(this)
+
+/** Property forms for Int dp values (e.g. 16.dpToPx, 12.dpToPxInt). */
+val Int.dpToPx: Float get() = DimensionKt.dpToPx(toFloat())
+
+val Int.dpToPxInt: Int get() = DimensionKt.dpToPxInt(toFloat())

@@ -19,14 +19,14 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.files.relativeRect
+import app.files.ViewExtKt.relativeRect
 import app.files.setViewHeight
 import app.koin.getApplication
 import app.podcast.filechooser.FileChooser
 import app.podcast.filechooser.FileChooserDelegate
 import app.resources.dpToPx
 import app.resources.dpToPxInt
-import app.router.core.startFragmentIntent
+import app.router.core.RouterExtensionsKt.startFragmentIntent
 import app.router.intentFor
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
@@ -85,26 +85,27 @@ abstract class BaseSourceListDialogFragment :
 
     private fun startSignIn() {
         val activity = activity ?: return
-        googleDriveHelper.startSignIn(activity, signInLauncher)
+        googleDriveHelper.signIn(activity, signInLauncher)
     }
 
     private fun setupViews() {
         binding?.run {
             val builder = ShadowShapeBuilder()
             builder.setRadius(12f.dpToPx())
-            builder.setColor(ContextCompat.getColor(getApplication(), R.color.tips_background))
+            builder.setFillColor(ContextCompat.getColor(getApplication(), R.color.tips_background))
             val background = ShadowShapeDrawable(builder)
             fileSizeTips.background = background
 
             closeButton.setClickAction { dismiss() }
             // Any touch-down on the sheet hides an open tip, so tips close without a button of
             // their own.
-            root.setOnTouch { event ->
+            root.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN &&
                     tipsGroup.visibility == View.VISIBLE
                 ) {
                     tipsGroup.visibility = View.GONE
                 }
+                false
             }
             recyclerView.layoutManager = LinearLayoutManager(root.context)
             recyclerView.adapter = importTypeAdapter
@@ -125,9 +126,9 @@ abstract class BaseSourceListDialogFragment :
      * Only opening Drive is acted on here; download, list and error events are ignored by this
      * dialog.
      */
-    private val googleDriveHelper = GoogleDriveManager(object : GoogleDriveManager.Listener {
+    private val googleDriveHelper = GoogleDriveManager(object : GoogleDriveManager.Callback2 {
 
-        override fun onOpenGoogleDrive() {
+        override fun onSignedIn() {
             val intent = Intent(activity, GoogleDriveListActivity::class.java).apply {
                 // Mode 1 opens the Drive list in reader mode; any other mode opens it in script
                 // mode.
@@ -140,7 +141,7 @@ abstract class BaseSourceListDialogFragment :
 
         override fun onFilesLoaded(fileList: List<File>, hasMore: Boolean) {}
 
-        override fun onLoadError() {}
+        override fun onDownloadFailed() {}
     })
 
     /**
@@ -150,62 +151,65 @@ abstract class BaseSourceListDialogFragment :
     private val signInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             lifecycleScope.launch(Dispatchers.Main) {
-                googleDriveHelper.handleSignInResult(result)
+                googleDriveHelper.onSignInResult(result)
             }
         }
 
     private fun createImportTypeAdapter(): ImportTypeAdapter {
-        return ImportTypeAdapter(importMode, ImportTypeAdapter.Style.Dialog, object : ImportTypeAdapter.Listener {
+        return ImportTypeAdapter(importMode, ImportTypeAdapter.Style.ListStyle.INSTANCE, object : ImportTypeAdapter.Callback {
 
-            override fun onFileClick() {
+            override fun onFileImportClick() {
                 openFileManager()
             }
 
-            override fun onPdfClick() {
+            override fun onPdfImportClick() {
                 selectPdf()
             }
 
-            override fun onTextClick() {
-                onTextImport()
+            override fun onMoreImportClick() {
+                selectTextAndSheets()
             }
 
-            override fun onUrlClick() {
+            override fun onLinkImportClick() {
                 onUrlImport()
             }
 
-            override fun onWebClick() {
-                onWebImport()
-            }
-
-            override fun onPasteClick() {
-                onPasteImport()
-            }
-
-            override fun onSignInClick() {
-                startSignIn()
-            }
-
-            override fun onDocumentClick() {
+            override fun onBasicImportClick() {
                 selectDocuments()
             }
 
-            override fun onGuideClick() {
+            override fun onCloudImportClick() {
+                startSignIn()
+            }
+
+            override fun onPremiumImportClick() {
+                startSignIn()
+            }
+
+            override fun onDocumentImportClick() {
+                selectDocuments()
+            }
+
+            override fun onWechatImportClick() {
                 startFragmentIntent(
                     this@BaseSourceListDialogFragment,
                     ImportGuideActivity::class.intentFor()
                 )
             }
 
-            override fun onRecordClick() {
-                onRecordImport()
+            override fun onQqImportClick() {
+                startFragmentIntent(
+                    this@BaseSourceListDialogFragment,
+                    ImportGuideActivity::class.intentFor()
+                )
             }
 
-            override fun showTips(view: View, tips: String?) {
+            override fun onTipClick(view: View, tips: String?) {
                 // A null tip means the item has nothing to show, so the current tip is left as it
                 // is.
                 if (tips == null) return
                 val binding = binding ?: return
-                val rvRect = view.relativeRect(binding.recyclerView)
+                val rvRect = relativeRect(view, binding.recyclerView)
 
                 // 1 when the clicked item sits in the left half of the list
                 var tipsPos = 0
@@ -217,15 +221,15 @@ abstract class BaseSourceListDialogFragment :
                         // The clicked item is in the left half, so the tip is pinned at the item's
                         // right edge minus 8dp and biased to the start; R and G are used as they
                         // stand.
-                        R = rvRect.right - 8f.dpToPxInt()
-                        G = 0f
+                        leftMargin = rvRect.right - 8f.dpToPxInt(); rightMargin = leftMargin
+                        horizontalBias = 0f
                     } else {
                         // The item is in the right half, so the offset is measured from the list's
                         // right side instead: list width minus 16dp minus the item's left, plus
                         // 8dp, with the bias at the end.
-                        R =
-                            binding.recyclerView.width - 16f.dpToPxInt() - rvRect.left + 8f.dpToPxInt()
-                        G = 1f
+                        leftMargin =
+                            binding.recyclerView.width - 16f.dpToPxInt() - rvRect.left + 8f.dpToPxInt(); rightMargin = leftMargin
+                        horizontalBias = 1f
                     }
                 }
                 binding.fileSizeTips.layoutParams = contraintParams
@@ -308,7 +312,7 @@ abstract class BaseSourceListDialogFragment :
         activity: AppCompatActivity,
         isReader: Boolean,
         isScript: Boolean,
-        onChooseFile: (Uri, String?, Boolean) -> Unit
+        onChooseFile: (Uri?, String?, Boolean) -> Unit
     ) {
         sourceDelegate.registerForActivity(activity, isReader, isScript, onChooseFile)
     }
@@ -317,7 +321,7 @@ abstract class BaseSourceListDialogFragment :
         fragment: Fragment,
         isReader: Boolean,
         isScript: Boolean,
-        onChooseFile: (Uri, String?, Boolean) -> Unit
+        onChooseFile: (Uri?, String?, Boolean) -> Unit
     ) {
         sourceDelegate.registerForFragment(fragment, isReader, isScript, onChooseFile)
     }

@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import app.content.ContentItem
 import app.content.CyroLiaViewModel
 import app.feed.FeedMusic
-import app.files.getExtension
-import app.router.core.startFragmentIntent
+import app.files.FileKt.getExtension
+import app.router.core.RouterExtensionsKt.startFragmentIntent
 import app.upload.UploadMetaInfo
 import app.upload.UploadServiceProxy
 import com.talvaro.podcast.R
@@ -64,12 +64,12 @@ class CreateReadTaskDialog : FullScreenDialogFragment() {
                     val feed = pair.second as app.feed.FeedMusic
 
                     // 触发上传
-                    UploadServiceProxy.uploadInfo(
-                        UploadMetaInfo(feed.taskIdAlias, contentItem)
+                    UploadServiceProxy.INSTANCE.uploadInfo(
+                        UploadMetaInfo(feed.taskId, contentItem)
                     )
 
                     // 跳转到详情页
-                    startFragmentIntent(this, DetailsAction.buildIntent(feed.taskIdAlias))
+                    startFragmentIntent(this, DetailsAction.INSTANCE.buildIntent(feed.taskId, true, ""))
                     // Dismiss comes after the upload and navigation calls, since those are given
                     // this fragment.
                     dismiss()
@@ -95,7 +95,7 @@ class CreateReadTaskDialog : FullScreenDialogFragment() {
             fileSuffix = fileSuffix,
             forceRead = true
         )
-        val request = TaskService.createReadTaskFromSource(name)
+        val request = TaskService.INSTANCE.createReadTaskFromSource(name)
         viewModel.cyroLiaFromRequest(request, contentItem)
     }
 

@@ -1,7 +1,7 @@
 package cyrolia.dialog
 
 import android.net.Uri
-import app.files.getExtension
+import app.files.FileKt.getExtension
 import app.model.GenerateStyleResult
 import app.podcast.filechooser.FileChooserDelegate
 import app.result.ActionResults

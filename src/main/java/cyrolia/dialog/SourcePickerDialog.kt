@@ -1,7 +1,7 @@
 package cyrolia.dialog
 
 import android.net.Uri
-import app.router.core.startFragmentIntent
+import app.router.core.RouterExtensionsKt.startFragmentIntent
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 
 /**
@@ -14,7 +14,7 @@ class SourcePickerDialog : BaseSourceListDialogFragment() {
 
     override val importMode: Int = 1
 
-    override fun onFileChosen(uri: Uri?, fileName: String?, chooseAllFile: Boolean) {
+    override fun onChooseFile(uri: Uri?, fileName: String?, chooseAllFile: Boolean) {
         // A cancelled pick gives a null URI; the picker then stays open so another source can be
         // chosen.
         if (uri == null) return

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.ItemGoogleDriveBinding;
+import app.binding.FileItemBinding;
 import app.clipboard.TimeUtils;
 import app.files.ImageLoader;
 import app.podcast.filechooser.FileChooserDelegate;
@@ -56,18 +56,18 @@ public final class GoogleDriveHolder extends RecyclerView.ViewHolder {
       @Override
       public final ViewBinding invoke() {
         View itemView = GoogleDriveHolder.this.itemView;
-        return ItemGoogleDriveBinding.bind(itemView);
+        return FileItemBinding.bind(itemView);
       }
     });
   }
 
   public final void bind(@NotNull File file, boolean multiSelect) {
-    ItemGoogleDriveBinding binding = getBinding();
+    FileItemBinding binding = getBinding();
     // Folders always show the folder drawable; other files load their thumbnail link, which may be
     // null.
-    Object icon = GoogleDriveManager.DownloadFileTask.isFolder(file) ? R.drawable.ic_folder : file.getThumbnailLink();
+    Object icon = GoogleDriveManager.Companion.isFolder(file) ? R.drawable.ic_folder : file.getThumbnailLink();
     ShapeableImageView icon2 = binding.icon;
-    ImageLoader.load(icon2, icon, null, null, 6, null);
+    ImageLoader.load(icon2, icon);
     // The file drawable is shown while the thumbnail is still loading.
     Glide.with(binding.icon).load(icon).placeholder(R.drawable.ic_file).into(binding.icon);
     binding.fileName.setText(file.getName());
@@ -89,15 +89,15 @@ public final class GoogleDriveHolder extends RecyclerView.ViewHolder {
     ConstraintLayout root = binding.getRoot();
     // Captured for the click lambda; a null extension is checked as an empty string.
     String acceptedExtension = extension;
-    ViewExtensionsKt.setOnClickListener(root, view -> {
-      if (GoogleDriveManager.DownloadFileTask.isFolder(file)) {
+    ViewExtensionsKt.setClickAction(root, view -> {
+      if (GoogleDriveManager.Companion.isFolder(file)) {
         callback.onFolderClick(file);
       } else {
         Long fileSize = file.getSize();
         // An unknown size is checked as zero bytes.
         long length = fileSize != null ? fileSize : 0L;
         // A file that isAccepted rejects does nothing on click and never reaches the callback.
-        if (!FileChooserDelegate.Companion.isAccepted(acceptedExtension == null ? "" : acceptedExtension, length, multiSelect, false, false, SUPPORTED_EXTENSIONS)) {
+        if (!FileChooserDelegate.Companion.isFileAcceptable(acceptedExtension == null ? "" : acceptedExtension, length, multiSelect, false, false, SUPPORTED_EXTENSIONS)) {
           return Unit.INSTANCE;
         }
         callback.onFileClick(file);
@@ -125,10 +125,10 @@ public final class GoogleDriveHolder extends RecyclerView.ViewHolder {
     }
   }
 
-  public final ItemGoogleDriveBinding getBinding() {
+  public final FileItemBinding getBinding() {
     // The delegate binds itemView on first access, so every later call returns the same binding.
     Object value = this.binding.getValue(this, bindingDelegates[0]);
-    return (ItemGoogleDriveBinding) value;
+    return (FileItemBinding) value;
   }
 
   public static final class Companion {

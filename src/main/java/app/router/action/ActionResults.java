@@ -8,6 +8,8 @@ import android.provider.Settings;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.reflect.KClass;
+
 import app.koin.KoinExtensionKt;
 import app.router.core.RouterExtensionsKt;
 import app.router.core.RouterHolder;
@@ -113,5 +115,23 @@ public final class ActionResults {
     @NotNull
     public static Intent appUpdate() {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + KoinExtensionKt.getApplication().getPackageName()));
+    }
+
+    /** An intent for a route target of this app (activity, dialog fragment), found by its class. */
+    @NotNull
+    public static Intent fragmentIntent(@NotNull KClass<?> clazz) {
+        return Action.createClassIntent(clazz);
+    }
+
+    /** Same as fragmentIntent. */
+    @NotNull
+    public static Intent createIntent(@NotNull KClass<?> clazz) {
+        return fragmentIntent(clazz);
+    }
+
+    /** Opens the intent through the router from the given context (same as open). */
+    @NotNull
+    public static RouterResult start(@NotNull Context context, @NotNull Intent intent) {
+        return open(context, intent);
     }
 }

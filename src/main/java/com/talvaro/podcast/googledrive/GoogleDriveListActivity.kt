@@ -8,18 +8,18 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityGoogleDriveListBinding
+import app.binding.ListScreenBinding2
 import com.talvaro.viewbinding.viewBinding
 import com.google.api.services.drive.model.File
-import filelist.FileListAdapter
-import insets.enableEdgeToEdge
-import insets.setInsetsHandler
+import androidx.activity.enableEdgeToEdge
+import app.files.LayoutHelper
+import googledrive.adapter.GoogleDriveAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.dp
+import app.resources.dpToPxInt
 import app.ui.widget.EndlessScrollListener
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 class GoogleDriveListActivity : AppCompatActivity() {
 
@@ -33,29 +33,29 @@ class GoogleDriveListActivity : AppCompatActivity() {
     }
 
 
-    private val binding: ActivityGoogleDriveListBinding by viewBinding(ActivityGoogleDriveListBinding::bind)
+    private val binding: ListScreenBinding2 by viewBinding(ListScreenBinding2::bind)
 
     private val loader: GoogleDriveManager = GoogleDriveManager(object :
         GoogleDriveManager.Callback2 {
-        override fun onStart() = Unit
+        override fun onSignedIn() = Unit
 
-        override fun onCancel() = Unit
+        override fun onDownloadFailed() = Unit
 
-        override fun onLoaded(fileList: List<com.google.api.services.drive.model.File>, refresh: Boolean) {
+        override fun onFilesLoaded(fileList: List<com.google.api.services.drive.model.File>, refresh: Boolean) {
             binding.loadingView.isVisible = false
             binding.swipeRefreshLayout.isRefreshing = false
             // An empty page is taken as the end of the list, so scrolling stops asking for more.
             scrollListener.setHasMore(fileList.isNotEmpty())
             scrollListener.resetLoading()
 
-            adapter.update(fileList, refresh)
+            adapter.setData(fileList, refresh)
 
             // Checked after the update so that an empty load-more page does not hide items already
             // listed.
             binding.groupEmpty.isVisible = adapter.itemCount < 1
         }
 
-        override fun onFileSelected(filePath: String, fileName: String) = Unit
+        override fun onFileDownloaded(filePath: String, fileName: String) = Unit
 
     })
 
@@ -63,12 +63,12 @@ class GoogleDriveListActivity : AppCompatActivity() {
 
     private val signInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> lifecycleScope.launch(Dispatchers.Main) { loader.handleSignInResult(result) } }
+    ) { result -> lifecycleScope.launch(Dispatchers.Main) { loader.onSignInResult(result) } }
 
     // 选择的 google 云盘路径
     private val selectedIds = mutableSetOf<String>()
 
-    private val adapter: FileListAdapter = FileListAdapter(isReader, object : FileListAdapter.Listener {
+    private val adapter: GoogleDriveAdapter = GoogleDriveAdapter(isReader, object : GoogleDriveAdapter.Callback {
 
         override fun onFileClick(file: com.google.api.services.drive.model.File) {
             GoogleDriveLoadingDialog.show(
@@ -86,7 +86,7 @@ class GoogleDriveListActivity : AppCompatActivity() {
             }
         }
 
-        override fun onFileSelected(file: File) {
+        override fun onFolderClick(file: File) {
             // Opening a folder pushes its id, then reloads from the first page of that folder.
             selectedIds += file.id
             fetchGoogleDriveList(refresh = true)
@@ -108,7 +108,7 @@ class GoogleDriveListActivity : AppCompatActivity() {
             // The set keeps insertion order, so the last id is the folder being shown; null means
             // the top level.
             val folderId = selectedIds.lastOrNull()
-            loader.fetchFiles(this@GoogleDriveListActivity, signInLauncher, folderId, refresh)
+            loader.loadOrSignIn(this@GoogleDriveListActivity, signInLauncher, folderId, refresh)
         }
     }
 
@@ -145,10 +145,10 @@ class GoogleDriveListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_google_drive_list)
 
         // 适配底部导航栏
-        val defaultPaddingBottom = 20f.dp
+        val defaultPaddingBottom = 20f.dpToPxInt()
         // The bottom inset is added to a fixed 20dp so the last item stays above the navigation
         // bar.
-        binding.recyclerView.setInsetsHandler { _, bottom ->
+        LayoutHelper.setOnApplyInsets(binding.recyclerView) { _, bottom ->
             binding.recyclerView.setPadding(
                 0,
                 0,

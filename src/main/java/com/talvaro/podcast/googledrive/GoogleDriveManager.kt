@@ -63,6 +63,7 @@ internal class GoogleDriveManager(
                 }
                     .let {
                         Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), it)
+                            .setRootUrl(driveRootUrl())
                             .setApplicationName(getResources2().getString(R.string.h))
                             .build()
                     }
@@ -120,6 +121,7 @@ internal class GoogleDriveManager(
                     .apply { selectedAccount = account.account }
                     .let {
                         Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), it)
+                            .setRootUrl(driveRootUrl())
                             .setApplicationName(getResources2().getString(R.string.h))
                             .build()
                     }
@@ -192,6 +194,12 @@ internal class GoogleDriveManager(
         private const val FOLDER_MIME_TYPE = "application/vnd.google-apps.folder"
 
         fun File.isFolder(): Boolean = mimeType == FOLDER_MIME_TYPE
+
+        /** System property with the Drive API's address (ending in "/"); runs and tests point it at the server stand-in. */
+        const val DRIVE_URL_PROPERTY = "podcast.drive_url"
+
+        /** The Drive API's address: the podcast.drive_url setting, else Google's own. */
+        fun driveRootUrl(): String = System.getProperty(DRIVE_URL_PROPERTY) ?: Drive.DEFAULT_ROOT_URL
 
         /** Bytes taken by a local file or folder, its subfolders included. */
         fun getSize(file: java.io.File): Long = file.walkTopDown().filter { it.isFile }.sumOf { it.length() }

@@ -4,7 +4,8 @@ import android.net.Uri
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.files.getExtension
+import app.files.FileKt.getExtension
+import cyrolia.dialog.BaseSourceListDialogFragment
 import app.files.getFileInfo
 import app.podcast.filechooser.FileChooserDelegate
 import app.content.ContentItem
@@ -29,7 +30,7 @@ class NavigationSourceListDialog : BaseSourceListDialogFragment() {
      */
     private val viewModel: CyroLiaNavigationViewModel by activityViewModels()
 
-    override fun getImportMode() = themeResId
+    override val importMode: Int get() = themeResId
 
     /**
      * 文件选择回调
@@ -58,16 +59,16 @@ class NavigationSourceListDialog : BaseSourceListDialogFragment() {
         lifecycleScope.launch {
             // If file info cannot be read, createType keeps its URI but no title or text mode, and
             // the dialog stays without navigating.
-            val fileInfo = getFileInfo(uri) ?: return@launch
+            val fileInfo = uri.getFileInfo() ?: return@launch
 
             val originalTitle = fileInfo.displayName
             val pureTextMode = fileInfo.suffix
             val pureTextLength = fileInfo.size
 
-            val textMode = FileChooserDelegate.resolveTextMode(pureTextMode, pureTextLength)
+            val textMode = FileChooserDelegate.checkSizeLimit(pureTextMode, pureTextLength)
             viewModel.let { vm ->
-                vm.createType?.setOriginalTitle(originalTitle.getExtension())
-                vm.createType?.setTextMode(textMode)
+                vm.createType?.originalTitle = getExtension(originalTitle)
+                vm.createType?.textMode = textMode
             }
 
             getNavigator().navigateToFile(navController)
