@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ListScreenBinding2
 import app.cache.CacheUtil
 import app.feed.UploadFileConfig
+import app.podcast.filechooser.FileChooserDelegate
 import com.talvaro.podcast.room.PodcastDatabase
 import googledrive.adapter.GoogleDriveAdapter
 import org.robolectric.shadows.ShadowToast
@@ -120,5 +121,27 @@ class GoogleDriveTest {
         assertEquals("Reading notes.txt", result.resultIntent.getStringExtra(GoogleDriveListActivity.FILE_NAME_KEY))
         val file = File(Uri.parse(result.resultIntent.getStringExtra(GoogleDriveListActivity.PATH_KEY)).path!!)
         assertTrue(file.readText().startsWith("Reading notes."))
+    }
+
+    @Test
+    fun fileTypesAndSizesRefused() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        PodcastDatabase.uploadFileConfigDaoInstance.insert(UploadFileConfig(1,
+            "[{\"suffix\":\"txt\",\"max_size\":1000},{\"suffix\":\"pdf\",\"max_size\":10},{\"suffix\":\"zip\",\"max_size\":5000}]"))
+        fun accepted(suffix: String, size: Long, ignored: List<String> = emptyList()) =
+            FileChooserDelegate.isFileAcceptable(suffix, size, true, false, false, ignored)
+        // An empty file, whatever its type.
+        assertFalse(accepted("txt", 0))
+        assertEquals(app.getString(com.talvaro.podcast.R.string.empty_file), ShadowToast.getTextOfLatestToast())
+        // A type the read-aloud limits don't name.
+        assertFalse(accepted("docx", 10))
+        assertEquals(app.getString(com.talvaro.podcast.R.string.unsupported_file_type), ShadowToast.getTextOfLatestToast())
+        // The limit itself is already too big; below it, any letter case passes.
+        assertFalse(accepted("pdf", 10))
+        assertTrue(accepted("pdf", 9))
+        assertTrue(accepted("TXT", 999))
+        // The Drive list leaves zip out even where the limits name it.
+        assertTrue(accepted("zip", 10))
+        assertFalse(accepted("ZIP", 10, googledrive.adapter.GoogleDriveHolder.SUPPORTED_EXTENSIONS))
     }
 }
