@@ -4,8 +4,8 @@ import android.net.Uri
 import app.files.FileKt.getExtension
 import app.model.GenerateStyleResult
 import app.podcast.filechooser.FileChooserDelegate
-import app.result.ActionResults
-import app.router.core.getRouterIntent
+import app.router.action.ActionResults
+import app.router.core.RouterExtensionsKt.getRouterIntent
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 
 /**
@@ -27,7 +27,7 @@ class ImportFileHandler : BaseStyleListDialogFragment() {
         val suffix = intent.getStringExtra("import_file_suffix") ?: ""
 
         // 文件大小校验
-        if (!FileChooserDelegate.isFileAcceptable(suffix, fileSize, false, result.isUser)) {
+        if (!FileChooserDelegate.isFileAcceptable(suffix, fileSize, false, result.isUser())) {
             // A rejected file only closes the dialog; no target page is opened.
             dismiss()
             return
@@ -36,7 +36,7 @@ class ImportFileHandler : BaseStyleListDialogFragment() {
         // With no context the navigation is skipped, yet the dialog is still dismissed below.
         context?.let { ctx ->
             val targetIntent = CyroLiaNavigationActivity
-                .createFileIntent(stream, getExtension(fileName), result)
+                .createFromFile(stream, getExtension(fileName), result)
             ActionResults.start(ctx, targetIntent)
         }
         dismiss()

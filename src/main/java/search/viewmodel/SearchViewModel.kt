@@ -219,4 +219,18 @@ class SearchViewModel : ViewModel() {
                 }
             }
     }
+
+    private val mutableStyleList = MutableLiveData<List<app.model.GenerateStyleResult>?>()
+
+    /** The creation styles the style sheet lists after an import; null after a failed load. */
+    val styleList: LiveData<List<app.model.GenerateStyleResult>?> = mutableStyleList
+
+    /** Loads the creation styles again. */
+    fun refresh() {
+        viewModelScope.launch {
+            mutableStyleList.value = runCatching {
+                withContext(Dispatchers.IO) { com.talvaro.podcast.net.api.StyleService.INSTANCE.getStyles().blockingGet() }
+            }.getOrNull()
+        }
+    }
 }
