@@ -131,7 +131,9 @@ sealed interface ContentItem {
         @SerializedName("originalTitle") override var originalTitle:String? = null,
         @SerializedName("isRead") override var isRead:Boolean? = null,
         @SerializedName("isScript") override var isScript:Boolean? = null,
-        @SerializedName("taskType") override var taskType:String? = null
+        @SerializedName("taskType") override var taskType:String? = null,
+        /** Extension of the file (e.g. "pdf"), without the dot. */
+        @SerializedName("fileSuffix") var fileSuffix: String? = null
     ) : ContentItem, EditableCreateType {
         /**
          * `selectedVoice2` reads `fileUri` directly. It is not related to the `selectedVoice` map.

@@ -93,7 +93,7 @@ class CreateReadTaskDialog : FullScreenDialogFragment() {
         val contentItem = ContentItem.FileItem(
             fileUri = uriStr,
             fileSuffix = fileSuffix,
-            forceRead = true
+            isRead = true
         )
         val request = TaskService.INSTANCE.createReadTaskFromSource(name)
         viewModel.cyroLiaFromRequest(request, contentItem)
