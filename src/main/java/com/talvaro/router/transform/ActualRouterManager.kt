@@ -13,6 +13,7 @@ import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.download.DownloadActivity
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
@@ -23,7 +24,7 @@ import router.ServiceRouter
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
  * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat, the knowledge card details, the membership prompt and the create flows.
+ * chat, the knowledge card details, the download list, the membership prompt and the create flows.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -64,6 +65,9 @@ private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::cla
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
+// C13: /download-list shows the downloaded podcasts.
+private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
@@ -76,6 +80,7 @@ private object CoreRouterManager : AbsRouterManager(
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
         MembershipDialogFragment::class.java.name to MembershipDialogFragmentRouter,
+        DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
     ),
     RouteBuilder.create().also { root ->
@@ -86,6 +91,7 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
             base.invoke("points-error", MembershipDialogFragmentRouter, null, null)
+            base.invoke("download-list", DownloadActivityRouter, null, null)
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
