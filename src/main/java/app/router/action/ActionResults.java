@@ -8,6 +8,8 @@ import android.provider.Settings;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.reflect.KClass;
+
 import app.koin.KoinExtensionKt;
 import app.router.core.RouterExtensionsKt;
 import app.router.core.RouterHolder;
@@ -114,5 +116,29 @@ public final class ActionResults {
     @NotNull
     public static RouterResult failed(@NotNull Intent intent) {
         return resultFor(intent);
+    }
+
+    /** The app's page in the app store, where a newer version is installed from. */
+    @NotNull
+    public static Intent appUpdate() {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + KoinExtensionKt.getApplication().getPackageName()));
+    }
+
+    /** An intent for a route target of this app (activity, dialog fragment), found by its class. */
+    @NotNull
+    public static Intent fragmentIntent(@NotNull KClass<?> clazz) {
+        return Action.createClassIntent(clazz);
+    }
+
+    /** Same as fragmentIntent. */
+    @NotNull
+    public static Intent createIntent(@NotNull KClass<?> clazz) {
+        return fragmentIntent(clazz);
+    }
+
+    /** Opens the intent through the router from the given context (same as open). */
+    @NotNull
+    public static RouterResult start(@NotNull Context context, @NotNull Intent intent) {
+        return open(context, intent);
     }
 }

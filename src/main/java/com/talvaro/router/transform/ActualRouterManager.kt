@@ -7,6 +7,7 @@ import app.router.core.FragmentRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
+import app.dialog.MembershipDialogFragment
 import app.router.action.DownloadAction
 import app.router.action.LogoutAction
 import app.router.action.MainAction
@@ -56,6 +57,9 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 }
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
+
+// C17: /points-error asks a user out of points to join membership or invite friends.
+private object MembershipDialogFragmentRouter : FragmentRouter(MembershipDialogFragment::class, { MembershipDialogFragment() })
 
 // C15: the create flows; the companion sends /create-read without create_type back unopened.
 private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
@@ -143,6 +147,7 @@ private object CoreRouterManager : AbsRouterManager(
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
         LearnModeActivity::class.java.name to LearnModeActivityRouter,
+        MembershipDialogFragment::class.java.name to MembershipDialogFragmentRouter,
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
         DetailsAction::class.java.name to DetailsActionRouter,
@@ -163,6 +168,7 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
             base.invoke("learn_mode", LearnModeActivityRouter, null, null)
+            base.invoke("points-error", MembershipDialogFragmentRouter, null, null)
             base.invoke("download-list", DownloadActivityRouter, null, null)
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
