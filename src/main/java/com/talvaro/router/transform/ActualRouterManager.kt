@@ -13,6 +13,8 @@ import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.ui.details.DetailsAction
+import com.talvaro.podcast.ui.download.DownloadActivity
+import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.web.WebActivity
@@ -22,7 +24,7 @@ import router.ServiceRouter
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
  * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat, the knowledge card details and the details screens.
+ * chat, the knowledge card details, the download list and the details screens.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -37,6 +39,14 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 }
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
+
+// C15: the create flows; the companion sends /create-read without create_type back unopened.
+private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 
 private object UploadServiceImplRouter : ServiceRouter(UploadServiceImpl::class)
 
@@ -54,6 +64,8 @@ private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, D
 
 // C10: /details?task_id&type&local_param_anim&tag opens a podcast's or a read item's details.
 private object DetailsActionRouter : LazyStarter({ DetailsAction.INSTANCE }, DetailsAction::class)
+// C13: /download-list shows the downloaded podcasts.
+private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
 
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
@@ -67,6 +79,8 @@ private object CoreRouterManager : AbsRouterManager(
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
         DetailsAction::class.java.name to DetailsActionRouter,
+        DownloadActivity::class.java.name to DownloadActivityRouter,
+        CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
@@ -76,6 +90,10 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
             base.invoke("details", DetailsActionRouter, null, null)
+            base.invoke("download-list", DownloadActivityRouter, null, null)
+            base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
         }
     }
 )

@@ -113,9 +113,9 @@ object PlaybackFixture {
             stub = it.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         }
         shadowOf(Looper.getMainLooper()).idle()
-        // The controller's position loop waits on the main looper, which Robolectric empties
-        // between tests: a controller connected in an earlier test gets its loop started again.
-        if (PodcastController.getPlaying().value == true) onMain { PodcastController.getPlayer() }?.let { PodcastController.initPlayer(it) }
+        // Robolectric drops the main looper's pending work between tests, which ends the
+        // controller's position loop: a reused service's player is set up again.
+        onMain { PodcastController.getPlayer() }?.let { PodcastController.initPlayer(it) }
         return service
     }
 
