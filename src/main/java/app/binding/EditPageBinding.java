@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -24,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for the edit page. All 22 child views are required, and the root must be an
  * InterceptorConstraintLayout.
  */
-public final class EditPageBinding implements m3.b_2 {
+public final class EditPageBinding implements ViewBinding {
   @v.O_2 public final InterceptorConstraintLayout rootView;
 
   @v.O_2 public final AppBarLayout appBarLayout;
@@ -153,13 +155,13 @@ public final class EditPageBinding implements m3.b_2 {
       // The order of these lookups only affects which missing id is reported first. It does not
       // affect the result when all are present.
       id = R.id.D;
-      AppBarLayout appBarLayout = (AppBarLayout) m3.c_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      AppCompatImageView backButton = (AppCompatImageView) m3.c_2.a(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -167,61 +169,61 @@ public final class EditPageBinding implements m3.b_2 {
       id = R.id.G0;
       // composeButton and line are kept as plain View, so no cast is done and any view type is
       // accepted for these ids.
-      View composeButton = m3.c_2.a(rootView, id);
+      View composeButton = ViewBindings.findChildViewById(rootView, id);
       if (composeButton == null) {
         break missingId;
       }
 
       id = R.id.H0;
-      AppCompatImageView composeIcon = (AppCompatImageView) m3.c_2.a(rootView, id);
+      AppCompatImageView composeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (composeIcon == null) {
         break missingId;
       }
 
       id = R.id.I0;
-      AppCompatTextView composeText = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView composeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (composeText == null) {
         break missingId;
       }
 
       id = R.id.F1;
-      AppCompatTextView editModeSubtitle = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView editModeSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (editModeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.G2;
-      ProgressBar generateLoading = (ProgressBar) m3.c_2.a(rootView, id);
+      ProgressBar generateLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (generateLoading == null) {
         break missingId;
       }
 
       id = R.id.C4;
-      RecyclerView languageList = (RecyclerView) m3.c_2.a(rootView, id);
+      RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (languageList == null) {
         break missingId;
       }
 
       id = R.id.K4;
-      View line = m3.c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.i7;
-      AppCompatRadioButton radioButtonEdit = (AppCompatRadioButton) m3.c_2.a(rootView, id);
+      AppCompatRadioButton radioButtonEdit = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonEdit == null) {
         break missingId;
       }
 
       id = R.id.j7;
-      AppCompatRadioButton radioButtonSkipEdit = (AppCompatRadioButton) m3.c_2.a(rootView, id);
+      AppCompatRadioButton radioButtonSkipEdit = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSkipEdit == null) {
         break missingId;
       }
 
       id = R.id.l7;
-      RadioGroup radioGroupEdit = (RadioGroup) m3.c_2.a(rootView, id);
+      RadioGroup radioGroupEdit = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupEdit == null) {
         break missingId;
       }
@@ -229,61 +231,61 @@ public final class EditPageBinding implements m3.b_2 {
       // This id is also used for the seek bar in another binding. Here the cast requires a
       // StartPointSeekBar, so a plain seek bar under this id throws ClassCastException.
       id = R.id.n8;
-      StartPointSeekBar seekBar = (StartPointSeekBar) m3.c_2.a(rootView, id);
+      StartPointSeekBar seekBar = (StartPointSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.p8;
-      AppCompatTextView seekBarEnd = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView seekBarEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarEnd == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      AppCompatTextView seekBarStart = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView seekBarStart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarStart == null) {
         break missingId;
       }
 
       id = R.id.P8;
-      StatusBarPlaceholder statusBarPlaceholder = (StatusBarPlaceholder) m3.c_2.a(rootView, id);
+      StatusBarPlaceholder statusBarPlaceholder = (StatusBarPlaceholder) ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.I9;
-      TabLayout tabLayout = (TabLayout) m3.c_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.V9;
-      AppCompatTextView textModeSubtitle = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView textModeSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textModeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.xa;
-      AppCompatTextView title = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.yb;
-      ViewPager2 viewPager2 = (ViewPager2) m3.c_2.a(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }
 
       id = R.id.Bb;
-      ShapeableImageView voiceCloneButton = (ShapeableImageView) m3.c_2.a(rootView, id);
+      ShapeableImageView voiceCloneButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceCloneButton == null) {
         break missingId;
       }
 
       id = R.id.Kb;
-      AppCompatTextView voiceSubtitle = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView voiceSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceSubtitle == null) {
         break missingId;
       }

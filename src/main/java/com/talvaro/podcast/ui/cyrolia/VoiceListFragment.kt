@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ext.setClickAction
-import units.dpToPxInt
-import core.getApplication
+import app.ui.widget.setClickAction
+import app.resources.DimensionKt.dpToPxInt
+import app.koin.getApplication
 import app.gson.Gsons
 import app.binding.EditPageBinding
 import app.content.ContentItem
@@ -29,18 +29,18 @@ import app.feed.FeedMusic
 import app.feed.User
 import app.model.GenerateStyleResult
 import app.model.SupportLanguage
-import model.Voice
+import app.model.Voice
 import app.model.VoiceSettings
 import app.repo.UserRepo
-import router.startFragmentIntent
-import intents.intentOf
-import delegate.mutableLazy
-import base.BaseFragment
-import base.ComposePresenter
+import app.router.core.startFragmentIntent
+import app.router.core.newIntent
+import app.files.MutableLazyKt.mutableLazy
+import app.base.BaseFragment
+import app.base.ComposePresenter
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.ui.clone.list.VoiceCloneListActivity
-import viewbinding.ViewBindingPropertyDelegate
+import com.talvaro.viewbinding.ViewBindingProperty as ViewBindingPropertyDelegate
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonParseException
@@ -65,9 +65,9 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
     private val voiceViewModel by viewModels<CyroLiaViewModel>()
     private val synthesisViewModel by viewModels<SynthesisViewModel>()
 
-    override var menuRes: Int = R.id.Gb
+    override var containerId: Int = R.id.Gb
 
-    override val layoutRes: Int = R.layout.x0
+    override val layoutId: Int = R.layout.x0
 
     private var selectedLanguageCode: String? = null
 
@@ -103,7 +103,7 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
         }
     }
 
-    override fun observeViewModels() {
+    override fun observeState() {
         binding?.run {
             voiceViewModel.selectedVoices.observe(viewLifecycleOwner, this@VoiceListFragment::onVoiceSettingChanged)
             voiceViewModel.stateData.observe(viewLifecycleOwner) { state ->
@@ -120,7 +120,7 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
 
     private fun handleComposeState(
         binding: EditPageBinding,
-        state: PayloadState<*>
+        state: PayloadState
     ) {
         when (state) {
             is PayloadState.PayloadStart -> {
@@ -210,7 +210,7 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
     }
 
     private fun onVoiceCloneClick(view: View) {
-        startFragmentIntent(intentOf(VoiceCloneListActivity::class))
+        startFragmentIntent(VoiceCloneListActivity::class.newIntent())
     }
 
     private fun selectLanguage(language: SupportLanguage?, requestSelected: Boolean) {
@@ -296,7 +296,7 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
                 binding.line.visibility = View.GONE
             }
             if (attachTabLayout) {
-                mediator.a()
+                mediator.attach()
                 if (binding.tabLayout.tabMode != TabLayout.MODE_AUTO) {
                     binding.tabLayout.addOnLayoutChangeListener(
                         TabWeightLayoutListener(binding, this)
@@ -458,7 +458,7 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
         private val viewModel by viewModels<CyroLiaViewModel>(ownerProducer = { requireParentFragment() })
 
         private fun onVoiceSelected(voice: Voice) {
-            viewModel.selectedVoices.o(
+            viewModel.selectedVoices.postValue(
                 announcerName to voice.voiceTypeAlias
             )
         }

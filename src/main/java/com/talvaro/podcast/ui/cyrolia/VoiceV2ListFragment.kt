@@ -1,16 +1,15 @@
 package com.talvaro.podcast.ui.cyrolia
 
-import route.ActionResults
+import app.router.core.newIntent
 import app.content.ContentItem
 import app.content.CyroLiaViewModel
 import app.feed.FeedMusic
-import image.loadResource
-import image.loadUrl
-import model.Voice
-import navigation.startFragmentIntent
+import app.files.load
+import app.model.Voice
+import app.router.core.startFragmentIntent
 import app.repo.UserRepo
 import app.toast.ToastUtils
-import widget.setClickAction
+import app.ui.widget.setClickAction
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
@@ -35,16 +34,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvaro.podcast.databinding.FragmentVoiceV2ListBinding
 import com.talvaro.podcast.databinding.ItemSelectedVoiceBinding
 import com.talvaro.podcast.databinding.StatusPageBinding
-import global.AppResourcesHolder
+import app.koin.KoinExtensionKt as AppResourcesHolder
 import app.config2.PageRoutes
-import dimension.dpToPxInt
+import app.resources.dpToPxInt
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.ui.clone.list.VoiceCloneListActivity
 import com.talvaro.viewbinding.ViewBindingDelegate
 import com.talvaro.viewbinding.ViewBindingProperty
-import base.BaseFragment
-import base.VoiceGenerationHandler
+import app.base.BaseFragment
+import app.base.VoiceGenerationHandler
 import adapter.VoiceAdapter
 import kotlin.collections.getOrNull
 import java.util.Collections
@@ -64,13 +63,13 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
 
     private val viewModel: CyroLiaViewModel by viewModels()
 
-    private var containerId = R.id.toolbar
+    private var toolbarId = R.id.toolbar
     private val layoutResId = R.layout.fragment_voice_v2_list
     /**
      * The limit is read once when the fragment is created. The placeholder slots and the count
      * text both use this same value.
      */
-    private val maxVoiceCount = PageRoutes.getInstance().voiceLimit()
+    private val maxVoiceCount = PageRoutes.voiceLimit()
     // 当前会话id
     private var sessionId: String? = null
 
@@ -98,12 +97,10 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
         }
     })
 
-    override fun getLayoutResId(): Int = layoutResId
-
-    override fun getToolbarId(): Int = containerId
+    override val layoutId: Int get() = layoutResId
 
 
-    override fun observeViewModel() {
+    override fun observeState() {
         // Observers are only registered when the view binding exists.
         val binding = binding ?: return
         viewModel.voices.observe(viewLifecycleOwner, FunctionObserver { voices ->
@@ -142,7 +139,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
                     val music = payload.second as FeedMusic
                     // Generation is handed to voiceGenerationHandler only after the controls are
                     // enabled again.
-                    voiceGenerationHandler.startGenerate(this@VoiceV2ListFragment, content, music)
+                    presenter.startGenerate(this@VoiceV2ListFragment, content, music)
                 }
 
                 is PayloadState.PayloadError -> {
@@ -166,7 +163,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
         })
     }
 
-    override fun onViewCreatedSetup(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val binding = binding ?: return
         binding.statusView.configLoadingPage {
             configLoadingImage(this)
@@ -197,8 +194,8 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
         }
     }
 
-    override fun setContainerId(id: Int) {
-        this.containerId = id
+    fun setToolbarId(id: Int) {
+        this.toolbarId = id
     }
 
     private fun updateSelectedCount() {
@@ -362,7 +359,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
         private val binding by ViewBindingDelegate { ItemSelectedVoiceBinding.bind(itemView) }
 
         fun bindVoice(voice: Voice) {
-            binding.avatar.loadUrl(voice.avatarAlias)
+            binding.avatar.load(voice.avatar)
             binding.deleteButton.setClickAction {
                 // 移除选中
                 selectedVoices.remove(voice)
@@ -377,14 +374,14 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
     }
 
     private fun openVoiceCloneList(view: View) {
-        startFragmentIntent(ActionResults.forActivity(VoiceCloneListActivity::class))
+        startFragmentIntent(VoiceCloneListActivity::class.newIntent())
     }
 
     private fun submitCompose(view: View) {
         // The current selection order, as set by dragging, is passed to contentHolder. If
         // selectedVoice() then returns null, nothing is submitted.
-        contentHolder.setSelectedVoices(selectedVoices)
-        val content = contentHolder.selectedVoice() ?: return
+        navigationViewModel.setVoices(selectedVoices)
+        val content = navigationViewModel.createType ?: return
         viewModel.cyroLiaByName(content)
     }
 
@@ -414,9 +411,9 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
     ) {
         statusPage.textMsg.isVisible = false
         statusPage.btnRefresh.isVisible = true
-        statusPage.btnRefresh.text = AppResourcesHolder.resources().getString(R.string.status_refresh)
-        statusPage.textTitle.text = AppResourcesHolder.resources().getString(R.string.voice_list_status_title)
-        statusPage.imageLogo.loadResource(R.drawable.voice_list_status_logo)
+        statusPage.btnRefresh.text = AppResourcesHolder.getResources2().getString(R.string.status_refresh)
+        statusPage.textTitle.text = AppResourcesHolder.getResources2().getString(R.string.voice_list_status_title)
+        statusPage.imageLogo.load(R.drawable.voice_list_status_logo)
         // Refresh shows the loading page again and reloads the voices.
         statusPage.btnRefresh.setClickAction { view -> fragment.retryLoad(binding, fragment, view) }
     }
@@ -434,7 +431,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
     }
 
     private fun onBackClicked(view: View) {
-        finishFragment()
+        navigateBack()
     }
 
     private class HorizontalSpacingDecoration : RecyclerView.ItemDecoration() {
