@@ -12,6 +12,7 @@ import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
 import com.talvaro.podcast.router.DialogContainerActivity
+import com.talvaro.podcast.ui.download.DownloadActivity
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
@@ -22,7 +23,7 @@ import router.ServiceRouter
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
  * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat and the knowledge card details.
+ * chat, the knowledge card details and the download list.
  */
 object ActualRouterManager {
     @JvmStatic
@@ -60,6 +61,9 @@ private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::cla
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
 private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
 
+// C13: /download-list shows the downloaded podcasts.
+private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
+
 private object CoreRouterManager : AbsRouterManager(
     emptyList(),
     emptyList(),
@@ -71,6 +75,7 @@ private object CoreRouterManager : AbsRouterManager(
         KnowledgeDetailsActivity::class.java.name to KnowledgeDetailsActivityRouter,
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
+        DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
     ),
     RouteBuilder.create().also { root ->
@@ -80,6 +85,7 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("chat", ChatDialogFragmentRouter, null, null)
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
+            base.invoke("download-list", DownloadActivityRouter, null, null)
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
