@@ -1,6 +1,5 @@
 package app.ui.widget
 
-import androidx.fragment.app.Fragment
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import android.view.WindowManager
