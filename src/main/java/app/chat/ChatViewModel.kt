@@ -28,7 +28,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okio.BufferedSource
 import kotlin.io.use
@@ -91,7 +93,7 @@ class ChatViewModel : ViewModel() {
                     // The loop stops when the job is cancelled or the stream runs out. Either way
                     // it falls through to PayloadSuccess, so a cancelled stream also reports
                     // success.
-                    if (chatJob?.isActive != true || source.exhausted()) {
+                    if (!currentCoroutineContext().isActive || source.exhausted()) {
                         break
                     }
                     val line = source.readUtf8Line()

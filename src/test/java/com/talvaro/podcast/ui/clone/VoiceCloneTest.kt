@@ -96,6 +96,7 @@ class VoiceCloneTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        check(job.isCompleted) { "not done in 60 s" }
         return runBlocking { job.await() }
     }
 

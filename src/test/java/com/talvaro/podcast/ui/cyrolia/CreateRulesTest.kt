@@ -47,6 +47,7 @@ class CreateRulesTest {
 
     @Test
     fun emptyOrTooLongInputAndLinksThatAreNotLinksAreRefused() {
+        Accounts.signIn(TestServer.start(), "13800001507")
         // Empty text cannot be sent; typing enables submit, clearing disables it again.
         val textPage = InputFormBinding.bind(page<TextFragment>(open(CyroLiaNavigationActivity.createText()).get()).requireView())
         assertFalse(textPage.submitButton.isEnabled)
@@ -78,6 +79,7 @@ class CreateRulesTest {
 
     @Test
     fun atMostTwelvePhotos() {
+        Accounts.signIn(TestServer.start(), "13800001508")
         val activity = open(CyroLiaNavigationActivity.createImage()).get()
         val binding = FragmentImageBinding.bind(page<ImageFragment>(activity).requireView())
         fun pick(count: Int) {

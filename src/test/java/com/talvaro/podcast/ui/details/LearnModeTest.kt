@@ -72,6 +72,7 @@ class LearnModeTest {
         ShadowAudioTrack.addAudioDataListener { _, data, _ -> audio += data.size }
         SpeechEngineGenerator.setSpokenWords("Why does honey keep so long?")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(250) // a press in the screen's first 200 ms (wall clock) is ignored
 
         // Hold the voice button, speak, let go: the chat opens and the question goes to the server.
         touch(binding.voiceButton, MotionEvent.ACTION_DOWN)
