@@ -46,6 +46,12 @@ class VoiceAdapter(
         return found
     }
 
+    /** Marks the voice with [id] as the selected one and redraws the list. */
+    fun setSelectedId(id: String?) {
+        selectedId = id
+        notifyDataSetChanged()
+    }
+
     /** Drops the voices and the selection; the adapter shows nothing until given voices again. */
     fun release() {
         voices.clear()

@@ -93,6 +93,13 @@ object PageRoutes {
     fun currentTtsConfig(): TtsConfig = ttsConfigStore().getConfig() ?: TtsConfig.DEFAULT
 
     /**
+     * How many voices the multi-voice page lets one pick. No stored config names the figure, so
+     * it is the app's own: two.
+     */
+    @JvmStatic
+    fun voiceLimit(): Int = 2
+
+    /**
      * File types and size limits accepted for import, as stored from the server's config (rows 0, 1
      * and 2 of upload_file_config: podcast files, read-aloud files, own scripts). Each access reads
      * the stored row; none stored gives an empty list.

@@ -33,8 +33,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvaro.podcast.databinding.FragmentVoiceV2ListBinding
 import com.talvaro.podcast.databinding.ItemSelectedVoiceBinding
-import com.talvaro.podcast.databinding.StatusPageBinding
-import app.koin.KoinExtensionKt as AppResourcesHolder
+import app.binding.StatusViewBinding as StatusPageBinding
+import app.koin.application
+import app.koin.getResources2
 import app.config2.PageRoutes
 import app.resources.dpToPxInt
 import com.talvaro.podcast.R
@@ -106,7 +107,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
         viewModel.voices.observe(viewLifecycleOwner, FunctionObserver { voices ->
             if (voices == null) {
                 binding.statusView.isVisible = true
-                binding.statusView.showStatusPage()
+                binding.statusView.showStatus()
                 binding.voiceRecyclerView.isVisible = true
                 binding.composeButton.isEnabled = false
             } else {
@@ -151,7 +152,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
                 }
             }
         })
-        UserRepo.observeUser().observe(viewLifecycleOwner, FunctionObserver { user ->
+        UserRepo.instance.observeUser().observe(viewLifecycleOwner, FunctionObserver { user ->
             val validSessionId = UUID.randomUUID().toString()
             // A fresh random id never equals the previous one, so the first user emission only
             // records an id and every later emission triggers a reload.
@@ -166,10 +167,10 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
     override fun initViews(savedInstanceState: Bundle?) {
         val binding = binding ?: return
         binding.statusView.configLoadingPage {
-            configLoadingImage(this)
+            configLoadingImage(it)
         }
         binding.statusView.configStatusPage {
-            configStatusPage(binding, this@VoiceV2ListFragment, this)
+            configStatusPage(binding, this@VoiceV2ListFragment, it)
         }
 
         binding.backButton.setClickAction(::onBackClicked)
@@ -211,7 +212,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
         binding.statusView.isVisible = true
         // Despite its name, this method shows the loading page and starts loadVoices, not an error
         // page.
-        binding.statusView.showLoadingPage()
+        binding.statusView.showLoading()
         // The list is made invisible rather than gone, so it keeps its place in the layout.
         binding.voiceRecyclerView.isInvisible = true
         viewModel.loadVoices()
@@ -411,8 +412,8 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
     ) {
         statusPage.textMsg.isVisible = false
         statusPage.btnRefresh.isVisible = true
-        statusPage.btnRefresh.text = AppResourcesHolder.getResources2().getString(R.string.status_refresh)
-        statusPage.textTitle.text = AppResourcesHolder.getResources2().getString(R.string.voice_list_status_title)
+        statusPage.btnRefresh.text = getResources2().getString(R.string.status_refresh)
+        statusPage.textTitle.text = getResources2().getString(R.string.voice_list_status_title)
         statusPage.imageLogo.load(R.drawable.voice_list_status_logo)
         // Refresh shows the loading page again and reloads the voices.
         statusPage.btnRefresh.setClickAction { view -> fragment.retryLoad(binding, fragment, view) }
@@ -425,7 +426,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
      */
     private fun retryLoad(binding: FragmentVoiceV2ListBinding, fragment: VoiceV2ListFragment, view: View) {
         binding.statusView.isVisible = true
-        binding.statusView.showLoadingPage()
+        binding.statusView.showLoading()
         binding.voiceRecyclerView.isInvisible = true
         fragment.viewModel.loadVoices()
     }
@@ -447,7 +448,7 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
 
     private class DividerDecoration : RecyclerView.ItemDecoration() {
         private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ContextCompat.getColor(AppResourcesHolder.getApplication(), R.color.voice_list_divider)
+            color = ContextCompat.getColor(application, R.color.voice_list_divider)
         }
         private val dividerHeight = 0.5f.dpToPxInt()
 
