@@ -175,7 +175,7 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
      * Finds the paragraph by id in the current snapshot, paints the progress span and scrolls to
      * it; returns its position, or -1 when the id is not loaded.
      */
-    public final int updateParagraphSpan(@NotNull String paragraphId, int updateSpanStart, int updateSpanEnd,
+    public final int locateParagraph(@NotNull String paragraphId, int updateSpanStart, int updateSpanEnd,
             @NotNull String spanText, float progress) {
         int position = -1;
         int index = 0;
@@ -215,6 +215,11 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
         return this.highlightIndex;
     }
     
+    /** True once the adapter is attached to a list, so positions can be scrolled to. */
+    public final boolean isReady() {
+        return recyclerView != null;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
         // Kept so highlight code can look up view holders by position; it stays null until the

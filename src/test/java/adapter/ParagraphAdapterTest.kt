@@ -55,15 +55,15 @@ class ParagraphAdapterTest {
         val row = { i: Int -> (list.findViewHolderForAdapterPosition(i) as ParagraphAdapter.ParagraphViewHolder).textView }
 
         // "Second one" (0..10) half spoken: its first 5 characters are marked.
-        assertEquals(1, adapter.updateParagraphSpan("p2", 0, 10, "Second one", 0.5f))
+        assertEquals(1, adapter.locateParagraph("p2", 0, 10, "Second one", 0.5f))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Secon", marked(row(1)))
         assertNull(marked(row(0)))
         // Fully spoken, never past the segment's end.
-        adapter.updateParagraphSpan("p2", 0, 10, "Second one", 1.5f)
+        adapter.locateParagraph("p2", 0, 10, "Second one", 1.5f)
         assertEquals("Second one", marked(row(1)))
         // A paragraph not loaded is not found and the mark stays where it was.
-        assertEquals(-1, adapter.updateParagraphSpan("p9", 0, 3, "abc", 1f))
+        assertEquals(-1, adapter.locateParagraph("p9", 0, 3, "abc", 1f))
         assertEquals(1, adapter.highlightIndex)
         adapter.clearHighlight(null)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

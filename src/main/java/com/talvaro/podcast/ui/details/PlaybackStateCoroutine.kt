@@ -3,7 +3,7 @@ package com.talvaro.podcast.ui.details
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PodcastPlayerBinding
 import app.log.Logger
-import app.playback.isOwnedByCurrentUser
+import app.playback.PlaybackUtilsKt.isOwnedByCurrentUser
 import com.talvaro.podcast.tts.TtsController
 import com.talvaro.podcast.tts.TtsPlayPosition
 
@@ -20,20 +20,20 @@ internal suspend fun ReaderDetailsActivity.collectPlaybackState(
     }
     ttsFollowing = true
     setPlaybackState(TtsController.playerStateData.value)
-    updateProgress(position.readerProgressIndexValue, position.allLengthValue)
-    binding.seekBar.progress = position.readerProgressIndexValue.toInt()
-    position.updateSpanValue?.also { span ->
+    updateProgress(position.readerProgressIndex, position.allLength)
+    binding.seekBar.progress = position.readerProgressIndex.toInt()
+    position.updateSpan?.also { span ->
         val readerSegment = span.readerSegment
         val startIndex = span.startIndex
         val endIndex = span.endIndex
         val content = span.content
         val progress = span.progress
         setCurrentSegment(readerSegment)
-        setFeedId(readerSegment.fileChunkIdAlias)
+        setFeedId(readerSegment.fileChunkId)
         // Tries to find the list position of the spoken paragraph from its id, span range, content
         // and progress.
         val position = readerAdapter.locateParagraph(
-            readerSegment.paragraphIdAlias,
+            readerSegment.paragraphId,
             startIndex,
             endIndex,
             content,
@@ -42,7 +42,7 @@ internal suspend fun ReaderDetailsActivity.collectPlaybackState(
         // Jumps to the feed only when the lookup failed while nothing is pending and a ready,
         // non-empty list exists, so it does not jump during loading.
         if (position == RecyclerView.NO_POSITION && pendingParagraph == null && readerAdapter.itemCount > 0 && readerAdapter.isReady()) {
-            Logger.i("not found paragraph id:" + readerSegment.paragraphIdAlias)
+            Logger.i("not found paragraph id:" + readerSegment.paragraphId)
             jumpToFeed(currentFeedId)
         }
     } ?: setCurrentSegment(null)

@@ -15,7 +15,7 @@ internal suspend fun ReaderDetailsActivity.syncReaderProgress(
     // Finds the paragraph group whose inclusive start..end range contains the read index; null if
     // no group matches.
     val readIndex = TtsController.readBookIndex(music)
-    val paragraphGroups = MarkdownReaderDatabase.getParagraphGroupDao().getAllByFeedId(music.taskId)
+    val paragraphGroups = MarkdownReaderDatabase.paragraphGroupDao.getAllByFeedId(music.taskId)
     val existingGroup = paragraphGroups.firstOrNull { group ->
         readIndex <= group.endIndex && group.startIndex <= readIndex
     }

@@ -10,7 +10,7 @@ internal class ViewBindingProvider(private val activity: Activity) :
     override fun invoke(): ViewBinding {
         // Binds the first child of the content frame, so setContentView must already have run.
         val root = activity.findViewById<ViewGroup>(android.R.id.content)
-            .getChildAt(0) ?: throw IllegalStateException(
+            ?.getChildAt(0) ?: throw IllegalStateException(
             "Activity has no view , you need setContentView()"
         )
         return PodcastPlayerBinding.bind(root)
