@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.feed.FeedMusic
 import app.playback.PlaybackUtilsKt
+import app.reader.voice.TransformPodcastDialogFragment
 import app.repo.MusicRepo
 import com.talvaro.podcast.R
 
@@ -41,11 +42,18 @@ class ReaderDetailsActivity : AppCompatActivity() {
             setText(R.string.reader_play)
             setOnClickListener { currentFeed?.let { PlaybackUtilsKt.playItem(it, it.readerSpeed0, null) } }
         }
+        // Turns the read item into a podcast of the user's (the transform dialog submits it).
+        val transform = Button(this).apply {
+            id = R.id.transform_podcast_button
+            setText(R.string.transform_podcast_title)
+            setOnClickListener { TransformPodcastDialogFragment.show(supportFragmentManager, taskId) }
+        }
         val column = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(48, 96, 48, 48)
             addView(titleView)
             addView(play)
+            addView(transform)
             addView(textView)
         }
         setContentView(ScrollView(this).apply { addView(column) })
