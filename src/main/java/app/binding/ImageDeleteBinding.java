@@ -9,42 +9,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaro.podcast.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import m3.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, delete button and image of the image_delete layout. Both children are required.
  */
-public final class ImageDeleteBinding implements m3.b_2 {
-  @v.O_2
+public final class ImageDeleteBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView deleteButton;
 
-  @v.O_2
+  @NonNull
   public final ShapeableImageView image;
 
-  public ImageDeleteBinding(@v.O_2 ConstraintLayout rootView,
-      @v.O_2 AppCompatImageView deleteButton, @v.O_2 ShapeableImageView image) {
+  public ImageDeleteBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView deleteButton, @NonNull ShapeableImageView image) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.image = image;
   }
 
   @Override
-  @v.O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static ImageDeleteBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageDeleteBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
-  public static ImageDeleteBinding inflate(@v.O_2 LayoutInflater inflater,
-      @v.Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageDeleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then optionally adds the view, so bind gets the layout root rather than
     // the parent.
     View root = inflater.inflate(R.layout.image_delete, parent, false);
@@ -55,19 +58,19 @@ public final class ImageDeleteBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static ImageDeleteBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static ImageDeleteBinding bind(@NonNull View rootView) {
     // Tracks the current lookup. After a break, it is the id of the missing view.
     int id;
     missingId: {
       id = R.id.delete_button;
-      AppCompatImageView deleteButton = c_2.a(rootView, id);
+      AppCompatImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = c_2.a(rootView, id);
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.talvaro.podcast.R;
 
-import m3.ViewBinding;
-import v.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for a layout with no bound child views. It only wraps a root view.

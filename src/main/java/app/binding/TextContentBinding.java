@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.talvaro.podcast.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 与布局文件 text_content.xml 对应的 ViewBinding 实现类。
