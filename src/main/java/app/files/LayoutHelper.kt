@@ -73,4 +73,13 @@ object LayoutHelper {
         window.decorView.setPadding(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
+
+    /**
+     * Keeps a full-screen view's content below the status bar: its top padding follows the status
+     * bar's height. A null view is ignored.
+     */
+    fun setupLayout(view: View?) {
+        view ?: return
+        setOnApplyInsets(view) { top, _ -> view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom) }
+    }
 }

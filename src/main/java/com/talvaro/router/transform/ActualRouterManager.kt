@@ -25,8 +25,8 @@ import router.ServiceRouter
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
  * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat, the knowledge card details, the download list, the membership prompt and the create flows.
- * chat, the knowledge card details and the details screens.
+ * chat, the knowledge card details, the download list, the membership prompt, the create flows
+ * and the details screens.
  */
 object ActualRouterManager {
     @JvmStatic
