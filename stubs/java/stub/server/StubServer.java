@@ -253,6 +253,13 @@ public final class StubServer {
         }
     }
 
+    /** The feedback notes sent (POST v1/feedback), oldest first. */
+    public List<String> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
+        }
+    }
+
     /** The newest app version the version check offers (null: none, the check answers 404). */
     public void setLatestVersion(String version, boolean force) {
         store.latestVersion = version;

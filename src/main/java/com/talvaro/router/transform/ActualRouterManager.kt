@@ -9,29 +9,43 @@ import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
 import app.dialog.MembershipDialogFragment
 import app.router.action.DownloadAction
+import app.router.action.LogoutAction
+import app.router.action.MainAction
 import app.router.core.RouteBuilder
 import app.router.core.Starter
 import app.router.action.UpdateTaskAction
+import com.talvaro.podcast.pay.PaymentActivity
 import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.ui.download.DownloadActivity
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
 import com.talvaro.podcast.ui.details.DetailsAction
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
+import com.talvaro.podcast.ui.mine.settings.AccountSettingActivity
+import com.talvaro.podcast.ui.mine.settings.FeedbackActivity
 import com.talvaro.podcast.web.WebActivity
+import interceptor.AppLinkCheckInterceptor
+import interceptor.CommonInterceptor
+import interceptor.DialogInterceptor
+import interceptor.DownloadInterceptor
+import interceptor.ExportInterceptor
+import interceptor.LoginCheckInterceptor
+import login.LoginDialogFragment
+import login.WalkInAction
 import router.ServiceRouter
 
 /**
  * Hands RouterHolder the route table (stands in for the router plugin's output). Until the
  * generated table (com.talvaro.router.gen.RouterManager) is built, it holds the routes of the
- * router, web and dialog-container code, the upload service, the task-update action, the podcast
- * chat, the knowledge card details, the download list, the membership prompt, the create flows
- * and the details screens.
+ * chunks in the build, with the same paths, priorities and interceptors as the generated one.
  */
 object ActualRouterManager {
     @JvmStatic
     fun getRouterManager(): Any = CoreRouterManager
 }
+
+private val exportFactory: InterceptorProvider = InterceptorHolder(ExportInterceptor)
+private val dialogFactory: InterceptorProvider = InterceptorHolder(DialogInterceptor)
 
 private object WebActivityRouter : ActivityRouter(WebActivity::class) {
     private val interceptors: List<Pair<Int, InterceptorProvider>> =
@@ -48,7 +62,7 @@ private object MembershipDialogFragmentRouter : FragmentRouter(MembershipDialogF
 // C15: the create flows; the companion sends /create-read without create_type back unopened.
 private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
     private val interceptors: List<Pair<Int, InterceptorProvider>> =
-        listOf(0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
+        listOf(6 to InterceptorHolder(LoginCheckInterceptor), 0 to InterceptorHolder(CyroLiaNavigationActivity.Companion))
 
     override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
 }
@@ -63,9 +77,39 @@ private object KnowledgeDetailsActivityRouter : ActivityRouter(KnowledgeDetailsA
     override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
 }
 
-private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::class, { ChatDialogFragment() })
+private object ChatDialogFragmentRouter : FragmentRouter(ChatDialogFragment::class, { ChatDialogFragment() }) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(14 to dialogFactory, 6 to InterceptorHolder(LoginCheckInterceptor))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
 // C07: /download?feed_id&audio_url saves a podcast's audio for offline use.
-private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class)
+private object DownloadActionRouter : LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(200 to InterceptorHolder(DownloadInterceptor()))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+// C18: sign-in (a dialog), going on as a visitor, payment, account settings, feedback.
+private object LoginDialogFragmentRouter : FragmentRouter(LoginDialogFragment::class, { LoginDialogFragment() }) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(14 to dialogFactory)
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object WalkInActionRouter : LazyStarter({ WalkInAction }, WalkInAction::class)
+private object PaymentActivityRouter : ActivityRouter(PaymentActivity::class)
+private object AccountSettingActivityRouter : ActivityRouter(AccountSettingActivity::class)
+private object FeedbackActivityRouter : ActivityRouter(FeedbackActivity::class)
+
+// C19: /main?tab_name= (open to app links) and /logout.
+private object MainActionRouter : LazyStarter({ MainAction.INSTANCE }, MainAction::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> = listOf(1001 to exportFactory)
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
+private object LogoutActionRouter : LazyStarter({ LogoutAction.INSTANCE }, LogoutAction::class)
 
 // C13: /download-list shows the downloaded podcasts.
 private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
@@ -73,7 +117,10 @@ private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
 private object DetailsActionRouter : LazyStarter({ DetailsAction.INSTANCE }, DetailsAction::class)
 
 private object CoreRouterManager : AbsRouterManager(
-    emptyList(),
+    listOf(
+        1000 to InterceptorHolder(AppLinkCheckInterceptor),
+        5 to InterceptorHolder(CommonInterceptor),
+    ),
     emptyList(),
     mapOf<String, Starter>(
         WebActivity::class.java.name to WebActivityRouter,
@@ -84,6 +131,13 @@ private object CoreRouterManager : AbsRouterManager(
         ChatDialogFragment::class.java.name to ChatDialogFragmentRouter,
         DownloadAction::class.java.name to DownloadActionRouter,
         MembershipDialogFragment::class.java.name to MembershipDialogFragmentRouter,
+        LoginDialogFragment::class.java.name to LoginDialogFragmentRouter,
+        WalkInAction::class.java.name to WalkInActionRouter,
+        PaymentActivity::class.java.name to PaymentActivityRouter,
+        AccountSettingActivity::class.java.name to AccountSettingActivityRouter,
+        FeedbackActivity::class.java.name to FeedbackActivityRouter,
+        MainAction::class.java.name to MainActionRouter,
+        LogoutAction::class.java.name to LogoutActionRouter,
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
         DetailsAction::class.java.name to DetailsActionRouter,
@@ -96,6 +150,13 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("knowledge-details", KnowledgeDetailsActivityRouter, null, null)
             base.invoke("download", DownloadActionRouter, null, null)
             base.invoke("points-error", MembershipDialogFragmentRouter, null, null)
+            base.invoke("account-setting", AccountSettingActivityRouter, null, null)
+            base.invoke("feedback", FeedbackActivityRouter, null, null)
+            base.invoke("login", LoginDialogFragmentRouter, null, null)
+            base.invoke("logout", LogoutActionRouter, null, null)
+            base.invoke("main", MainActionRouter, null, null)
+            base.invoke("payment", PaymentActivityRouter, null, null)
+            base.invoke("walk-in", WalkInActionRouter, null, null)
             base.invoke("download-list", DownloadActivityRouter, null, null)
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
