@@ -61,7 +61,7 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
      * The binding is built lazily from the current view. If no view exists yet, runCatching yields
      * null, so every UI method below returns early when binding is null.
      */
-    private val bindingDelegate = ViewBindingProperty<HomeFragment, FragmentHomeBinding> {
+    private val bindingDelegate = ViewBindingProperty<HomeFragment, FragmentHomeBinding?> {
         runCatching { FragmentHomeBinding.bind(requireView()) }.getOrNull()
     }
     val binding: FragmentHomeBinding? by bindingDelegate

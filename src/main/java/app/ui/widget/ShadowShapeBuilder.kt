@@ -100,6 +100,9 @@ class ShadowShapeBuilder {
     @JvmName("shadowOffsetOf")
     fun setShadowOffset(offset: Float) = setOffset(offset)
 
+    /** The shadow's spread, as a view elevation gives it. */
+    fun setElevation(elevation: Float) = setShadowRadius(elevation)
+
     companion object {
         const val HORIZONTAL = 0
         const val VERTICAL = 1

@@ -95,6 +95,14 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
         fun createLink(): Intent = createReadIntent("link")
         fun createSearch(): Intent = createReadIntent("search")
         fun createText(): Intent = createReadIntent("text")
+        // The source picker's entries (SourcePickerDialog): each opens the read flow at its source's
+        // page; there is no recording type, so a recording starts as a text.
+        fun fileManagerIntent(): Intent = createReadIntent("file")
+        fun urlImportIntent(): Intent = createReadIntent("link")
+        fun pasteImportIntent(): Intent = createReadIntent("text")
+        fun textImportIntent(): Intent = createReadIntent("text")
+        fun webImportIntent(): Intent = createReadIntent("search")
+        fun recordImportIntent(): Intent = createReadIntent("text")
         /**
          * Uses the same link create type, and the extra is what later marks the read-link page as
          * a YouTube link.
