@@ -17,6 +17,7 @@ import com.talvaro.podcast.pay.PaymentActivity
 import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.ui.download.DownloadActivity
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
+import com.talvaro.podcast.ui.details.DetailsAction
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 import com.talvaro.podcast.ui.mine.settings.AccountSettingActivity
@@ -109,6 +110,9 @@ private object LogoutActionRouter : LazyStarter({ LogoutAction.INSTANCE }, Logou
 // C13: /download-list shows the downloaded podcasts.
 private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
 
+// C10: /details?task_id&type&local_param_anim&tag opens a podcast's or a read item's details.
+private object DetailsActionRouter : LazyStarter({ DetailsAction.INSTANCE }, DetailsAction::class)
+
 private object CoreRouterManager : AbsRouterManager(
     listOf(
         1000 to InterceptorHolder(AppLinkCheckInterceptor),
@@ -132,6 +136,7 @@ private object CoreRouterManager : AbsRouterManager(
         LogoutAction::class.java.name to LogoutActionRouter,
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
+        DetailsAction::class.java.name to DetailsActionRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
@@ -151,6 +156,8 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-script", CyroLiaNavigationActivityRouter, null, null)
+            base.invoke("details", DetailsActionRouter, null, null)
         }
     }
 )
+
