@@ -31,6 +31,7 @@ import interceptor.ExportInterceptor
 import interceptor.LoginCheckInterceptor
 import login.LoginDialogFragment
 import login.WalkInAction
+import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
 import router.ServiceRouter
 
 /**
@@ -107,6 +108,14 @@ private object MainActionRouter : LazyStarter({ MainAction.INSTANCE }, MainActio
 
 private object LogoutActionRouter : LazyStarter({ LogoutAction.INSTANCE }, LogoutAction::class)
 
+// C14: a trained clone is confirmed only with its type, name and audio (the activity's interceptor).
+private object VoiceCloneConfirmActivityRouter : ActivityRouter(VoiceCloneConfirmActivity::class) {
+    private val interceptors: List<Pair<Int, InterceptorProvider>> =
+        listOf(0 to InterceptorHolder(VoiceCloneConfirmActivity.Companion))
+
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
+}
+
 // C13: /download-list shows the downloaded podcasts.
 private object DownloadActivityRouter : ActivityRouter(DownloadActivity::class)
 
@@ -134,6 +143,7 @@ private object CoreRouterManager : AbsRouterManager(
         FeedbackActivity::class.java.name to FeedbackActivityRouter,
         MainAction::class.java.name to MainActionRouter,
         LogoutAction::class.java.name to LogoutActionRouter,
+        VoiceCloneConfirmActivity::class.java.name to VoiceCloneConfirmActivityRouter,
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
         DetailsAction::class.java.name to DetailsActionRouter,
