@@ -7,6 +7,7 @@ import app.router.core.FragmentRouter
 import app.router.core.InterceptorHolder
 import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
+import app.dialog.MembershipDialogFragment
 import app.router.action.DownloadAction
 import app.router.action.LogoutAction
 import app.router.action.MainAction
@@ -55,6 +56,9 @@ private object WebActivityRouter : ActivityRouter(WebActivity::class) {
 }
 
 private object DialogContainerActivityRouter : ActivityRouter(DialogContainerActivity::class)
+
+// C17: /points-error asks a user out of points to join membership or invite friends.
+private object MembershipDialogFragmentRouter : FragmentRouter(MembershipDialogFragment::class, { MembershipDialogFragment() })
 
 // C15: the create flows; the companion sends /create-read without create_type back unopened.
 private object CyroLiaNavigationActivityRouter : ActivityRouter(CyroLiaNavigationActivity::class) {
@@ -144,6 +148,7 @@ private object CoreRouterManager : AbsRouterManager(
         MainAction::class.java.name to MainActionRouter,
         LogoutAction::class.java.name to LogoutActionRouter,
         VoiceCloneConfirmActivity::class.java.name to VoiceCloneConfirmActivityRouter,
+        MembershipDialogFragment::class.java.name to MembershipDialogFragmentRouter,
         DownloadActivity::class.java.name to DownloadActivityRouter,
         CyroLiaNavigationActivity::class.java.name to CyroLiaNavigationActivityRouter,
         DetailsAction::class.java.name to DetailsActionRouter,
@@ -162,6 +167,7 @@ private object CoreRouterManager : AbsRouterManager(
             base.invoke("main", MainActionRouter, null, null)
             base.invoke("payment", PaymentActivityRouter, null, null)
             base.invoke("walk-in", WalkInActionRouter, null, null)
+            base.invoke("points-error", MembershipDialogFragmentRouter, null, null)
             base.invoke("download-list", DownloadActivityRouter, null, null)
             base.invoke("create-read", CyroLiaNavigationActivityRouter, null, null)
             base.invoke("create-template", CyroLiaNavigationActivityRouter, null, null)
