@@ -96,4 +96,24 @@ object LayoutHelper {
     }
 
     private fun isLight(color: Int) = Color.alpha(color) > 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5
+
+    /**
+     * Keeps a full-screen view's content below the status bar: its top padding follows the status
+     * bar's height. A null view is ignored.
+     */
+    fun setupLayout(view: View?) {
+        view ?: return
+        setOnApplyInsets(view) { top, _ -> view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom) }
+    }
+
+    /**
+     * A dialog window as wide as the screen less [horizontalMargin] px on each side and
+     * [verticalMargin] px above and below, as tall as its content, on a transparent background so
+     * the layout draws its own card.
+     */
+    fun applyWindowLayout(window: Window, horizontalMargin: Int, verticalMargin: Int) {
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window.decorView.setPadding(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }
