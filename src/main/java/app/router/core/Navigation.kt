@@ -32,3 +32,10 @@ fun Context.startContextIntent(intent: Intent): RouterResult = RouterExtensionsK
 
 /** Kotlin receiver form of RouterExtensionsKt.getRouterIntent: the intent this dialog was routed with. */
 fun DialogFragment.getRouterIntent(): Intent? = RouterExtensionsKt.getRouterIntent(this)
+
+/** The generated table's form of writing routes: paths under the default base URI. */
+fun RouteBuilder.defaultBaseUri(block: RouteBuilder.() -> Unit) = defaultBaseUri(null) { it.block() }
+
+/** The generated table's form of writing a route: [path] resolves to [resolver]. */
+fun RouteBuilder.route(path: String, resolver: Navigator, block: RouteBuilder.() -> Unit) =
+    invoke(path, resolver, null) { it.block() }

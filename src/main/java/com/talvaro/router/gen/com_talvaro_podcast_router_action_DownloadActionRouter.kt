@@ -6,7 +6,7 @@ import app.router.core.InterceptorProvider
 import app.router.core.LazyStarter
 import interceptor.DownloadInterceptor
 
-object com_talvaro_podcast_router_action_DownloadActionRouter: LazyStarter({  DownloadAction }, DownloadAction::class) {
+object com_talvaro_podcast_router_action_DownloadActionRouter: LazyStarter({ DownloadAction.INSTANCE }, DownloadAction::class) {
 
     // A single DownloadInterceptor is created when this router object initialises and is reused
     // for every download request. It runs at priority 200 for this route only.

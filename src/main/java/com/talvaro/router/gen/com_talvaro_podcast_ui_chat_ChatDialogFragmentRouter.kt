@@ -8,6 +8,6 @@ object com_talvaro_podcast_ui_chat_ChatDialogFragmentRouter : FragmentRouter(Cha
     { ChatDialogFragment() }) {
     // Lists the dialog factory (14) before the login check (6); list order does not follow the
     // numbers.
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
         listOf(14 to com_talvaro_podcast_router_interceptor_DialogInterceptorFactory, 6 to com_talvaro_podcast_router_interceptor_LoginCheckInterceptorFactory)
 }

@@ -10,6 +10,6 @@ object com_talvaro_podcast_ui_clone_confirm_VoiceCloneConfirmActivityRouter : Ac
      * Wraps the activity's companion in an InterceptorHolder and pairs it with 0, so the companion
      * acts as provider.
      */
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
             listOf(0 to InterceptorHolder(VoiceCloneConfirmActivity.Companion))
 }

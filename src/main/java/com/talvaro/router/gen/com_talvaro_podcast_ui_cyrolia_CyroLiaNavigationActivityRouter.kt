@@ -10,9 +10,9 @@ object com_talvaro_podcast_ui_cyrolia_CyroLiaNavigationActivityRouter : Activity
 ) {
     /**
      * The login check (6) comes before the holder (0) in list order, and the holder wraps
-     * CyroLiaNavigationActivity.intents rather than a companion.
+     * CyroLiaNavigationActivity's companion.
      */
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
             listOf(6 to com_talvaro_podcast_router_interceptor_LoginCheckInterceptorFactory, 0 to InterceptorHolder(
-                CyroLiaNavigationActivity.intents))
+                CyroLiaNavigationActivity.Companion))
 }

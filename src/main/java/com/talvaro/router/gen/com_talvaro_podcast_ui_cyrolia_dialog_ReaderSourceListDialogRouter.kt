@@ -9,6 +9,6 @@ object com_talvaro_podcast_ui_cyrolia_dialog_ReaderSourceListDialogRouter : Frag
     { SourcePickerDialog() }) {
     // This router's class is SourcePickerDialog; it takes the dialog (14) and login check (6)
     // pairs, with 14 listed first.
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
         listOf(14 to com_talvaro_podcast_router_interceptor_DialogInterceptorFactory, 6 to com_talvaro_podcast_router_interceptor_LoginCheckInterceptorFactory)
 }

@@ -9,6 +9,6 @@ object com_talvaro_podcast_ui_cyrolia_dialog_TemplateStyleListDialogRouter : Fra
     { NavigateResultHandler() }) {
     // This router's class is NavigateResultHandler; it pairs the dialog factory with 14 and the
     // login check with 6.
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
         listOf(14 to com_talvaro_podcast_router_interceptor_DialogInterceptorFactory, 6 to com_talvaro_podcast_router_interceptor_LoginCheckInterceptorFactory)
 }

@@ -7,9 +7,9 @@ import com.talvaro.podcast.ui.details.KnowledgeDetailsActivity
 
 object com_talvaro_podcast_ui_details_KnowledgeDetailsActivityRouter : ActivityRouter(KnowledgeDetailsActivity::class) {
     /**
-     * The holder wraps KnowledgeDetailsActivity.COMPANION, an upper-case member, not the usual
+     * The holder wraps KnowledgeDetailsActivity.Companion, an upper-case member, not the usual
      * Companion, and pairs it with 0.
      */
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
-            listOf(0 to InterceptorHolder(KnowledgeDetailsActivity.COMPANION))
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
+            listOf(0 to InterceptorHolder(KnowledgeDetailsActivity.Companion))
 }

@@ -10,6 +10,6 @@ object com_talvaro_podcast_ui_details_LearnModeActivityRouter : ActivityRouter(L
      * The holder wraps LearnModeActivity's companion object and pairs it with 0, the lowest number
      * used here.
      */
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
             listOf(0 to InterceptorHolder(LearnModeActivity.Companion))
 }

@@ -7,6 +7,6 @@ import app.router.core.InterceptorProvider
 object com_talvaro_podcast_ui_dialog_MembershipDialogFragmentRouter : FragmentRouter(MembershipDialogFragment::class, { MembershipDialogFragment() }) {
     // Only the dialog factory at 14 applies here; unlike the chat dialog, no login check is
     // paired.
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
         listOf(14 to com_talvaro_podcast_router_interceptor_DialogInterceptorFactory)
 }

@@ -6,6 +6,6 @@ import app.router.core.InterceptorProvider
 
 object com_talvaro_podcast_ui_dialog_TtsVoiceMembershipDialogFragmentRouter : FragmentRouter(TtsVoiceMembershipDialogFragment::class, { TtsVoiceMembershipDialogFragment() }) {
     // Pairs only the dialog factory with 14; this membership dialog has no login check pair.
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
         listOf(14 to com_talvaro_podcast_router_interceptor_DialogInterceptorFactory)
 }

@@ -9,6 +9,6 @@ object com_talvaro_podcast_web_WebActivityRouter : ActivityRouter(WebActivity::c
     /**
      * The holder wraps WebActivity's companion object as the provider and pairs it with 0.
      */
-    override val interceptors: List<Pair<Int, InterceptorProvider>> =
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> =
         listOf(0 to InterceptorHolder(WebActivity.Companion))
 }
