@@ -20,6 +20,7 @@ import login.Accounts
 import login.LoginDialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -126,5 +127,22 @@ class ShellRoutesTest {
         Accounts.signIn(server, "13800009999")
         assertTrue(chain.proceed(asked).success)
         assertTrue(reached)
+    }
+
+    @Test
+    fun everyPathOfTheGeneratedTableReachesItsTarget() {
+        val table = com.talvaro.router.gen.RouterManager
+        assertSame(table, com.talvaro.router.transform.ActualRouterManager.getRouterManager())
+        val paths = listOf("account-setting", "chat", "create-read", "create-script", "create-template", "details",
+            "download", "download-list", "feedback", "knowledge-details", "login", "logout", "main", "payment",
+            "update-task", "walk-in", "web")
+        for (path in paths) {
+            val starter = table.`get$router_lib_release`(Intent(Intent.ACTION_VIEW, Uri.parse("talvaropodcast://app/$path")))
+                as app.router.core.Starter
+            val target = starter.destination.java.name
+            assertSame(path, starter, table.routes[target])
+            assertSame(path, starter, table.`get$router_lib_release`(Intent().setClassName(RuntimeEnvironment.getApplication(), target)))
+        }
+        assertEquals(listOf(1000, 5), table.globalInterceptorList.map { it.first })
     }
 }

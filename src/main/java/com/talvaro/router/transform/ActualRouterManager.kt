@@ -42,7 +42,7 @@ import router.ServiceRouter
  */
 object ActualRouterManager {
     @JvmStatic
-    fun getRouterManager(): Any = CoreRouterManager
+    fun getRouterManager(): Any = com.talvaro.router.gen.RouterManager
 }
 
 private val exportFactory: InterceptorProvider = InterceptorHolder(ExportInterceptor)
