@@ -36,7 +36,7 @@ import app.update.UpdateManager
 import app.account.AppCleaner
 import app.interceptor.LoginCheckInterceptor
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.FragmentHomeBinding
+import app.binding.CreateAiBinding
 import com.talvaro.podcast.googledrive.GoogleDriveListActivity
 import com.talvaro.podcast.googledrive.GoogleDriveManager
 import com.talvaro.podcast.ui.Refreshable
@@ -61,10 +61,10 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
      * The binding is built lazily from the current view. If no view exists yet, runCatching yields
      * null, so every UI method below returns early when binding is null.
      */
-    private val bindingDelegate = ViewBindingProperty<HomeFragment, FragmentHomeBinding?> {
-        runCatching { FragmentHomeBinding.bind(requireView()) }.getOrNull()
+    private val bindingDelegate = ViewBindingProperty<HomeFragment, CreateAiBinding?> {
+        runCatching { CreateAiBinding.bind(requireView()) }.getOrNull()
     }
-    val binding: FragmentHomeBinding? by bindingDelegate
+    val binding: CreateAiBinding? by bindingDelegate
     private val podcastViewModel: PodcastViewModel by viewModels()
     val userViewModel: UserViewModel by viewModels()
     override val layoutId: Int = R.layout.k0
@@ -232,7 +232,7 @@ class HomeFragment : LazyLoadFragment(), FileChooser, Refreshable {
      * An empty list counts the same as a null one: the retry button is shown instead of the list.
      * The loading view is hidden in both cases.
      */
-    private fun bindListState(binding: FragmentHomeBinding, items: List<GenerateStyleResult>?) {
+    private fun bindListState(binding: CreateAiBinding, items: List<GenerateStyleResult>?) {
         binding.loadingView.isVisible = false
         if (items.isNullOrEmpty()) {
             binding.retryButton.isVisible = true

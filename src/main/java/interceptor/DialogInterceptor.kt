@@ -21,7 +21,7 @@ object DialogInterceptor : RouteInterceptor {
             return interceptorChain.proceed(intent)
         }
         val container = Intent(launcher.context, DialogContainerActivity::class.java)
-            .putExtra(DialogContainerActivity.ORIGINAL_INTENT_KEY, Intent(intent).setComponent(null))
+            .putExtra(DialogContainerActivity.ORIGINAL_INTENT_KEY, Intent(intent).apply { if (data != null) component = null })
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         launcher.startActivity(container)
         return ActionResults.succeeded(intent)

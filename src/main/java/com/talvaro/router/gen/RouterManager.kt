@@ -26,9 +26,9 @@ import com.talvaro.podcast.ui.mine.settings.AccountSettingActivity
 import com.talvaro.podcast.ui.mine.settings.FeedbackActivity
 import com.talvaro.podcast.upload.UploadServiceImpl
 import com.talvaro.podcast.web.WebActivity
-// import cyrolia.NormalStyleListDialog  // target no such class in the tree yet (cyrolia)
-// import cyrolia.ReaderSourceListDialog  // target no such class in the tree yet (cyrolia)
-// import cyrolia.TemplateStyleListDialog  // target no such class in the tree yet (cyrolia)
+import cyrolia.dialog.ImportFileHandler
+import cyrolia.dialog.SourcePickerDialog
+import cyrolia.dialog.NavigateResultHandler
 import login.LoginDialogFragment
 import login.WalkInAction
 
@@ -84,18 +84,15 @@ object RouterManager : AbsRouterManager(
  */
 @Suppress("UNCHECKED_CAST")
 private fun routeArray(): Array<Pair<String, Starter>> {
-    // The array size must equal the number of set calls below (19 here, indices 0 to 18). Add or
+    // The array size must equal the number of set calls below (22 here, indices 0 to 21). Add or
     // remove entries and this number changes with them.
-    return arrayOfNulls<Pair<String, Starter>>(19).apply {
+    return arrayOfNulls<Pair<String, Starter>>(22).apply {
         set(0, PaymentActivity::class.qualifiedName!! to com_talvaro_podcast_pay_PaymentActivityRouter)
         set(1, UploadServiceImpl::class.qualifiedName!! to com_talvaro_podcast_upload_UploadServiceImplRouter)
         set(2, DetailsAction::class.qualifiedName!! to com_talvaro_podcast_ui_details_DetailsActionRouter)
         set(3, KnowledgeDetailsActivity::class.qualifiedName!! to com_talvaro_podcast_ui_details_KnowledgeDetailsActivityRouter)
         // set(4, LearnModeActivity::class.qualifiedName!! to com_talvaro_podcast_ui_details_LearnModeActivityRouter)  // target not on any chunk list yet
         set(4, CyroLiaNavigationActivity::class.qualifiedName!! to com_talvaro_podcast_ui_cyrolia_CyroLiaNavigationActivityRouter)
-        // set(6, NormalStyleListDialog::class.qualifiedName!! to com_talvaro_podcast_ui_cyrolia_dialog_NormalStyleListDialogRouter)  // target no such class in the tree yet (cyrolia)
-        // set(7, TemplateStyleListDialog::class.qualifiedName!! to com_talvaro_podcast_ui_cyrolia_dialog_TemplateStyleListDialogRouter)  // target no such class in the tree yet (cyrolia)
-        // set(8, ReaderSourceListDialog::class.qualifiedName!! to com_talvaro_podcast_ui_cyrolia_dialog_ReaderSourceListDialogRouter)  // target no such class in the tree yet (cyrolia)
         set(5, ChatDialogFragment::class.qualifiedName!! to com_talvaro_podcast_ui_chat_ChatDialogFragmentRouter)
         set(6, VoiceCloneConfirmActivity::class.qualifiedName!! to com_talvaro_podcast_ui_clone_confirm_VoiceCloneConfirmActivityRouter)
         set(7, DownloadActivity::class.qualifiedName!! to com_talvaro_podcast_ui_download_DownloadActivityRouter)
@@ -113,5 +110,8 @@ private fun routeArray(): Array<Pair<String, Starter>> {
         set(16, UpdateTaskAction::class.qualifiedName!! to com_talvaro_podcast_router_action_UpdateTaskActionRouter)
         set(17, MainAction::class.qualifiedName!! to com_talvaro_podcast_router_action_MainActionRouter)
         set(18, DownloadAction::class.qualifiedName!! to com_talvaro_podcast_router_action_DownloadActionRouter)
+        set(19, ImportFileHandler::class.qualifiedName!! to com_talvaro_podcast_ui_cyrolia_dialog_NormalStyleListDialogRouter)
+        set(20, NavigateResultHandler::class.qualifiedName!! to com_talvaro_podcast_ui_cyrolia_dialog_TemplateStyleListDialogRouter)
+        set(21, SourcePickerDialog::class.qualifiedName!! to com_talvaro_podcast_ui_cyrolia_dialog_ReaderSourceListDialogRouter)
     } as Array<Pair<String, Starter>>
 }

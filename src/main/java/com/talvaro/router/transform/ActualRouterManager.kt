@@ -26,6 +26,9 @@ import com.talvaro.podcast.ui.mine.settings.FeedbackActivity
 import com.talvaro.podcast.web.WebActivity
 import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
 import com.talvaro.podcast.ui.details.LearnModeActivity
+import cyrolia.dialog.ImportFileHandler
+import cyrolia.dialog.NavigateResultHandler
+import cyrolia.dialog.SourcePickerDialog
 import interceptor.AppLinkCheckInterceptor
 import interceptor.CommonInterceptor
 import interceptor.DialogInterceptor
@@ -132,6 +135,22 @@ private object VoiceCloneConfirmActivityRouter : ActivityRouter(VoiceCloneConfir
     override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = interceptors
 }
 
+// C17: the Home tab's source sheet and the style sheets for an imported file (dialogs, signed in).
+private val dialogLoginInterceptors: List<Pair<Int, InterceptorProvider>> =
+    listOf(14 to dialogFactory, 6 to InterceptorHolder(LoginCheckInterceptor))
+
+private object ImportFileHandlerRouter : FragmentRouter(ImportFileHandler::class, { ImportFileHandler() }) {
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = dialogLoginInterceptors
+}
+
+private object NavigateResultHandlerRouter : FragmentRouter(NavigateResultHandler::class, { NavigateResultHandler() }) {
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = dialogLoginInterceptors
+}
+
+private object SourcePickerDialogRouter : FragmentRouter(SourcePickerDialog::class, { SourcePickerDialog() }) {
+    override fun getInterceptors(): List<Pair<Int, InterceptorProvider>> = dialogLoginInterceptors
+}
+
 private object CoreRouterManager : AbsRouterManager(
     listOf(
         1000 to InterceptorHolder(AppLinkCheckInterceptor),
@@ -159,6 +178,9 @@ private object CoreRouterManager : AbsRouterManager(
         FeedbackActivity::class.java.name to FeedbackActivityRouter,
         MainAction::class.java.name to MainActionRouter,
         LogoutAction::class.java.name to LogoutActionRouter,
+        ImportFileHandler::class.java.name to ImportFileHandlerRouter,
+        NavigateResultHandler::class.java.name to NavigateResultHandlerRouter,
+        SourcePickerDialog::class.java.name to SourcePickerDialogRouter,
     ),
     RouteBuilder.create().also { root ->
         root.defaultBaseUri(null) { base ->
