@@ -9,27 +9,30 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaro.podcast.R;
-import m3.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and child views of the icon_title layout, so callers reach the children without
  * looking them up again.
  */
-public final class IconTitleBinding implements m3.b_2 {
-  @v.O_2
+public final class IconTitleBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @v.O_2
+  @NonNull
   public final View background;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView icon;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView title;
 
-  public IconTitleBinding(@v.O_2 ConstraintLayout rootView, @v.O_2 View background,
-      @v.O_2 AppCompatImageView icon, @v.O_2 AppCompatTextView title) {
+  public IconTitleBinding(@NonNull ConstraintLayout rootView, @NonNull View background,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.background = background;
     this.icon = icon;
@@ -37,19 +40,19 @@ public final class IconTitleBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static IconTitleBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static IconTitleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
-  public static IconTitleBinding inflate(@v.O_2 LayoutInflater inflater,
-      @v.Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IconTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and adds the view by hand below, so the result is always the
     // layout's own root, even when it is attached.
     View root = inflater.inflate(R.layout.icon_title, parent, false);
@@ -60,26 +63,26 @@ public final class IconTitleBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static IconTitleBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static IconTitleBinding bind(@NonNull View rootView) {
     // Always holds the id of the last lookup, so the error below names the first view that came
     // back null.
     int id;
     missingId: {
       id = R.id.background;
-      View background = c_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = c_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = c_2.a(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,26 +8,29 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.talvaro.podcast.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is the parent passed to inflate, so rootView is that
  * parent rather than a view of its own.
  */
-public final class MenuItemBinding implements m3.b_2 {
+public final class MenuItemBinding implements ViewBinding {
 
-  @v.O_2 public final View rootView;
+  @NonNull public final View rootView;
 
-  @v.O_2 public final AppCompatImageView icon;
+  @NonNull public final AppCompatImageView icon;
 
-  @v.O_2 public final AppCompatImageView more;
+  @NonNull public final AppCompatImageView more;
 
-  @v.O_2 public final AppCompatTextView title;
+  @NonNull public final AppCompatTextView title;
 
   public MenuItemBinding(
-      @v.O_2 View rootView,
-      @v.O_2 AppCompatImageView icon,
-      @v.O_2 AppCompatImageView more,
-      @v.O_2 AppCompatTextView title) {
+      @NonNull View rootView,
+      @NonNull AppCompatImageView icon,
+      @NonNull AppCompatImageView more,
+      @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.icon = icon;
     this.more = more;
@@ -35,15 +38,15 @@ public final class MenuItemBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public View a() {
+  @NonNull
+  public View getRoot() {
     return rootView;
   }
 
   // Inflates a <merge> layout directly into the parent, so the parent becomes the root.
-  @v.O_2
+  @NonNull
   public static MenuItemBinding inflate(
-      @v.O_2 LayoutInflater inflater, @v.O_2 ViewGroup parent) {
+      @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     // The layout is attached straight into parent, so a null parent cannot work; failing here
     // gives a clearer message than failing inside the inflater.
     if (parent == null) {
@@ -55,27 +58,27 @@ public final class MenuItemBinding implements m3.b_2 {
     return bind(parent);
   }
 
-  @v.O_2
-  public static MenuItemBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static MenuItemBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup so that, on any null result, the code after the block reports
     // the id that was last tried.
     missingId:
     {
       id = R.id.e3;
-      AppCompatImageView icon = (AppCompatImageView) m3.c_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.H5;
-      AppCompatImageView more = (AppCompatImageView) m3.c_2.a(rootView, id);
+      AppCompatImageView more = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.xa;
-      AppCompatTextView title = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 
-import m3.ViewBinding;
-import m3.ViewBindings;
-import v.NonNull;
-import v.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the photo_select layout. All fields are checked as non-null in bind.

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvaro.podcast.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.talvaro.podcast.ui.widget.BottomNavigationLayout;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 
@@ -17,26 +21,26 @@ import com.talvaro.podcast.widget.StatusBarPlaceholder;
  * Binding for a list screen with a title, a status bar placeholder, a refresh container and bottom
  * navigation. The root must be a ConstraintLayout.
  */
-public final class RefreshListBinding implements m3.b_2 {
-  @v.O_2 public final ConstraintLayout rootView;
+public final class RefreshListBinding implements ViewBinding {
+  @NonNull public final ConstraintLayout rootView;
 
-  @v.O_2 public final BottomNavigationLayout bottomNavigationLayout;
+  @NonNull public final BottomNavigationLayout bottomNavigationLayout;
 
-  @v.O_2 public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView recyclerView;
 
-  @v.O_2 public final StatusBarPlaceholder statusBarPlaceholder;
+  @NonNull public final StatusBarPlaceholder statusBarPlaceholder;
 
-  @v.O_2 public final SwipeRefreshLayout swipeRefreshLayout;
+  @NonNull public final SwipeRefreshLayout swipeRefreshLayout;
 
-  @v.O_2 public final AppCompatTextView title;
+  @NonNull public final AppCompatTextView title;
 
   public RefreshListBinding(
-      @v.O_2 ConstraintLayout rootView,
-      @v.O_2 BottomNavigationLayout bottomNavigationLayout,
-      @v.O_2 RecyclerView recyclerView,
-      @v.O_2 StatusBarPlaceholder statusBarPlaceholder,
-      @v.O_2 SwipeRefreshLayout swipeRefreshLayout,
-      @v.O_2 AppCompatTextView title) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull BottomNavigationLayout bottomNavigationLayout,
+      @NonNull RecyclerView recyclerView,
+      @NonNull StatusBarPlaceholder statusBarPlaceholder,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.bottomNavigationLayout = bottomNavigationLayout;
     this.recyclerView = recyclerView;
@@ -46,21 +50,21 @@ public final class RefreshListBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static RefreshListBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root is created without a parent; its layout params come from
     // whatever container it is added to later.
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
+  @NonNull
   public static RefreshListBinding inflate(
-      @v.O_2 LayoutInflater inflater, @v.Q_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false to the inflater keeps the return value as this layout's root; adding it to the
     // parent is done below only when asked.
     View root = inflater.inflate(R.layout.w, parent, false);
@@ -70,39 +74,39 @@ public final class RefreshListBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static RefreshListBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static RefreshListBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
       // id is updated before every lookup so the failure message after the block points to the
       // first view that was null.
       id = R.id.k0;
-      BottomNavigationLayout bottomNavigationLayout = (BottomNavigationLayout) m3.c_2.a(rootView, id);
+      BottomNavigationLayout bottomNavigationLayout = (BottomNavigationLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationLayout == null) {
         break missingId;
       }
 
       id = R.id.z7;
-      RecyclerView recyclerView = (RecyclerView) m3.c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.P8;
-      StatusBarPlaceholder statusBarPlaceholder = (StatusBarPlaceholder) m3.c_2.a(rootView, id);
+      StatusBarPlaceholder statusBarPlaceholder = (StatusBarPlaceholder) ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.G9;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) m3.c_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.xa;
-      AppCompatTextView title = (AppCompatTextView) m3.c_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

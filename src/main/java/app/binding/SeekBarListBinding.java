@@ -10,25 +10,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvaro.podcast.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root must be a LinearLayoutCompat holding a list, a seek bar and a
  * refresh container.
  */
-public final class SeekBarListBinding implements m3.b_2 {
-  @v.O_2 public final LinearLayoutCompat rootView;
+public final class SeekBarListBinding implements ViewBinding {
+  @NonNull public final LinearLayoutCompat rootView;
 
-  @v.O_2 public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView recyclerView;
 
-  @v.O_2 public final AppCompatSeekBar seekBar;
+  @NonNull public final AppCompatSeekBar seekBar;
 
-  @v.O_2 public final SwipeRefreshLayout swipeRefreshLayout;
+  @NonNull public final SwipeRefreshLayout swipeRefreshLayout;
 
   public SeekBarListBinding(
-      @v.O_2 LinearLayoutCompat rootView,
-      @v.O_2 RecyclerView recyclerView,
-      @v.O_2 AppCompatSeekBar seekBar,
-      @v.O_2 SwipeRefreshLayout swipeRefreshLayout) {
+      @NonNull LinearLayoutCompat rootView,
+      @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatSeekBar seekBar,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.seekBar = seekBar;
@@ -36,19 +40,19 @@ public final class SeekBarListBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public LinearLayoutCompat a() {
+  @NonNull
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static SeekBarListBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static SeekBarListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
+  @NonNull
   public static SeekBarListBinding inflate(
-      @v.O_2 LayoutInflater inflater, @v.Q_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so bind sees the layout's own root; attaching happens separately
     // below.
     View root = inflater.inflate(R.layout.v, parent, false);
@@ -60,27 +64,27 @@ public final class SeekBarListBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static SeekBarListBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static SeekBarListBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order, and the first null one stops the rest; id then holds the one
     // that failed.
     missingId:
     {
       id = R.id.y7;
-      RecyclerView recyclerView = (RecyclerView) m3.c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.n8;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) m3.c_2.a(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.F9;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) m3.c_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

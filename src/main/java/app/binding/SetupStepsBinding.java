@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline;
 import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 与布局文件 setup_steps.xml 对应的 ViewBinding 实现类。

@@ -17,10 +17,10 @@ import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.LoadingButton;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one typed reference to each view of the subscription_page layout that has an ID, so

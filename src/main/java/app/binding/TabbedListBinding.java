@@ -11,39 +11,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaro.podcast.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
-import m3.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and child views of the tabbed_list layout. The root is a LinearLayoutCompat, not
  * a ConstraintLayout.
  */
-public final class TabbedListBinding implements m3.b_2 {
-  @v.O_2
+public final class TabbedListBinding implements ViewBinding {
+  @NonNull
   public final LinearLayoutCompat rootView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView closeButton;
 
-  @v.O_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView description;
 
-  @v.O_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @v.O_2
+  @NonNull
   public final TabLayout tabLayout;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView title;
 
-  public TabbedListBinding(@v.O_2 LinearLayoutCompat rootView,
-      @v.O_2 AppCompatImageView closeButton, @v.O_2 ConstraintLayout container,
-      @v.O_2 AppCompatTextView description, @v.O_2 RecyclerView recyclerView,
-      @v.O_2 TabLayout tabLayout, @v.O_2 AppCompatTextView title) {
+  public TabbedListBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatImageView closeButton, @NonNull ConstraintLayout container,
+      @NonNull AppCompatTextView description, @NonNull RecyclerView recyclerView,
+      @NonNull TabLayout tabLayout, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
@@ -54,19 +57,19 @@ public final class TabbedListBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public LinearLayoutCompat a() {
+  @NonNull
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static TabbedListBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static TabbedListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
-  public static TabbedListBinding inflate(@v.O_2 LayoutInflater inflater,
-      @v.Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TabbedListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and calling addView separately means bind always receives the inflated root,
     // never the parent.
     View root = inflater.inflate(R.layout.tabbed_list, parent, false);
@@ -77,44 +80,44 @@ public final class TabbedListBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static TabbedListBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static TabbedListBinding bind(@NonNull View rootView) {
     // Views are checked in this order, so if several are absent, only the first missing one
     // (close_button first) is reported.
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = c_2.a(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = c_2.a(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = c_2.a(rootView, id);
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = c_2.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = c_2.a(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,27 +9,30 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaro.podcast.R;
-import m3.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and child views of the tips layout. icon and tipsIcon are separate ids and both
  * are required.
  */
-public final class TipsBinding implements m3.b_2 {
-  @v.O_2
+public final class TipsBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView icon;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView tipsIcon;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView title;
 
-  public TipsBinding(@v.O_2 ConstraintLayout rootView, @v.O_2 AppCompatImageView icon,
-      @v.O_2 AppCompatImageView tipsIcon, @v.O_2 AppCompatTextView title) {
+  public TipsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
+      @NonNull AppCompatImageView tipsIcon, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.icon = icon;
     this.tipsIcon = tipsIcon;
@@ -37,19 +40,19 @@ public final class TipsBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static TipsBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static TipsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
-  public static TipsBinding inflate(@v.O_2 LayoutInflater inflater,
-      @v.Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is left false here and done with addView, so the returned binding wraps the inflated
     // root.
     View root = inflater.inflate(R.layout.tips, parent, false);
@@ -60,25 +63,25 @@ public final class TipsBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static TipsBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static TipsBinding bind(@NonNull View rootView) {
     // Updated before each lookup, so after a break it identifies the missing view.
     int id;
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = c_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tips_icon;
-      AppCompatImageView tipsIcon = c_2.a(rootView, id);
+      AppCompatImageView tipsIcon = ViewBindings.findChildViewById(rootView, id);
       if (tipsIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = c_2.a(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

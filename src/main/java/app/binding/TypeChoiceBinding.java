@@ -11,38 +11,41 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvaro.podcast.R;
-import m3.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and child views of the type_choice layout. Both radio buttons and their group are
  * bound separately.
  */
-public final class TypeChoiceBinding implements m3.b_2 {
-  @v.O_2
+public final class TypeChoiceBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @v.O_2
+  @NonNull
   public final AppCompatImageView closeButton;
 
-  @v.O_2
+  @NonNull
   public final AppCompatRadioButton podcastButton;
 
-  @v.O_2
+  @NonNull
   public final RadioGroup radioGroup;
 
-  @v.O_2
+  @NonNull
   public final AppCompatRadioButton readerButton;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView submitButton;
 
-  @v.O_2
+  @NonNull
   public final AppCompatTextView title;
 
-  public TypeChoiceBinding(@v.O_2 ConstraintLayout rootView,
-      @v.O_2 AppCompatImageView closeButton, @v.O_2 AppCompatRadioButton podcastButton,
-      @v.O_2 RadioGroup radioGroup, @v.O_2 AppCompatRadioButton readerButton,
-      @v.O_2 AppCompatTextView submitButton, @v.O_2 AppCompatTextView title) {
+  public TypeChoiceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView closeButton, @NonNull AppCompatRadioButton podcastButton,
+      @NonNull RadioGroup radioGroup, @NonNull AppCompatRadioButton readerButton,
+      @NonNull AppCompatTextView submitButton, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.podcastButton = podcastButton;
@@ -53,19 +56,19 @@ public final class TypeChoiceBinding implements m3.b_2 {
   }
 
   @Override
-  @v.O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static TypeChoiceBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static TypeChoiceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
-  public static TypeChoiceBinding inflate(@v.O_2 LayoutInflater inflater,
-      @v.Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TypeChoiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding afterwards keeps the return value as the layout root
     // in both cases.
     View root = inflater.inflate(R.layout.type_choice, parent, false);
@@ -76,19 +79,19 @@ public final class TypeChoiceBinding implements m3.b_2 {
     return bind(root);
   }
 
-  @v.O_2
-  public static TypeChoiceBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static TypeChoiceBinding bind(@NonNull View rootView) {
     // Set before each lookup, so a break leaves the first missing view's id here for the message.
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = c_2.a(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.podcast_button;
-      AppCompatRadioButton podcastButton = c_2.a(rootView, id);
+      AppCompatRadioButton podcastButton = ViewBindings.findChildViewById(rootView, id);
       if (podcastButton == null) {
         break missingId;
       }
@@ -96,25 +99,25 @@ public final class TypeChoiceBinding implements m3.b_2 {
       // The radio group is looked up after podcast_button. A layout missing both reports
       // podcast_button.
       id = R.id.radio_group;
-      RadioGroup radioGroup = c_2.a(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.reader_button;
-      AppCompatRadioButton readerButton = c_2.a(rootView, id);
+      AppCompatRadioButton readerButton = ViewBindings.findChildViewById(rootView, id);
       if (readerButton == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      AppCompatTextView submitButton = c_2.a(rootView, id);
+      AppCompatTextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = c_2.a(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,92 +13,92 @@ import com.talvaro.podcast.R;
 import com.talvaro.podcast.widget.StatusBarPlaceholder;
 import com.google.android.material.textfield.TextInputLayout;
 
-import m3.b_2;
-import m3.c_2;
-import v.O_2;
-import v.Q_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
   * 音色配置页面
  */
-public final class VoiceConfigBinding implements b_2 {
+public final class VoiceConfigBinding implements ViewBinding {
   /**
    * Cast from the inflated root in bind(), so the layout's top-level element must be a
    * ConstraintLayout.
    */
-  @O_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @O_2
+  @NonNull
   public final LinearLayoutCompat configContainer;
 
   /**
    * 音调
    */
-  @O_2
+  @NonNull
   public final TextInputLayout pitchInput;
 
   /**
    * 文本输入
    */
-  @O_2
+  @NonNull
   public final TextInputLayout readMessageInput;
 
   /**
    * 语速
    */
-  @O_2
+  @NonNull
   public final TextInputLayout speedInput;
 
   /**
    * 音色选择
    */
-  @O_2
+  @NonNull
   public final TextInputLayout voiceInput;
 
   /**
    * 加载框
    */
-  @O_2
+  @NonNull
   public final ProgressBar loadingView;
 
   /**
    * 结果
    */
-  @O_2
+  @NonNull
   public final AppCompatTextView resultText;
 
-  @O_2
+  @NonNull
   public final AppCompatTextView startButton;
 
-  @O_2
+  @NonNull
   public final StatusBarPlaceholder statusBarPlaceholder;
 
   /**
    * 停止
    */
-  @O_2
+  @NonNull
   public final AppCompatTextView stopButton;
 
-  @O_2
+  @NonNull
   public final LinearLayoutCompat titleContainer;
 
-  @O_2
+  @NonNull
   public final AppCompatTextView voiceLanguage;
 
-  @O_2
+  @NonNull
   public final AppCompatTextView voiceList;
 
-  @O_2
+  @NonNull
   public final AppCompatTextView voiceName;
 
-  @O_2
+  @NonNull
   public final AppCompatTextView voiceStyle;
 
   /**
    * 音色类型
    */
-  @O_2
+  @NonNull
   public final AppCompatTextView voiceType;
 
   /**
@@ -106,15 +106,15 @@ public final class VoiceConfigBinding implements b_2 {
    * fields in that order; swapping arguments of the same TextInputLayout type compiles but binds
    * the wrong views.
    */
-  public VoiceConfigBinding(@O_2 ConstraintLayout rootView,
-      @O_2 LinearLayoutCompat configContainer, @O_2 TextInputLayout etPitch,
-      @O_2 TextInputLayout etReadMessage, @O_2 TextInputLayout etSpeed,
-      @O_2 TextInputLayout etVoice, @O_2 ProgressBar loadingView,
-      @O_2 AppCompatTextView resultText, @O_2 AppCompatTextView startButton,
-      @O_2 StatusBarPlaceholder statusBarPlaceholder, @O_2 AppCompatTextView stopButton,
-      @O_2 LinearLayoutCompat titleContainer, @O_2 AppCompatTextView voiceLanguage,
-      @O_2 AppCompatTextView voiceList, @O_2 AppCompatTextView voiceName,
-      @O_2 AppCompatTextView voiceStyle, @O_2 AppCompatTextView voiceType) {
+  public VoiceConfigBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayoutCompat configContainer, @NonNull TextInputLayout etPitch,
+      @NonNull TextInputLayout etReadMessage, @NonNull TextInputLayout etSpeed,
+      @NonNull TextInputLayout etVoice, @NonNull ProgressBar loadingView,
+      @NonNull AppCompatTextView resultText, @NonNull AppCompatTextView startButton,
+      @NonNull StatusBarPlaceholder statusBarPlaceholder, @NonNull AppCompatTextView stopButton,
+      @NonNull LinearLayoutCompat titleContainer, @NonNull AppCompatTextView voiceLanguage,
+      @NonNull AppCompatTextView voiceList, @NonNull AppCompatTextView voiceName,
+      @NonNull AppCompatTextView voiceStyle, @NonNull AppCompatTextView voiceType) {
     this.rootView = rootView;
     this.configContainer = configContainer;
     this.pitchInput = etPitch;
@@ -135,19 +135,19 @@ public final class VoiceConfigBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static VoiceConfigBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static VoiceConfigBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static VoiceConfigBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VoiceConfigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added below only when asked, so the returned root is always this
     // layout, never the parent.
     View root = inflater.inflate(R.layout.b, parent, false);
@@ -158,15 +158,15 @@ public final class VoiceConfigBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static VoiceConfigBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static VoiceConfigBinding bind(@NonNull View rootView) {
     // Look up each child view in turn; the first missing one is reported by its resource name.
     int id;
     // All fifteen child views are required; the first null stops the search and the id set just
     // before it names the view in the exception.
     missingId: {
       id = R.id.J0;
-      LinearLayoutCompat configContainer = c_2.a(rootView, id);
+      LinearLayoutCompat configContainer = ViewBindings.findChildViewById(rootView, id);
       if (configContainer == null) {
         break missingId;
       }
@@ -174,43 +174,43 @@ public final class VoiceConfigBinding implements b_2 {
       // Four TextInputLayout ids follow in a row; they share a type, so only the id tells them
       // apart.
       id = R.id.Z1;
-      TextInputLayout pitchInput = c_2.a(rootView, id);
+      TextInputLayout pitchInput = ViewBindings.findChildViewById(rootView, id);
       if (pitchInput == null) {
         break missingId;
       }
 
       id = R.id.a2;
-      TextInputLayout readMessageInput = c_2.a(rootView, id);
+      TextInputLayout readMessageInput = ViewBindings.findChildViewById(rootView, id);
       if (readMessageInput == null) {
         break missingId;
       }
 
       id = R.id.b2;
-      TextInputLayout speedInput = c_2.a(rootView, id);
+      TextInputLayout speedInput = ViewBindings.findChildViewById(rootView, id);
       if (speedInput == null) {
         break missingId;
       }
 
       id = R.id.c2;
-      TextInputLayout voiceInput = c_2.a(rootView, id);
+      TextInputLayout voiceInput = ViewBindings.findChildViewById(rootView, id);
       if (voiceInput == null) {
         break missingId;
       }
 
       id = R.id.a5;
-      ProgressBar loadingView = c_2.a(rootView, id);
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.N7;
-      AppCompatTextView resultText = c_2.a(rootView, id);
+      AppCompatTextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.N8;
-      AppCompatTextView startButton = c_2.a(rootView, id);
+      AppCompatTextView startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
@@ -218,49 +218,49 @@ public final class VoiceConfigBinding implements b_2 {
       // The same id is looked up in the list page and home layouts, so the status bar placeholder
       // keeps one name across layouts.
       id = R.id.P8;
-      StatusBarPlaceholder statusBarPlaceholder = c_2.a(rootView, id);
+      StatusBarPlaceholder statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.e9;
-      AppCompatTextView stopButton = c_2.a(rootView, id);
+      AppCompatTextView stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }
 
       id = R.id.Ea;
-      LinearLayoutCompat titleContainer = c_2.a(rootView, id);
+      LinearLayoutCompat titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.Fb;
-      AppCompatTextView voiceLanguage = c_2.a(rootView, id);
+      AppCompatTextView voiceLanguage = ViewBindings.findChildViewById(rootView, id);
       if (voiceLanguage == null) {
         break missingId;
       }
 
       id = R.id.Gb;
-      AppCompatTextView voiceList = c_2.a(rootView, id);
+      AppCompatTextView voiceList = ViewBindings.findChildViewById(rootView, id);
       if (voiceList == null) {
         break missingId;
       }
 
       id = R.id.Hb;
-      AppCompatTextView voiceName = c_2.a(rootView, id);
+      AppCompatTextView voiceName = ViewBindings.findChildViewById(rootView, id);
       if (voiceName == null) {
         break missingId;
       }
 
       id = R.id.Jb;
-      AppCompatTextView voiceStyle = c_2.a(rootView, id);
+      AppCompatTextView voiceStyle = ViewBindings.findChildViewById(rootView, id);
       if (voiceStyle == null) {
         break missingId;
       }
 
       id = R.id.Nb;
-      AppCompatTextView voiceType = c_2.a(rootView, id);
+      AppCompatTextView voiceType = ViewBindings.findChildViewById(rootView, id);
       if (voiceType == null) {
         break missingId;
       }
