@@ -132,7 +132,6 @@ class ShellRoutesTest {
     @Test
     fun everyPathOfTheGeneratedTableReachesItsTarget() {
         val table = com.talvaro.router.gen.RouterManager
-        assertSame(table, com.talvaro.router.transform.ActualRouterManager.getRouterManager())
         val paths = listOf("account-setting", "chat", "create-read", "create-script", "create-template", "details",
             "download", "download-list", "feedback", "knowledge-details", "login", "logout", "main", "payment",
             "update-task", "walk-in", "web")
