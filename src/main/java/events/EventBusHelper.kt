@@ -11,4 +11,6 @@ object EventBusHelper {
     fun unregister(subscriber: Any) = EventBus.getDefault().unregister(subscriber)
 
     fun post(event: Any) = EventBus.getDefault().post(event)
+
+    fun removeStickyEvent(event: Any) = EventBus.getDefault().removeStickyEvent(event)
 }

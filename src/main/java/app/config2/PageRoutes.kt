@@ -115,6 +115,10 @@ object PageRoutes {
     @JvmStatic
     fun placeholder(): FeedMusic = getCurrentFeedMusic()
 
+    /** Same as placeholder(): the item a podcast list keeps at its end. */
+    @JvmStatic
+    fun emptyFeed(): FeedMusic = placeholder()
+
     /**
      * Where the TTS engines' encrypted settings are kept (table tts_config).
      */

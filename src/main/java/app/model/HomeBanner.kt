@@ -12,4 +12,7 @@ data class HomeBanner(
     val imageUrl: String?,
     @SerializedName("activity_jump_url")
     val uri: String?,
-)
+) {
+    /** The page (route path or link) the banner opens when tapped. */
+    val activityJumpUrl: String? get() = uri
+}

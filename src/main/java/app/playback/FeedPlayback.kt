@@ -9,6 +9,11 @@ fun playFeed(feed: FeedMusic) {
     PlaybackUtilsKt.playItem(feed, feed.playbackSpeed ?: 1f, null)
 }
 
+/** A list's tap on a feed: plays it (or pauses it when it is the current item). */
+fun updatePlayback(feed: FeedMusic) {
+    playFeed(feed)
+}
+
 /** Plays this feed at the speed stored with it. */
 fun FeedMusic.setSpeed() {
     playFeed(this)

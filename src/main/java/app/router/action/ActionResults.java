@@ -130,6 +130,12 @@ public final class ActionResults {
         return Action.createClassIntent(clazz);
     }
 
+    /** The route intent of a route target class (same as fragmentIntent). */
+    @NotNull
+    public static Intent routeFor(@NotNull KClass<?> clazz) {
+        return fragmentIntent(clazz);
+    }
+
     /** Same as fragmentIntent. */
     @NotNull
     public static Intent createIntent(@NotNull KClass<?> clazz) {

@@ -32,10 +32,10 @@ import app.media.playback.PlayPosition
 import app.model.HomeBanner
 import app.playback.updatePlayback
 import app.repo.MusicRepo
-import app.resources.dpToPx
-import app.router.core.startContextIntent
-import app.router.core.startFragmentIntent
-import app.router.core.startFragmentPath
+import app.resources.DimensionKt.dpToPx
+import app.router.core.RouterExtensionsKt.startContextIntent
+import app.router.core.RouterExtensionsKt.startFragmentIntent
+import app.router.core.RouterExtensionsKt.startFragmentPath
 import app.toast.ToastUtils
 import app.ui.widget.AppBarStateListener
 import app.ui.widget.EndlessScrollListener
@@ -46,19 +46,19 @@ import app.update.UpdateDialog
 import app.update.UpdateManager
 import app.widget.BannerAdapter
 import com.talvaro.viewbinding.ViewBindingProperty
-import cleaner.AppCleaner
+import app.account.AppCleaner
 import androidx.core.content.ContextCompat
-import event.EventBusHelper
+import events.EventBusHelper
 import event.TaskUpdatedEvent
-import event.TitleUpdatedEvent
+import events.TitleChangedEvent as TitleUpdatedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import navigation.ActionResults
-import permission.PermissionHelper
+import app.router.action.ActionResults
+import permission.NotificationPermissionDelegate
 import ui.widget.MainPlayableFragment
 
 class CreateFragment : MainPlayableFragment(), Refreshable {
@@ -76,7 +76,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
     }
 
     private val viewModel: CreateViewModel by viewModels()
-    private val permissionHelper = PermissionHelper(this)
+    private val permissionHelper = NotificationPermissionDelegate(this)
     private var statusItem: RecyclerStatusItem? = null
     private val bannerAdapter = BannerAdapter()
     private var currentFeed: Feed? = null
@@ -103,7 +103,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
             currentFeed = feed
             startContextIntent(
                 context,
-                DetailsAction.buildIntent(feed.taskId, from = TAG)
+                DetailsAction.INSTANCE.buildIntent(feed.taskId, true, TAG)
             )
         }
 
@@ -138,7 +138,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
 
     override val isPrepared: Boolean = true
 
-    override fun layoutId(): Int = R.layout.g0
+    override val layoutId: Int = R.layout.g0
 
     /**
      * observeData and initViews both return early without a binding, so this order relies on the
@@ -251,7 +251,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
     private fun handleFeedPage(result: FeedResultMetadata) {
         val pageable = result.pageable
         val isRefresh = result.refresh
-        val feeds = pageable.dataOrEmpty
+        val feeds = pageable.getDataOrEmpty()
         if (isRefresh) {
             // A refresh always appends the emptyFeed placeholder after the real items, which is
             // why the count checks elsewhere treat a single item as an empty list.
@@ -289,7 +289,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
             bannerAdapter.setData(banners)
             // Swiping is enabled only with two or more banners.
             binding.banners.setScrollable(banners.size > 1)
-            binding.bannerIndicator.setupWithViewPager(binding.banners)
+            binding.bannerIndicator.bindViewPager(binding.banners)
             // The indicator is refreshed on the next frame, after setupWithViewPager has attached
             // to the pager.
             binding.bannerIndicator.post { binding.bannerIndicator.refresh() }
@@ -318,7 +318,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
             }
 
             override fun onDetailRequested(feedMusic: FeedMusic) {
-                viewModel.loadTaskDetail(feedMusic.taskIdAlias, !feedMusic.isPublished)
+                viewModel.loadTaskDetail(feedMusic.taskId, !feedMusic.isPublished)
             }
         })
         // 初始化导入文件背景
@@ -442,7 +442,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
             }
             count == 1 -> {
                 val emptyFeed = PageRoutes.emptyFeed()
-                val hasEmptyFeed = feedAdapter.findFeedById(emptyFeed.taskId) != null
+                val hasEmptyFeed = feedAdapter.getFeedById<Feed>(emptyFeed.taskId) != null
                 hasEmptyFeed
             }
             else -> false
@@ -460,7 +460,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
     private fun initData() = lifecycleScope.launch {
         // Seeds the list from the local repository, with the placeholder appended, before the
         // network page comes in.
-        val result = withMainDispatcher { MusicRepo.getAllMusic() }
+        val result = withMainDispatcher { MusicRepo.instance.getAllMusic() }
         feedAdapter.setFeeds(result + PageRoutes.emptyFeed())
         feedAdapter.setMoreStatusVisible(result.isEmpty())
     }
@@ -475,7 +475,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
         // A count of 1 after prepending means the list held nothing before this feed.
         feedAdapter.setMoreStatusVisible(feedAdapter.getFeedCount() == 1)
         clear()
-        permissionHelper.checkPermission(false)
+        permissionHelper.requestNotificationPermission(false)
     }
 
     fun showMorePopup(view: View, position: Int, feed: Feed) {
@@ -497,10 +497,10 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
         // cancelled.
         delay(15000L)
         while (isActive) {
-            // Only refreshes while resumed and when AppCleaner.isReady() and
-            // feedAdapter.allMusicReady() both hold; the second argument marks the fetch as
+            // Only refreshes while resumed and when AppCleaner.isIdle() and
+            // feedAdapter.hasUnfinishedMusic() both hold; the second argument marks the fetch as
             // automatic so the swipe spinner stays hidden.
-            if (isResumed && AppCleaner.isReady() && feedAdapter.allMusicReady()) {
+            if (isResumed && AppCleaner.isIdle() && feedAdapter.hasUnfinishedMusic()) {
                 viewModel.fetchPage(true, true)
                 Logger.i("has composing refresh")
             }
@@ -528,21 +528,21 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
 
     override fun renderBuffering(playBuffering: PlayBuffering) {
         feedAdapter.refreshFeedItem(
-            playBuffering.mediaKey,
-            playBuffering.bufferingState,
+            playBuffering.mediaId,
+            playBuffering.percent,
         )
     }
 
     override fun renderPosition(playPosition: PlayPosition) {
         feedAdapter.refreshFeedItem(
-            playPosition.mediaKey,
+            playPosition.mediaId,
             playPosition
         )
     }
 
     override fun renderState(state: PlaybackState) {
         feedAdapter.refreshFeedItem(
-            state.mediaKey,
+            state.mediaId,
             state
         )
     }
@@ -577,7 +577,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHelper.onPermissionResult(requestCode)
+        permissionHelper.onRequestPermissionsResult(requestCode)
     }
 
     override fun clear() {

@@ -47,6 +47,11 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
             }
             state = IDLE;
         }
+        onStateChanged(appBarLayout, state);
+    }
+
+    /** Called on every offset change with the state it leaves the bar in (IDLE, EXPANDED, COLLAPSED). */
+    public void onStateChanged(@NotNull AppBarLayout appBarLayout, int state) {
     }
 
     /**

@@ -53,6 +53,14 @@ public interface LoadState {
             return refresh;
         }
 
+        public final boolean isRefresh() {
+            return refresh;
+        }
+
+        public final boolean isAutoRefresh() {
+            return autoRefresh;
+        }
+
         public LoadStart(boolean refresh, boolean autoRefresh) {
             this.refresh = refresh;
             this.autoRefresh = autoRefresh;
@@ -106,6 +114,10 @@ public interface LoadState {
         }
 
         public final boolean component1() {
+            return hasMore;
+        }
+
+        public final boolean isHasMore() {
             return hasMore;
         }
 

@@ -117,7 +117,7 @@ class PointIndicator(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
 
-    private fun refresh() {
+    fun refresh() {
         totalCount = itemCount
         pageCount = totalCount.coerceAtMost(pages)
         // Looping is true only when there are more items than points, for example 8 items shown
