@@ -452,7 +452,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
 
     private fun initBanner() {
         binding?.let { binding ->
-            binding.banners.adapter = bannerAdapter
+            binding.banners.setAdapter(bannerAdapter)
             binding.banners.setOnSingleTouch(this::onBannerClick)
         }
     }
