@@ -134,8 +134,9 @@ class ShellRoutesTest {
         val table = com.talvaro.router.gen.RouterManager
         assertSame(table, com.talvaro.router.transform.ActualRouterManager.getRouterManager())
         val paths = listOf("account-setting", "chat", "create-read", "create-script", "create-template", "details",
-            "download", "download-list", "feedback", "knowledge-details", "login", "logout", "main", "payment",
-            "update-task", "walk-in", "web")
+            "download", "download-list", "feedback", "knowledge-details", "learn_mode", "login", "logout", "main",
+            "payment", "points-error", "tts-clone-membership", "tts-limit", "tts-membership", "update-task",
+            "walk-in", "web")
         for (path in paths) {
             val starter = table.`get$router_lib_release`(Intent(Intent.ACTION_VIEW, Uri.parse("talvaropodcast://app/$path")))
                 as app.router.core.Starter
@@ -143,6 +144,10 @@ class ShellRoutesTest {
             assertSame(path, starter, table.routes[target])
             assertSame(path, starter, table.`get$router_lib_release`(Intent().setClassName(RuntimeEnvironment.getApplication(), target)))
         }
+        // Every target class has its starter, those without a path too (the style/source sheets,
+        // the dialog container, the upload service).
+        assertEquals(26, table.routes.size)
+        assertTrue(table.routes.all { (name, starter) -> starter.destination.java.name == name })
         assertEquals(listOf(1000, 5), table.globalInterceptorList.map { it.first })
     }
 }

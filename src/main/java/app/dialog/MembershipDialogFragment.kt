@@ -19,7 +19,7 @@ import com.talvaro.viewbinding.viewBinding
  * Non-cancelable membership dialog that routes to a page or the invite page and then closes
  * itself.
  */
-class MembershipDialogFragment : DialogFragment() {
+open class MembershipDialogFragment : DialogFragment() {
 
     private val binding: InviteDialogBinding? by viewBinding()
 
