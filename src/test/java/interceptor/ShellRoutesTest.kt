@@ -132,6 +132,7 @@ class ShellRoutesTest {
     @Test
     fun everyPathOfTheGeneratedTableReachesItsTarget() {
         val table = com.talvaro.router.gen.RouterManager
+        assertSame(table, com.talvaro.router.transform.ActualRouterManager.getRouterManager())
         val paths = listOf("account-setting", "chat", "create-read", "create-script", "create-template", "details",
             "download", "download-list", "feedback", "knowledge-details", "learn_mode", "login", "logout", "main",
             "payment", "points-error", "tts-clone-membership", "tts-limit", "tts-membership", "update-task",

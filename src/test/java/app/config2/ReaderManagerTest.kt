@@ -1,5 +1,6 @@
 package app.config2
 
+import android.content.Intent
 import android.net.Uri
 import app.account.AppCleaner
 import app.gson.Gsons
@@ -7,6 +8,7 @@ import app.koin.application
 import app.model.InviteResult
 import app.model.Voice
 import com.talvaro.podcast.R
+import com.talvaro.podcast.router.DialogContainerActivity
 import java.util.Locale
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -82,12 +84,16 @@ class ReaderManagerTest {
         val app = shadowOf(application)
         member("""{"adv_voice_time":0,"membership_uni_flag":"member"}""")
         assertFalse(ReaderManager.checkPlayPermission("f1"))
-        assertEquals(Uri.parse(application.getString(R.string.c8, "f1")), app.nextStartedActivity.data)
+        // The prompts are dialog routes: asked from outside a screen, the dialog container shows them.
+        assertEquals(Uri.parse(application.getString(R.string.c8, "f1")), asked(app.nextStartedActivity))
 
         member("""{"membership_uni_flag":"exp"}""")
         assertFalse(ReaderManager.checkPlayPermission("f1", showTipWindow = false))
         assertNull(app.nextStartedActivity)
         assertFalse(ReaderManager.checkPlayPermission("f1"))
-        assertEquals(Uri.parse(application.getString(R.string.d8)), app.nextStartedActivity.data)
+        assertEquals(Uri.parse(application.getString(R.string.d8)), asked(app.nextStartedActivity))
     }
+
+    private fun asked(container: Intent): Uri? =
+        container.getParcelableExtra<Intent>(DialogContainerActivity.ORIGINAL_INTENT_KEY)?.data
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config2.ReaderManager
+import app.dialog.TtsVoiceMembershipDialogFragment
 import app.model.Voice
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ActivityVoiceBinding
@@ -65,7 +66,7 @@ class VoiceActivityTest {
         assertFalse(grid[0].findViewById<View>(R.id.c0)!!.isSelected)
         assertEquals(View.VISIBLE, grid[2].findViewById<View>(R.id.b5)!!.visibility)
 
-        // A voice that is not free is not chosen: its page opens instead.
+        // A voice that is not free is not chosen: the membership prompt opens instead.
         val adapter = binding.recyclerView.adapter as VoiceSettingAdapter
         val paid = Voice("paid_voice", "HS", "Paid", "", null, null, "talvaropodcast://app/tts-membership", 0, 0)
         val chosen = adapter.replaceVoices(adapter.voices + paid, null)
@@ -74,7 +75,7 @@ class VoiceActivityTest {
         login.Accounts.click(cells(binding.recyclerView)[3])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("en_male_warm", ReaderManager.getReaderVoice().voiceTypeAlias)
-        assertEquals("talvaropodcast://app/tts-membership", shadowOf(activity).nextStartedActivity?.data?.toString())
+        assertTrue(activity.supportFragmentManager.fragments.any { it is TtsVoiceMembershipDialogFragment })
 
         // A saved voice missing from a new list gives way to the first voice that is not a clone.
         val clone = Voice("my_clone", "HS", "Mine", "", null, null, null, 1, 1, null, 1)

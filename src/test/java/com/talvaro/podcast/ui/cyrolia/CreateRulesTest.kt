@@ -15,6 +15,7 @@ import app.router.action.ActionResults
 import app.router.core.RouterExtensionsKt
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.PayloadState
+import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.open
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.page
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.waitUntil
@@ -110,7 +111,8 @@ class CreateRulesTest {
         viewModel.cyroLiaWithPersonal(ContentItem.FileItem(fileUri = "file:///script.txt", styleId = "s1", language = "en"))
         waitUntil("answer") { states.lastOrNull() is PayloadState.PayloadError }
         assertEquals(521, (states.last() as PayloadState.PayloadError).payload)
-        val notice = shadowOf(application).nextStartedActivity
+        // A dialog route asked from outside a screen: the dialog container shows it.
+        val notice = shadowOf(application).nextStartedActivity?.getParcelableExtra<Intent>(DialogContainerActivity.ORIGINAL_INTENT_KEY)
         assertEquals(text(R.string.create_points_error_path).removePrefix("/"), notice?.data?.lastPathSegment)
 
         // /create-read needs its create_type: without one the screen is not opened.
