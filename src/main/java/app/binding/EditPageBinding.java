@@ -3,6 +3,8 @@ package app.binding;
 import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -27,76 +29,76 @@ import com.google.android.material.tabs.TabLayout;
  * InterceptorConstraintLayout.
  */
 public final class EditPageBinding implements ViewBinding {
-  @v.O_2 public final InterceptorConstraintLayout rootView;
+  @NonNull public final InterceptorConstraintLayout rootView;
 
-  @v.O_2 public final AppBarLayout appBarLayout;
+  @NonNull public final AppBarLayout appBarLayout;
 
-  @v.O_2 public final AppCompatImageView backButton;
+  @NonNull public final AppCompatImageView backButton;
 
-  @v.O_2 public final View composeButton;
+  @NonNull public final View composeButton;
 
-  @v.O_2 public final AppCompatImageView composeIcon;
+  @NonNull public final AppCompatImageView composeIcon;
 
-  @v.O_2 public final AppCompatTextView composeText;
+  @NonNull public final AppCompatTextView composeText;
 
-  @v.O_2 public final AppCompatTextView editModeSubtitle;
+  @NonNull public final AppCompatTextView editModeSubtitle;
 
-  @v.O_2 public final ProgressBar generateLoading;
+  @NonNull public final ProgressBar generateLoading;
 
-  @v.O_2 public final RecyclerView languageList;
+  @NonNull public final RecyclerView languageList;
 
-  @v.O_2 public final View line;
+  @NonNull public final View line;
 
-  @v.O_2 public final AppCompatRadioButton radioButtonEdit;
+  @NonNull public final AppCompatRadioButton radioButtonEdit;
 
-  @v.O_2 public final AppCompatRadioButton radioButtonSkipEdit;
+  @NonNull public final AppCompatRadioButton radioButtonSkipEdit;
 
-  @v.O_2 public final RadioGroup radioGroupEdit;
+  @NonNull public final RadioGroup radioGroupEdit;
 
-  @v.O_2 public final StartPointSeekBar seekBar;
+  @NonNull public final StartPointSeekBar seekBar;
 
-  @v.O_2 public final AppCompatTextView seekBarEnd;
+  @NonNull public final AppCompatTextView seekBarEnd;
 
-  @v.O_2 public final AppCompatTextView seekBarStart;
+  @NonNull public final AppCompatTextView seekBarStart;
 
-  @v.O_2 public final StatusBarPlaceholder statusBarPlaceholder;
+  @NonNull public final StatusBarPlaceholder statusBarPlaceholder;
 
-  @v.O_2 public final TabLayout tabLayout;
+  @NonNull public final TabLayout tabLayout;
 
-  @v.O_2 public final AppCompatTextView textModeSubtitle;
+  @NonNull public final AppCompatTextView textModeSubtitle;
 
-  @v.O_2 public final AppCompatTextView title;
+  @NonNull public final AppCompatTextView title;
 
-  @v.O_2 public final ViewPager2 viewPager2;
+  @NonNull public final ViewPager2 viewPager2;
 
-  @v.O_2 public final ShapeableImageView voiceCloneButton;
+  @NonNull public final ShapeableImageView voiceCloneButton;
 
-  @v.O_2 public final AppCompatTextView voiceSubtitle;
+  @NonNull public final AppCompatTextView voiceSubtitle;
 
   public EditPageBinding(
-      @v.O_2 InterceptorConstraintLayout rootView,
-      @v.O_2 AppBarLayout appBarLayout,
-      @v.O_2 AppCompatImageView backButton,
-      @v.O_2 View composeButton,
-      @v.O_2 AppCompatImageView composeIcon,
-      @v.O_2 AppCompatTextView composeText,
-      @v.O_2 AppCompatTextView editModeSubtitle,
-      @v.O_2 ProgressBar generateLoading,
-      @v.O_2 RecyclerView languageList,
-      @v.O_2 View line,
-      @v.O_2 AppCompatRadioButton radioButtonEdit,
-      @v.O_2 AppCompatRadioButton radioButtonSkipEdit,
-      @v.O_2 RadioGroup radioGroupEdit,
-      @v.O_2 StartPointSeekBar seekBar,
-      @v.O_2 AppCompatTextView seekBarEnd,
-      @v.O_2 AppCompatTextView seekBarStart,
-      @v.O_2 StatusBarPlaceholder statusBarPlaceholder,
-      @v.O_2 TabLayout tabLayout,
-      @v.O_2 AppCompatTextView textModeSubtitle,
-      @v.O_2 AppCompatTextView title,
-      @v.O_2 ViewPager2 viewPager2,
-      @v.O_2 ShapeableImageView voiceCloneButton,
-      @v.O_2 AppCompatTextView voiceSubtitle) {
+      @NonNull InterceptorConstraintLayout rootView,
+      @NonNull AppBarLayout appBarLayout,
+      @NonNull AppCompatImageView backButton,
+      @NonNull View composeButton,
+      @NonNull AppCompatImageView composeIcon,
+      @NonNull AppCompatTextView composeText,
+      @NonNull AppCompatTextView editModeSubtitle,
+      @NonNull ProgressBar generateLoading,
+      @NonNull RecyclerView languageList,
+      @NonNull View line,
+      @NonNull AppCompatRadioButton radioButtonEdit,
+      @NonNull AppCompatRadioButton radioButtonSkipEdit,
+      @NonNull RadioGroup radioGroupEdit,
+      @NonNull StartPointSeekBar seekBar,
+      @NonNull AppCompatTextView seekBarEnd,
+      @NonNull AppCompatTextView seekBarStart,
+      @NonNull StatusBarPlaceholder statusBarPlaceholder,
+      @NonNull TabLayout tabLayout,
+      @NonNull AppCompatTextView textModeSubtitle,
+      @NonNull AppCompatTextView title,
+      @NonNull ViewPager2 viewPager2,
+      @NonNull ShapeableImageView voiceCloneButton,
+      @NonNull AppCompatTextView voiceSubtitle) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;
@@ -123,19 +125,19 @@ public final class EditPageBinding implements ViewBinding {
   }
 
   @Override
-  @v.O_2
-  public InterceptorConstraintLayout a() {
+  @NonNull
+  public InterceptorConstraintLayout getRoot() {
     return rootView;
   }
 
-  @v.O_2
-  public static EditPageBinding inflate(@v.O_2 LayoutInflater inflater) {
+  @NonNull
+  public static EditPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @v.O_2
+  @NonNull
   public static EditPageBinding inflate(
-      @v.O_2 LayoutInflater inflater, @v.Q_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false even when attaching, so the returned view is this layout's
     // root and not the parent; bind depends on that.
     View root = inflater.inflate(R.layout.x0, parent, false);
@@ -145,8 +147,8 @@ public final class EditPageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @v.O_2
-  public static EditPageBinding bind(@v.O_2 View rootView) {
+  @NonNull
+  public static EditPageBinding bind(@NonNull View rootView) {
     int id;
     // Each step records its id before the lookup, so the error path after the block names exactly
     // the view that was null. Lookups stop at the first null, so later ids are not tried.

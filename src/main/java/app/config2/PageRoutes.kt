@@ -10,6 +10,12 @@ import app.feed.UploadFileConfig
 import app.gson.Gsons
 import app.model.UploadSize
 import com.google.gson.reflect.TypeToken
+import app.feed.AnchorConfig
+import app.log.Logger
+import app.model.AnchorSize
+import app.model.ConfigUploadSize
+import com.talvaro.podcast.net.api.ConfigService
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Addresses on the app's server. The base URL has no built-in value: it comes from the system
@@ -128,11 +134,32 @@ object PageRoutes {
     fun currentTtsConfig(): TtsConfig = ttsConfigStore().getConfig() ?: TtsConfig.DEFAULT
 
     /**
-     * How many voices the multi-voice page lets one pick. No stored config names the figure, so
-     * it is the app's own: two.
+     * How many voices (anchors) a podcast is made with: the server's anchor_size, as [setup]
+     * stored it in anchor_config (row 0); the column's default, two, until one is stored.
      */
     @JvmStatic
-    fun voiceLimit(): Int = 2
+    fun voiceLimit(): Int = PodcastDatabase.anchorConfigDaoInstance.getConfig()?.size ?: 2
+
+    /**
+     * Fetches the server's config (v1/common/config) in the background and stores the parts read
+     * here: the anchor size and the three upload size rows. A failed fetch keeps what was stored.
+     */
+    @JvmStatic
+    fun setup() {
+        ConfigService.INSTANCE.getCommonConfig().subscribeOn(Schedulers.io()).subscribe({ configs ->
+            configs.filterNotNull().forEach { config ->
+                when (config) {
+                    is AnchorSize -> config.size?.let { PodcastDatabase.anchorConfigDaoInstance.insert(AnchorConfig(0, it)) }
+                    is ConfigUploadSize -> UPLOAD_ROWS.indexOf(config.type).takeIf { it >= 0 }?.let { row ->
+                        PodcastDatabase.uploadFileConfigDaoInstance.insert(UploadFileConfig(row, Gsons.default.toJson(config.files.orEmpty())))
+                    }
+                }
+            }
+        }, { Logger.error("config not loaded: $it") })
+    }
+
+    /** The upload size configs by the row of upload_file_config they are stored in. */
+    private val UPLOAD_ROWS = listOf("upload_file_size", "upload_read_file_size", "user_script_file_size")
 
     /**
      * File types and size limits accepted for import, as stored from the server's config (rows 0, 1

@@ -53,6 +53,10 @@ data class GenerateStyleResult(
         )
     }
 
+    /** The style's name and languages under the names the voice page (VoiceListFragment) reads. */
+    val titleAlias: String? get() = name
+    val languageAlias: List<SupportLanguage>? get() = supportLanguage
+
     /**
      * 是否是用户创建的风格分类
      */

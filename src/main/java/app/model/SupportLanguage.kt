@@ -13,6 +13,11 @@ data class SupportLanguage(
     @SerializedName("voice_settings")
     val voiceSettingsValue: List<VoiceSettings>?
 ) {
+    /** The language's id, shown name and voice settings under the names the voice page reads. */
+    val code: String? get() = idValue
+    val label: String? get() = nameValue
+    val voiceSettings: List<VoiceSettings>? get() = voiceSettingsValue
+
     override fun toString(): String {
         return "SupportLanguage(id=$idValue, name=$nameValue, voiceSettings=$voiceSettingsValue)"
     }

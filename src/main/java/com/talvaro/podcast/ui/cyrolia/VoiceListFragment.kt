@@ -47,8 +47,8 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import java.util.UUID
-import search.SearchAdapter
-import synthesis.SynthesisViewModel
+import adapter.VoiceAdapter
+import search.viewmodel.PodcastViewModel as SynthesisViewModel
 
 class VoiceListFragment : BaseFragment<ComposePresenter>() {
     private var requestId: String? = null
@@ -109,10 +109,10 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
             voiceViewModel.stateData.observe(viewLifecycleOwner) { state ->
                 handleComposeState(this, state)
             }
-            synthesisViewModel.styleResults().observe(viewLifecycleOwner) { list ->
+            synthesisViewModel.createTypeList.observe(viewLifecycleOwner) { list ->
                 handleLanguagesLoaded(this, list)
             }
-            UserRepo.observeUser().observe(viewLifecycleOwner) { user ->
+            UserRepo.instance.observeUser().observe(viewLifecycleOwner) { user ->
                 handleRequestIdChanged(this, user)
             }
         }
@@ -172,7 +172,7 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
         // without reloading.
         if (requestId != null && requestId != uuid) {
             binding.composeButton.isEnabled = false
-            synthesisViewModel.reload()
+            synthesisViewModel.loadCreateTypes()
         }
         requestId = uuid
     }
@@ -189,7 +189,7 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
         val createType = navigationViewModel.createType ?: return
         // The seek bar value is written into the shared create type before the request, so the
         // request reads the current slider position.
-        createType.seekBar = binding.seekBar.progress.toInt()
+        createType.textMode = binding.seekBar.progress.toInt()
         // Search items are created with settings; every other create type goes through the
         // personal path.
         if (createType is ContentItem.SearchItem) {
@@ -463,9 +463,9 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
             )
         }
 
-        private val voiceAdapter = SearchAdapter(
-            style = SearchAdapter.Style.VOICE,
-            onItemClick = ::onVoiceSelected
+        private val voiceAdapter = VoiceAdapter(
+            VoiceAdapter.Mode.Reader,
+            ::onVoiceSelected
         )
 
         private val bottomPadding = dpToPxInt(60F)
@@ -518,7 +518,9 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
                     }
                 })
                 adapter = voiceAdapter
-                voiceAdapter.setItems(voiceSettings)
+                voiceAdapter.setVoices(voiceSettings)
+                // The page puts each announcer's first voice into the draft, so it shows as picked.
+                voiceAdapter.setSelectedId(voiceSettings.firstOrNull()?.voiceTypeAlias)
             }
         }
 

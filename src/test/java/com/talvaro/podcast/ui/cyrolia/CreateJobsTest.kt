@@ -18,16 +18,17 @@ import java.io.File
 import android.view.View
 import android.text.Spanned
 import android.view.ViewGroup
-import app.base.ComposePresenter
 import app.binding.ScriptStyleBinding
-import app.content.CyroLiaViewModel
 import com.talvaro.podcast.databinding.ActivityScriptPreviewBinding
-import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.net.api.StyleService
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import java.util.zip.ZipFile
 import app.cache.CacheUtil
+import app.binding.EditPageBinding
+import app.config2.PageRoutes
+import androidx.recyclerview.widget.RecyclerView
+import com.talvaro.podcast.databinding.FragmentVoiceV2ListBinding
 import app.feed.FeedMusic
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.finishedTask
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.open
@@ -40,6 +41,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stub.server.TestServer
 
 /** J10-J13, J15: a podcast made from each kind of source, through the /create-* routes. */
@@ -116,29 +118,61 @@ class CreateJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h900dp") // a screen tall enough to show the voice grid
     fun fileWithAStyleAndVoicesBecomesATask() {
         Accounts.signIn(TestServer.start(), "13800001505")
-        val style = StyleService.INSTANCE.getStyles().blockingGet().first { !it.isUser() }
+        val style = StyleService.INSTANCE.getStyles().blockingGet().first { !it.isUser() && it.supportLanguage!!.first().voiceSettingsValue!!.size > 1 }
         val file = File(application.cacheDir, "tea-notes.txt").apply {
             writeText("Green tea is made from young leaves. The leaves are steamed and rolled by hand.")
         }
+        // /create-template: the style card, then the voice page of the style's roles.
         val activity = open(CyroLiaNavigationActivity.createFromFile(Uri.fromFile(file), file.name, style)).get()
-        val card = page<StyleCardFragment>(activity)
-        val binding = ScriptStyleBinding.bind(card.requireView())
-        assertEquals(style.name, binding.styleTitle.text.toString())
-        assertEquals(View.GONE, binding.scriptContainer.visibility)
-        // The voices of the style's first language, as the voice page picks them (that page comes
-        // with the voice-clone chunk), then the podcast is composed.
-        val draft = card.navigationViewModel
+        val card = ScriptStyleBinding.bind(page<StyleCardFragment>(activity).requireView())
+        assertEquals(style.name, card.styleTitle.text.toString())
+        assertEquals(View.GONE, card.scriptContainer.visibility)
+        Accounts.click(card.submitButton)
+        val voicePage = page<VoiceListFragment>(activity)
+        val binding = EditPageBinding.bind(voicePage.requireView())
         val language = style.supportLanguage!!.first()
-        draft.setLanguage(language.idValue)
-        language.voiceSettingsValue!!.forEach { draft.putSelectedVoice(it.title, it.voice!!.first().voiceTypeAlias) }
-        val composer = CyroLiaViewModel()
-        composer.stateData.observeForever { state ->
-            val (content, feed) = (state as? PayloadState.PayloadSuccess)?.payload as? Pair<*, *> ?: return@observeForever
-            card.presenter.let { it as ComposePresenter }.onComposeSuccess(card, content as ContentItem, feed as FeedMusic)
-        }
-        composer.cyroLiaWithPersonal(draft.createType!!)
+        assertEquals(language.voiceSettingsValue!!.size, binding.tabLayout.tabCount)
+        // Each role starts with its first voice; the first role's second voice is picked instead.
+        val role = language.voiceSettingsValue!!.first()
+        val grid = voicePage.childFragmentManager.fragments.first { it.arguments?.getString(VoiceListFragment.ANNOUNCER_KEY) == role.title }.requireView() as RecyclerView
+        waitUntil("voices shown") { grid.findViewHolderForAdapterPosition(1) != null }
+        Accounts.click(grid.findViewHolderForAdapterPosition(1)!!.itemView)
+        val draft = voicePage.navigationViewModel.createType!!
+        assertEquals(role.voice!![1].voiceTypeAlias, draft.selectedVoice[role.title])
+        assertEquals(language.voiceSettingsValue!!.size, draft.selectedVoice.size)
+        assertEquals(language.idValue, draft.language)
+        Accounts.click(binding.composeButton)
+        val task = finishedTask(activity)
+        assertEquals("personal", task.feedType)
+        assertNotNull("the podcast has audio", task.audioUrl)
+    }
+
+    @Test
+    fun ownScriptWithPreviewAndVoicesBecomesATask() {
+        Accounts.signIn(TestServer.start(), "13800001510")
+        PageRoutes.setup()
+        waitUntil("config stored") { PageRoutes.scriptUploadSizes.value.isNotEmpty() }
+        val style = StyleService.INSTANCE.getStyles().blockingGet().first().copy(styleType = "user")
+        // /create-script: the card offers the script templates to look at, then asks for the script.
+        val activity = open(CyroLiaNavigationActivity.createScriptIntent(style)).get()
+        val card = ScriptStyleBinding.bind(page<StyleCardFragment>(activity).requireView())
+        assertEquals(View.VISIBLE, card.scriptContainer.visibility)
+        Accounts.click(card.txtScriptButton)
+        assertEquals(ScriptPreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        Accounts.click(card.submitButton)
+        val script = File(application.cacheDir, "script.txt").apply { writeText("Host: Tea grows on hills.\nGuest: Pickers take two leaves.") }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(script)))
+        waitUntil("voice page") { runCatching { page<VoiceV2ListFragment>(activity) }.isSuccess }
+        val binding = FragmentVoiceV2ListBinding.bind(page<VoiceV2ListFragment>(activity).requireView())
+        waitUntil("voices shown") { binding.voiceRecyclerView.findViewHolderForAdapterPosition(1) != null }
+        Accounts.click(binding.voiceRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        Accounts.click(binding.voiceRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(application.getString(R.string.voice_select_count, 2, PageRoutes.voiceLimit()), binding.voiceCount.text.toString())
+        Accounts.click(binding.composeButton)
         val task = finishedTask(activity)
         assertEquals("personal", task.feedType)
         assertNotNull("the podcast has audio", task.audioUrl)

@@ -12,6 +12,10 @@ import app.content.ContentItem
 import app.content.CyroLiaViewModel
 import app.koin.application
 import app.router.action.ActionResults
+import app.config2.PageRoutes
+import com.talvaro.podcast.databinding.FragmentVoiceV2ListBinding
+import com.talvaro.podcast.net.api.StyleService
+import java.io.File
 import app.router.core.RouterExtensionsKt
 import com.talvaro.podcast.R
 import com.talvaro.podcast.net.PayloadState
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.TestServer
@@ -97,6 +102,29 @@ class CreateRulesTest {
         assertEquals(text(R.string.image_limit_reached), ShadowToast.getTextOfLatestToast())
         assertEquals(0, binding.recyclerView.adapter!!.itemCount)
         assertFalse(binding.submitButton.isEnabled)
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // a screen tall enough to show the voice grid
+    fun voicesStopAtTheServersAnchorSize() {
+        Accounts.signIn(TestServer.start(), "13800001511")
+        // The figure is the server's anchor_size (3 on the stand-in), stored as the app starts.
+        PageRoutes.setup()
+        waitUntil("config stored") { PageRoutes.voiceLimit() == 3 }
+        val style = StyleService.INSTANCE.getStyles().blockingGet().first().copy(styleType = "user")
+        val script = File(application.cacheDir, "roles.txt").apply { writeText("Host: Tea grows on hills.") }
+        val activity = open(CyroLiaNavigationActivity.createFromFile(Uri.fromFile(script), script.name, style)).get()
+        val binding = FragmentVoiceV2ListBinding.bind(page<VoiceV2ListFragment>(activity).requireView())
+        val voices = binding.voiceRecyclerView
+        waitUntil("voices shown") { voices.findViewHolderForAdapterPosition(2) != null }
+        assertFalse(binding.composeButton.isEnabled)
+        (0..2).forEach { Accounts.click(voices.findViewHolderForAdapterPosition(it)!!.itemView) }
+        // A fourth pick is refused with the limit named.
+        Accounts.click(voices.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(application.getString(R.string.voice_select_limit, 3), ShadowToast.getTextOfLatestToast())
+        assertEquals(application.getString(R.string.voice_select_count, 3, 3), binding.voiceCount.text.toString())
+        assertEquals(3, binding.selectVoiceRecyclerView.adapter!!.itemCount)
+        assertTrue(binding.composeButton.isEnabled)
     }
 
     @Test
