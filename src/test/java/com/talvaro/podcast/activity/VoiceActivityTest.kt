@@ -42,6 +42,8 @@ class VoiceActivityTest {
 
     @Test
     fun aFreeVoiceBecomesTheReaderVoiceAndAPaidOneOpensItsPage() {
+        // As on a fresh install: no reader voice saved yet (an earlier test in this JVM may have saved one).
+        ReaderManager.resetVoiceSettings()
         val activity = Robolectric.buildActivity(VoiceActivity::class.java).setup().get()
         val binding = ActivityVoiceBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
         val end = System.currentTimeMillis() + 10_000
