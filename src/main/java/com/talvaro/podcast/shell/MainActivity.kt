@@ -31,6 +31,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         binding = MiniPlayerBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
         PodcastController.init()
+        // As the real MainActivity does: store the server's config (voice limit, import size limits).
+        app.config2.PageRoutes.setup()
         binding.viewPager.offscreenPageLimit = tabIndices.size
         binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = fragmentClasses[position]?.newInstance() ?: Fragment()
