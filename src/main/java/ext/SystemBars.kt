@@ -69,3 +69,18 @@ fun applyInsets(view: View) {
 // Transparent counts as light: the content behind is the screen's own (light) background.
 private fun isLight(color: Int): Boolean =
     Color.alpha(color) == 0 || ColorUtils.calculateLuminance(color) > 0.5
+
+/** Both system bars take [color] (dark icons on a light colour). */
+fun Activity.setSystemBarColor(color: Int) = setupSystemBars(color, color)
+
+/**
+ * Hands [view] and the bottom system bar inset to [block] whenever the view gets window insets,
+ * for instance to pad a bottom bar above the navigation bar.
+ */
+fun applyBottomInset(view: View, block: (view: View, bottom: Int) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        block(v, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+        insets
+    }
+    ViewCompat.requestApplyInsets(view)
+}

@@ -307,6 +307,8 @@ class LoginDialogFragment : DialogFragment() {
     private fun onSignedIn(account: Account) {
         AppCleaner.signIn(account)
         UMWrapper.INSTANCE.signIn(account.userValue?.userId)
+        // the main screen's tabs load again for the account
+        event.EventBus.post(event.LoginEvent())
         ToastUtils.showToast(R.string.login_success)
         val redirect = RouterExtensionsKt.getRouterIntent(this)?.data?.getQueryParameter(LoginIntents.REDIRECT)
         val activity = activity

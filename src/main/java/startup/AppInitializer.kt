@@ -1,7 +1,13 @@
 package startup
 
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
+import app.channel.ChannelHelper
+import app.config2.HintPolicy
+import app.config2.PageRoutes
+import app.koin.application
 import app.log.Logger
+import app.um.UMWrapper
 import timber.log.Timber
 
 /**
@@ -13,6 +19,20 @@ object AppInitializer {
         if (Timber.forest().none { it is LoggerTree }) {
             Timber.plant(LoggerTree())
         }
+    }
+
+    /**
+     * Full start of the Umeng SDKs (analytics, one-key login, share, push) once the user has
+     * agreed to the privacy policy; until then only App.onCreate's pre-init ran. Runs once.
+     */
+    @JvmStatic
+    fun tryToInit() {
+        if (!HintPolicy.isPrivacyAgreed() || UMWrapper.INSTANCE.isInitialized()) return
+        val context = application
+        UMWrapper.INSTANCE.init(
+            context, ChannelHelper.getChannelOrDefault(), PageRoutes.privacyPolicyUrl(), PageRoutes.userAgreementUrl(),
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+        )
     }
 
     private class LoggerTree : Timber.Tree() {

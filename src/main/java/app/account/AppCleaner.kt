@@ -42,6 +42,10 @@ object AppCleaner {
     @JvmStatic
     fun isIdle(): Boolean = isLoggedIn()
 
+    /** Nothing of a signed-out session is left to clean up: somebody is signed in. */
+    @JvmStatic
+    fun isCleanupDone(): Boolean = isIdle()
+
     /**
      * Run at start: without a token, user id and membership data are removed; with one, the stored
      * membership data is loaded.

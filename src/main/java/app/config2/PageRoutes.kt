@@ -10,6 +10,8 @@ import app.feed.UploadFileConfig
 import app.gson.Gsons
 import app.model.UploadSize
 import com.google.gson.reflect.TypeToken
+import com.talvaro.podcast.net.api.UserMumApi
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Addresses on the app's server. The base URL has no built-in value: it comes from the system
@@ -97,6 +99,16 @@ object PageRoutes {
     fun invitePage(): String {
         val url = AppCleaner.getUserInfo()?.inviteUrl?.takeIf { it.isNotEmpty() } ?: (baseUrl() + "invite/")
         return "/web?url=" + Uri.encode(url)
+    }
+
+    /**
+     * Loads the signed-in user's membership data (with the invite link that invitePage() opens)
+     * from the server; kept by UserMumApi. Nothing happens when signed out or when it fails.
+     */
+    @JvmStatic
+    fun setup() {
+        if (!isLoggedIn()) return
+        UserMumApi.INSTANCE.getUserMumData().subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     /** Whether an account is signed in. */

@@ -528,6 +528,18 @@ data class FeedMusic(
          * Only items whose upload info parses are changed, but every item in "create" status is
          * written back.
          */
+        private var initialized = false
+
+        /**
+         * Once per process, when the main screen starts: uploads left in "create" status by an
+         * earlier process are marked paused (see pauseCreatingMusicUploads).
+         */
+        fun initialize() {
+            if (initialized) return
+            initialized = true
+            pauseCreatingMusicUploads()
+        }
+
         fun pauseCreatingMusicUploads() {
             // Sets the upload state of every work still in "create" status to 3 and saves them
             val creating = MusicRepo.instance.getMusicByStatus(STATUS_CREATE)

@@ -13,3 +13,6 @@ fun playFeed(feed: FeedMusic) {
 fun FeedMusic.setSpeed() {
     playFeed(this)
 }
+
+/** Plays (or pauses, when it is the current item) this feed at its own speed. */
+fun FeedMusic.playItem() = playFeed(this)

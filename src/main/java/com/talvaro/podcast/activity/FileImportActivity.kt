@@ -7,13 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.talvaro.podcast.R
 import com.talvaro.podcast.ui.MainActivity
-import core.appContext
-import ext.applyStatusBar
-import ext.getExtension
-import ext.getFileInfo
-import ext.toImportMediaFileUri
+import app.koin.appContext
+import app.files.applyStatusBar
+import app.files.getFileInfo
+import app.files.toImportMediaFileUri
 import app.podcast.filechooser.FileChooserDelegate
-import intents.startActivityIntent
+import app.router.core.RouterExtensionsKt.startActivityIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +32,7 @@ class FileImportActivity : AppCompatActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyStatusBar(color = ContextCompat.getColor(appContext(), R.color.z1))
+        applyStatusBar(ContextCompat.getColor(appContext, R.color.z1))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.e)
 
@@ -51,9 +50,9 @@ class FileImportActivity : AppCompatActivity(), CoroutineScope {
 
         launch {
             val (displayName, suffix, size) = fileStream.getFileInfo() ?: return@launch
-            // Videos and DooBall files are not accepted through this entry, and the size limit is
-            // checked. A rejected file just closes the activity without a message.
-            if (!FileChooserDelegate.isFileAcceptable(suffix, size, handleVideo = false, handleDooBall = false, checkSize = true)) {
+            // Accepted when any import (podcast, read-aloud or script file) takes its type and size;
+            // a rejected file closes the activity after the rule's message.
+            if (!FileChooserDelegate.isFileAcceptable(suffix, size, isReader = false, isScript = false, merge = true)) {
                 finish()
                 return@launch
             }
@@ -64,8 +63,7 @@ class FileImportActivity : AppCompatActivity(), CoroutineScope {
 
             val intent = createIntent(MainActivity::class).apply {
                 putExtra(IMPORT_STREAM_KEY, importStream)
-                // This key receives displayName.getExtension(), not the full display name.
-                putExtra(IMPORT_FILE_NAME_KEY, displayName.getExtension())
+                putExtra(IMPORT_FILE_NAME_KEY, displayName)
                 putExtra(IMPORT_FILE_SIZE_KEY, size)
                 putExtra(IMPORT_FILE_SUFFIX_KEY, suffix)
             }

@@ -1,6 +1,6 @@
 package com.talvaro.podcast.ui
 
-import account.AppCleaner
+import app.account.AppCleaner
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.talvaro.core.ext.colorOf
+import app.resources.ResourceKt.getColor as colorOf
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityMainBinding
+import app.binding.MiniPlayerBinding as ActivityMainBinding
 import com.talvaro.podcast.media.PlaybackState as MediaPlaybackState
 import com.talvaro.podcast.media.PodcastController
 import com.talvaro.podcast.tts.TtsController
@@ -26,15 +26,15 @@ import com.talvaro.podcast.ui.details.DetailsAction
 import com.talvaro.podcast.ui.widget.BottomNavigationLayout
 import com.talvaro.viewbinding.viewBinding
 import app.community.CommunityFragment
-import dimension.dpToPx
-import dimension.dpToPxInt
-import event.EventBusHelper
-import event.FeedInsertEvent
+import app.resources.dpToPx
+import app.resources.dpToPxInt
+import event.EventBus as EventBusHelper
+import event.TaskCreatedEvent as FeedInsertEvent
 import event.LoginEvent
 import event.TaskUpdatedEvent
 import ext.applyBottomInset
 import ext.fillRelativeRect
-import ext.load
+import app.files.load
 import ext.setupSystemBars
 import ui.file.FileFragment
 import home.HomeFragment
@@ -42,24 +42,24 @@ import app.dialog.ImportTaskTypeDialogFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger
 import mine.MineFragment
 import app.feed.FeedMusic
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PhoneStatePermissionDelegate
 import player.PlaybackHolder
-import playback.playItem
+import app.playback.playFeed as playItem
 import ui.widget.RectProgressDrawable
 import push.PushWrapper
 import app.repo.MusicRepo
 import app.repo.UserRepo
-import router.startContextIntent
+import app.router.core.startContextIntent
 import app.config2.PageRoutes
 import service.StartupService
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import shape.onClick
+import app.ui.widget.setClickAction as onClick
 import startup.AppInitializer
 import tracker.AppTracker
 import tracker.SessionTracker
@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
         EventBusHelper.register(this)
         FeedMusic.initialize()
         StartupService.start(applicationContext, this)
-        PushWrapper.startApp()
+        PushWrapper.instance.startApp()
         PageRoutes.setup()
         AppTracker.start()
         SessionTracker.start()
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // The new intent is stored before anything else, because selectInitialTab reads tab_name
         // from the activity's intent rather than from the parameter.
         super.onNewIntent(intent).also { setIntent(intent) }
@@ -147,7 +147,7 @@ class MainActivity : AppCompatActivity() {
             followFingerEnabled = true
             binding.followFingerGroup.isVisible = false
             val homeFragment = getFragmentAt(TAB_HOME) as? Refreshable
-            homeFragment?.refresh(resetState = true)
+            homeFragment?.refresh(true)
             return
         }
         handleImportIntent(intent)
@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
         val tabName = intent.getStringExtra("tab_name") ?: "home"
         // An unknown or missing tab_name falls back to the home tab.
         val tabIndex = tabIndices.getOrDefault(tabName, TAB_HOME)
-        binding.bottomNavigationLayout.selectTab(tabIndex)
+        binding.bottomNavigationLayout.selectPosition(tabIndex)
         binding.viewPager.setCurrentItem(tabIndex, false)
     }
 
@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity() {
         val adapter = MainViewPagerAdapter(supportFragmentManager)
         binding.viewPager.adapter = adapter
         binding.bottomNavigationLayout.callback = object : BottomNavigationLayout.Callback {
-            override fun onTabSelected(position: Int) {
+            override fun onItemSelected(position: Int) {
                 // The mini player appears only when the user has not closed it, the target tab is
                 // not Mine, and something is currently loaded.
                 val isFollowFingerVisible = followFingerEnabled && position != TAB_MINE && PlaybackHolder.getCurrentMediaId().isNotEmpty()
@@ -230,17 +230,17 @@ class MainActivity : AppCompatActivity() {
                 binding.viewPager.setCurrentItem(position, false)
             }
 
-            override fun onTabReselected(position: Int): Boolean {
+            override fun onTapIntercepted(position: Int): Boolean {
                 return false
             }
 
-            override fun onTabUnselected(position: Int) {
+            override fun onItemReselected(position: Int) {
                 // Leaving a tab clears it, if it supports refreshing.
                 val fragment = adapter.getFragment(position) as? Refreshable ?: return
                 fragment.clear()
             }
 
-            override fun onTabInterceptted(position: Int) {
+            override fun onItemDoubleTapped(position: Int) {
                 val fragment = adapter.getFragment(position) as? Refreshable ?: return
                 fragment.refresh(false)
             }
@@ -248,7 +248,7 @@ class MainActivity : AppCompatActivity() {
         selectInitialTab()
         bindFollowFingerViews()
         if (!AppCleaner.isCleanupDone()) {
-            UMWrapper.prefetchLoginPage(binding.root.context)
+            UMWrapper.INSTANCE.prefetchLoginPage(binding.root.context)
         }
         AppInitializer.tryToInit()
     }
@@ -274,7 +274,7 @@ class MainActivity : AppCompatActivity() {
         binding.compactPoster.onClick {
             // An empty media id means nothing is loaded, so tapping the poster does nothing.
             PlaybackHolder.getCurrentMediaId().takeIf { it.isNotEmpty() }?.let { mediaId ->
-                val intent = DetailsAction.buildIntent(mediaId)
+                val intent = DetailsAction.INSTANCE.buildIntent(mediaId, true, "")
                 binding.root.context.startContextIntent(intent)
             }
         }
@@ -282,9 +282,9 @@ class MainActivity : AppCompatActivity() {
         // The mini player is restored at startup only when the current media id resolves to a
         // known feed.
         PlaybackHolder.getCurrentMediaId().takeIf { it.isNotEmpty() }?.let { mediaId ->
-            val feed = MusicRepo.findMusic(mediaId) ?: return@let
+            val feed = MusicRepo.instance.findMusic(mediaId) ?: return@let
             showFollowFinger()
-            binding.compactPoster.load(feed.getImageUrlOrEmpty(), ColorDrawable(colorOf(R.color.poster_placeholder)))
+            binding.compactPoster.load(feed.imageUrlOrEmpty, ColorDrawable(colorOf(R.color.poster_placeholder)))
         }
     }
 
@@ -321,15 +321,15 @@ class MainActivity : AppCompatActivity() {
     fun observeMembership() {
         // Seeded from the cached user, so the first emission resets the home tab only when
         // membership differs from that cache.
-        var isMember = AppCleaner.getUser()?.isEffectiveMember() == true
-        UserRepo.observeUser().observe(this) { user ->
+        var isMember = AppCleaner.getUser()?.parseInviteInfo()?.isEffectiveMember() == true
+        UserRepo.instance.observeUser().observe(this) { user ->
             val membership = user?.parseInviteInfo()?.isEffectiveMember() == true
             val membershipChanged = isMember != membership
             val homeFragment = getFragmentAt(TAB_HOME) as? Refreshable
             // Home drops its state only when membership flips. An unchanged user just refreshes.
-            homeFragment?.refresh(resetState = membershipChanged)
+            homeFragment?.refresh(membershipChanged)
             val mineFragment = getFragmentAt(TAB_MINE) as? Refreshable
-            mineFragment?.refresh()
+            mineFragment?.refresh(false)
             // Updated last, so the next emission compares against this one.
             isMember = membership
         }
@@ -338,11 +338,11 @@ class MainActivity : AppCompatActivity() {
     fun initMediaObserver(): Job {
         val binding = this.binding
 
-        PodcastController.eventsLiveData.observe(this, Observer {
+        PodcastController.getEventsLiveData().observe(this, Observer {
             onPlayStateChanged(binding, it)
         })
 
-        PodcastController.mediaItemLiveData.observe(this, Observer {
+        PodcastController.getMediaItemLiveData().observe(this, Observer {
             if (it == null) {
                 binding.followFingerGroup.isVisible = false
                 return@Observer
@@ -361,7 +361,7 @@ class MainActivity : AppCompatActivity() {
             if (PlaybackHolder.getCurrentMediaId().isNotEmpty() && followFingerEnabled) {
                 showFollowFinger()
             }
-            binding.compactPoster.load(it.getImageUrlOrEmpty(), ColorDrawable(colorOf(R.color.poster_placeholder)))
+            binding.compactPoster.load(it.imageUrlOrEmpty, ColorDrawable(colorOf(R.color.poster_placeholder)))
         })
 
         lifecycleScope.launch {
@@ -379,14 +379,14 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        TtsController.getPlayerStateData().observe(this) {
+        TtsController.playerStateData.observe(this) {
             onTtsPlayStateChanged(binding, it)
         }
 
         // The returned Job covers only the TTS position collector. The other collectors are tied
         // to lifecycleScope.
         return lifecycleScope.launch {
-            TtsController.getPlayPositionState().collectLatest { ttsPosition ->
+            TtsController.playPositionState.collectLatest { ttsPosition ->
                 val progress = if (ttsPosition.readerProgressIndex == 0L) {
                     0f
                 } else {
@@ -519,19 +519,19 @@ class MainActivity : AppCompatActivity() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventInsertFeed(event: FeedInsertEvent) {
         Logger.i("onEventInsertFeedMusic event:$event")
-        EventBusHelper.post(event)
+        EventBusHelper.removeStickyEvent(event)
         getFragmentAt(TAB_FILE)?.let {
             (it as? FileFragment)?.prependFeed(event.feed)
         }
         // A newly inserted feed sends the user to the home tab, after it has been prepended to the
         // file tab's list.
-        binding.bottomNavigationLayout.selectTab(TAB_HOME)
+        binding.bottomNavigationLayout.selectPosition(TAB_HOME)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventUpdateFeed(event: TaskUpdatedEvent) {
         Logger.i("onEventUpdateFeed event:$event")
-        EventBusHelper.post(event)
+        EventBusHelper.removeStickyEvent(event)
         getFragmentAt(TAB_FILE)?.let {
             (it as? FileFragment)?.updateFeed(event.feed)
         }
@@ -541,7 +541,7 @@ class MainActivity : AppCompatActivity() {
     fun onEventLogin(event: LoginEvent) {
         // Every tab already created is refreshed with a state reset. Tabs not yet instantiated are
         // skipped.
-        EventBusHelper.post(event)
+        EventBusHelper.removeStickyEvent(event)
         (binding.viewPager.adapter as? MainViewPagerAdapter)
             ?.getFragments()
             ?.mapNotNull { it as? Refreshable }

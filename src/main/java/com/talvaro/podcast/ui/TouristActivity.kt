@@ -10,21 +10,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.FeedAdapter
-import community.CommunityViewModel
+import app.community.CommunityViewModel
 import app.config2.HintPolicy
-import core.AppContext
+import app.koin.appContext
 import app.feed.Feed
 import app.feed.FeedMusic
-import navigation.startActivityIntent
-import playback.playItem
+import app.router.core.navigate as startActivityIntent
+import app.playback.playItem
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
 import app.protocol.PrivacyProtocolDialogFragment
-import resources.dpToPx
-import resources.dpToPxFloat
-import route.ActionResults
-import systembar.applyInsets
-import systembar.setSystemBarColor
+import app.resources.DimensionKt.dpToPxInt as dpToPx
+import app.resources.DimensionKt.dpToPx as dpToPxFloat
+import app.router.action.ActionResults
+import ext.applyInsets
+import ext.setSystemBarColor
 import app.ui.widget.EndlessScrollListener
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
@@ -64,7 +64,7 @@ class TouristActivity : AppCompatActivity() {
         override fun onLoadMore() {
             // Same call as the refresh listener except the second argument, which is false here
             // for a next-page load.
-            viewModel.loadFeeds(false, false)
+            viewModel.loadCategories(false, false, null, false)
         }
     }
 
@@ -73,12 +73,12 @@ class TouristActivity : AppCompatActivity() {
         // The bar color is set before super.onCreate and setContentView so the first frame already
         // uses it.
         setSystemBarColor(
-            color = ContextCompat.getColor(AppContext.get(), R.color.tourist_bar)
+            color = ContextCompat.getColor(appContext, R.color.tourist_bar)
         )
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tourist)
-        applyInsets(root = binding.root)
-        GuideActivity.setHaveSkip(false)
+        applyInsets(binding.root)
+        GuideActivity.showGuide = false
         initObservers()
         setupViews()
     }
@@ -86,30 +86,30 @@ class TouristActivity : AppCompatActivity() {
     private fun initObservers() {
         val t = binding
         // 1. 监听播放事件
-        PodcastController.eventsLiveData.observe(this) { d ->
+        PodcastController.getEventsLiveData().observe(this) { d ->
             handlePlayState(t, d)
         }
         lifecycleScope.launch {
             // collectLatest drops an unfinished update when a newer position arrives, so only the
             // latest value reaches the adapter.
-            PodcastController.playPositionFlow.collectLatest { d ->
+            PodcastController.getPositionFlow().collectLatest { d ->
                 applyPlayPosition(d)
             }
         }
 
         lifecycleScope.launch {
-            PodcastController.playBufferingFlow.collectLatest { d ->
+            PodcastController.getSpeedFlow().collectLatest { d ->
                 applyPlayBuffering(d)
             }
         }
 
         // 2. 监听加载状态
-        viewModel.loadState.observe(this) { m ->
+        viewModel.state.observe(this) { m ->
             handleLoadState(t, m)
         }
 
         // 3. 监听数据变化
-        viewModel.feedResult.observe(this) { k ->
+        viewModel.loadStatus.observe(this) { k ->
             handleFeedResult(k)
         }
 
@@ -119,25 +119,25 @@ class TouristActivity : AppCompatActivity() {
         // Holds the key seen before this event; playingId is overwritten below, so it must be read
         // first.
         val lastId = playingId
-        if (lastId != null && lastId != d.mediaKey) {
+        if (lastId != null && lastId != d.mediaId) {
             // When the playing item changes, the previous item is reset to a stopped state 50 ms
             // later, after the new state has been applied, so the old row stops showing playback.
             t.root.postDelayed({ restorePlayingState(lastId) }, 50)
         }
-        playingId = d.mediaKey
+        playingId = d.mediaId
         applyPlayState(d)
     }
 
     private fun applyPlayState(playingMedia: PlaybackState) {
-        adapter.refreshFeedItem(playingMedia.mediaKey, playingMedia)
+        adapter.refreshFeedItem(playingMedia.mediaId, playingMedia)
     }
 
     private fun applyPlayPosition(playingMedia: PlayPosition) {
-        adapter.refreshFeedItem(playingMedia.mediaKey, playingMedia)
+        adapter.refreshFeedItem(playingMedia.mediaId, playingMedia)
     }
 
     private fun applyPlayBuffering(playBuffering: PlayBuffering) {
-        adapter.refreshFeedItem(playBuffering.mediaKey, playBuffering.payload)
+        adapter.refreshFeedItem(playBuffering.mediaId, playBuffering.percent)
     }
 
     private fun restorePlayingState(mediaKey: String) {
@@ -149,7 +149,7 @@ class TouristActivity : AppCompatActivity() {
             is LoadState.LoadStart -> {
                 // A refresh shows the spinner; a load-more hides it and shows the loading footer
                 // instead.
-                if (m.isRefresh) {
+                if (m.refresh) {
                     t.swipeRefreshLayout.isRefreshing = true
                     adapter.showFooterEnd()
                 } else {
@@ -192,7 +192,7 @@ class TouristActivity : AppCompatActivity() {
         val isRefresh = k.refresh
 
         // 更新数据
-        val feeds = pageable.getDataOrEmpty()
+        val feeds = pageable.data
         // A refresh replaces the whole list; otherwise the page is appended. An empty page
         // replaces the list with nothing on refresh.
         if (isRefresh) {
@@ -208,21 +208,21 @@ class TouristActivity : AppCompatActivity() {
         // 设置底部导航
         val builder = ShadowShapeBuilder().apply {
             setCornerRadius(dpToPxFloat(16f))
-            setFillColor(ContextCompat.getColor(AppContext.get(), R.color.bottom_nav_fill))
+            setFillColor(ContextCompat.getColor(appContext, R.color.bottom_nav_fill))
             setStrokeWidth(2f)
             setShadowRadius(dpToPxFloat(20f))
-            setShadowColor(ContextCompat.getColor(AppContext.get(), R.color.bottom_nav_shadow))
+            setShadowColor(ContextCompat.getColor(appContext, R.color.bottom_nav_shadow))
         }
         t.bottomNavigationLayout.background = ShadowShapeDrawable(builder)
         // 设置当前选中状态
-        t.bottomNavigationLayout.setCurrentTab(1)
+        t.bottomNavigationLayout.selectPosition(1)
         // 设置点击事件
-        t.bottomNavigationLayout.setCallback(object : BottomNavigationLayout.Callback {
-            override fun onTabReselected(index: Int) {
+        t.bottomNavigationLayout.callback = (object : BottomNavigationLayout.Callback {
+            override fun onItemReselected(index: Int) {
 
             }
 
-            override fun onTabSelected(index: Int): Boolean {
+            override fun onTapIntercepted(index: Int): Boolean {
                 // Tab 1 is the tab this screen shows, matching setCurrentTab(1) above.
                 val interceptAction = index == 1
                 if (!interceptAction) {
@@ -233,11 +233,11 @@ class TouristActivity : AppCompatActivity() {
                 return !interceptAction
             }
 
-            override fun onTabUnselected(index: Int) {
+            override fun onItemSelected(index: Int) {
 
             }
 
-            override fun onTabScrolled(index: Int) {
+            override fun onItemDoubleTapped(index: Int) {
 
             }
         })
@@ -255,14 +255,14 @@ class TouristActivity : AppCompatActivity() {
 
         // 设置下拉刷新
         t.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.loadFeeds(false, true)
+            viewModel.loadCategories(false, true, null, false)
         }
 
         // 设置空脚部
         adapter.showFooterEnd()
 
         // 初始加载数据
-        viewModel.loadFeeds(false, true)
+        viewModel.loadCategories(false, true, null, false)
     }
 
     private class SpacingDecoration : RecyclerView.ItemDecoration() {
@@ -300,7 +300,7 @@ class TouristActivity : AppCompatActivity() {
         // Acceptance is stored before switching to MainActivity; finish() then drops this screen
         // from the back stack.
         HintPolicy.setAccepted(true)
-        startActivityIntent(ActionResults.forActivity(MainActivity::class))
+        startActivityIntent(ActionResults.intentFor(MainActivity::class))
         finish()
     }
 }

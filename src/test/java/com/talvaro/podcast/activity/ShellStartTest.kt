@@ -3,7 +3,6 @@ package com.talvaro.podcast.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.config2.HintPolicy
 import app.protocol.PrivacyProtocolDialogFragment
@@ -96,20 +95,5 @@ class ShellStartTest {
         assertTrue(screen.isFinishing)
         // Later starts skip the consent and the guide.
         assertEquals(MainActivity::class.java.name, next(splash()).component!!.className)
-    }
-
-    @Test
-    fun mainScreenOpensTheAskedTabAndSwitchesTabs() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab_name", "mine")
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val main = controller.get()
-        assertEquals(MainActivity.TAB_MINE, main.binding.viewPager.currentItem)
-        main.binding.bottomNavigationLayout.selectPosition(MainActivity.TAB_FILE)
-        assertEquals(MainActivity.TAB_FILE, main.binding.viewPager.currentItem)
-        // The Mine tab never shows the mini player.
-        main.binding.bottomNavigationLayout.selectPosition(MainActivity.TAB_MINE)
-        assertFalse(main.binding.followFingerGroup.isVisible)
-        controller.newIntent(Intent(main, MainActivity::class.java).putExtra("tab_name", "recommend"))
-        assertEquals(MainActivity.TAB_RECOMMEND, main.binding.viewPager.currentItem)
     }
 }

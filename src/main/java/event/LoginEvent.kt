@@ -1,0 +1,4 @@
+package event
+
+/** An account has signed in: the main screen's tabs load again for it. */
+class LoginEvent
