@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import router.createIntent
 import kotlin.coroutines.CoroutineContext
 
@@ -49,10 +50,13 @@ class FileImportActivity : AppCompatActivity(), CoroutineScope {
         }
 
         launch {
-            val (displayName, suffix, size) = fileStream.getFileInfo() ?: return@launch
+            val (displayName, suffix, size) = fileStream.getFileInfo() ?: run {
+                finish()
+                return@launch
+            }
             // Accepted when any import (podcast, read-aloud or script file) takes its type and size;
-            // a rejected file closes the activity after the rule's message.
-            if (!FileChooserDelegate.isFileAcceptable(suffix, size, isReader = false, isScript = false, merge = true)) {
+            // a rejected file closes the activity after the rule's message (a toast: main thread).
+            if (!withContext(Dispatchers.Main) { FileChooserDelegate.isFileAcceptable(suffix, size, isReader = false, isScript = false, merge = true) }) {
                 finish()
                 return@launch
             }

@@ -16,6 +16,7 @@ import login.Accounts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -102,5 +103,13 @@ class MainScreenTest {
 
         val screen = main(handed).get()
         assertTrue(runUntil { screen.supportFragmentManager.findFragmentByTag("import_task_type_dialog") != null })
+
+        // A file no import takes (here an empty one) closes the import without opening the main screen.
+        val empty = File(app.filesDir, "empty.txt").apply { writeText("") }
+        val refused = Robolectric.buildActivity(FileImportActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(empty))).setup().get()
+        assertTrue(runUntil { refused.isFinishing })
+        assertNull(shadowOf(refused).nextStartedActivity)
+        assertEquals(app.getString(com.talvaro.podcast.R.string.empty_file), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
