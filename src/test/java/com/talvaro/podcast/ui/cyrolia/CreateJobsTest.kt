@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import service.StartupService
 import stub.server.TestServer
 
 /** J10-J13, J15: a podcast made from each kind of source, through the /create-* routes. */
@@ -153,7 +154,7 @@ class CreateJobsTest {
     @Test
     fun ownScriptWithPreviewAndVoicesBecomesATask() {
         Accounts.signIn(TestServer.start(), "13800001510")
-        PageRoutes.setup()
+        Robolectric.buildService(StartupService::class.java).create().startCommand(0, 1)
         waitUntil("config stored") { PageRoutes.scriptUploadSizes.value.isNotEmpty() }
         val style = StyleService.INSTANCE.getStyles().blockingGet().first().copy(styleType = "user")
         // /create-script: the card offers the script templates to look at, then asks for the script.

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import service.StartupService
 import stub.server.TestServer
 
 /** The rules the create jobs rest on: what input is refused, the photo limit, and the server's 521. */
@@ -110,7 +111,7 @@ class CreateRulesTest {
     fun voicesStopAtTheServersAnchorSize() {
         Accounts.signIn(TestServer.start(), "13800001511")
         // The figure is the server's anchor_size (3 on the stand-in), stored as the app starts.
-        PageRoutes.setup()
+        Robolectric.buildService(StartupService::class.java).create().startCommand(0, 1)
         waitUntil("config stored") { PageRoutes.voiceLimit() == 3 }
         val style = StyleService.INSTANCE.getStyles().blockingGet().first().copy(styleType = "user")
         val script = File(application.cacheDir, "roles.txt").apply { writeText("Host: Tea grows on hills.") }
