@@ -13,3 +13,9 @@ fun FeedMusic.playFrom(position: Long) =
 
 /** Pauses or resumes this item when the player holds it, else starts it from the beginning. */
 fun FeedMusic.togglePlay() = PlaybackUtilsKt.playItem(this, PodcastController.getPlaybackSpeed(), null)
+
+/** True when this item is the one the player holds now (what the player shows applies to it). */
+fun FeedMusic?.isOwnedByCurrentUser(): Boolean = PlaybackUtilsKt.isOwnedByCurrentUser(this)
+
+/** Plays this item at [playbackSpeed] (pauses or resumes it when the player holds it already). */
+fun FeedMusic.playItem(playbackSpeed: Float) = PlaybackUtilsKt.playItem(this, playbackSpeed, null)

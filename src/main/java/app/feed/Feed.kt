@@ -15,6 +15,10 @@ interface Feed {
     val isLocal: Boolean
         get() = feedType == "guide"
 
+    /** Items of the recommend list: other users' podcasts, played as they are. */
+    val isRemote: Boolean
+        get() = feedType == "recommend"
+
     /** The images the item's row shows, loaded ahead of scrolling; none by default. */
     val imageUrls: List<String>?
         get() = null

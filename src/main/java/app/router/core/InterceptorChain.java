@@ -45,6 +45,11 @@ public final class InterceptorChain {
     }
 
     @NotNull
+    public Intent intent() {
+        return intent;
+    }
+
+    @NotNull
     public Intent currentIntent() {
         return intent;
     }

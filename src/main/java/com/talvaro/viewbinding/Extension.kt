@@ -19,6 +19,14 @@ fun <T : ViewBinding> Activity.viewBinding(bind: (View) -> T): ReadOnlyProperty<
 }
 
 /**
+ * The same, with the binding made by the static bind(View) of the binding class [T].
+ */
+inline fun <reified T : ViewBinding> Activity.viewBinding(): ReadOnlyProperty<Activity, T> {
+    val bind = T::class.java.getMethod("bind", View::class.java)
+    return viewBinding { bind.invoke(null, it) as T }
+}
+
+/**
  * Binding of a custom view's own content: [bind] gets the view itself, on the first read.
  */
 fun <T : ViewBinding> View.viewBinding(bind: (View) -> T): ReadOnlyProperty<Any?, T> =

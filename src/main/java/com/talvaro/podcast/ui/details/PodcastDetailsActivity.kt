@@ -27,17 +27,17 @@ import androidx.lifecycle.lifecycleScope
 import appcontext.appContext
 import app.chat.ChatDialogFragment
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityPodcastDetailsBinding
+import app.binding.FullPlayerBinding as ActivityPodcastDetailsBinding
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController
 import app.feed.FeedMusic
 import com.talvaro.viewbinding.viewBinding
-import dimens.dpToPx
+import app.resources.DimensionKt.dpToPx
 import ext.applyInsets
-import ext.load
+import app.files.load
 import ext.queryParam
 import ext.setStatusBarColor
-import app.router.core.Interceptor2
+import app.router.core.RouteInterceptor as Interceptor2
 import app.router.core.InterceptorChain
 import app.router.core.RouterResult
 import kotlinx.coroutines.flow.collectLatest
@@ -46,13 +46,13 @@ import playback.isOwnedByCurrentUser
 import playback.playItem
 import app.repo.MusicRepo
 import router.baseUri
-import router.showFragment
+import router.startIntent
 import router.toIntent
 import router.unhandled
-import app.clipboard.TimeUtils
+import app.clipboard.TimeUtils.INSTANCE as TimeUtils
 import app.ui.widget.ShadowShapeBuilder
 import app.ui.widget.ShadowShapeDrawable
-import widget.setClickAction
+import app.ui.widget.setClickAction
 
 class PodcastDetailsActivity : AppCompatActivity() {
     companion object : Interceptor2 {
@@ -111,7 +111,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
         // first assertion holds for routed intents. The repository lookup still throws if the id
         // is unknown.
         val feedId = intent.data?.queryParam(FEED_ID_KEY)!!
-        return MusicRepo.findMusic(feedId)!!
+        return MusicRepo.instance.findMusic(feedId)!!
     }
 
     private fun updateStatus() {
@@ -176,7 +176,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
             }
             // android.util.Range rejects an upper bound below the lower one, so a chapter whose
             // end is before its begin makes this throw.
-            val duration = Range(chapter.beginTime, durationMillis)
+            val duration = Range(chapter.beginTile, durationMillis)
             // Both ends of the range are included, so neighbouring chapters share their boundary.
             // For 0..5000 and 5000..9000, position 5000 belongs to the first one, because
             // highlightSpanAt takes the first match.
@@ -210,7 +210,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
         binding.playerContainer.isVisible = true
 
         binding.playerContainer.background = ShadowShapeDrawable(ShadowShapeBuilder().also {
-            it.radius = dpToPx(20F)
+            it.cornerRadius = dpToPx(20F)
             it.fillColor = ContextCompat.getColor(appContext(), R.color.player_background)
             it.strokeColor = ContextCompat.getColor(appContext(), R.color.player_stroke)
             it.strokeWidth = dpToPx(1F)
@@ -228,12 +228,12 @@ class PodcastDetailsActivity : AppCompatActivity() {
         // the current user owns. Other feeds show a zeroed player.
         if (isOwnedByCurrentUser) {
             val controller = PodcastController
-            val position = controller.playPosition.value
+            val position = controller.getPositionFlow().value
             playPosition = position.currentPosition
             // The fraction is scaled by the duration in milliseconds. With progress 0.25 and
             // duration 600000, the bar is at 150000.
             progress = (position.progress * duration).toInt()
-            secondaryProgress = (controller.speedValue * duration).toInt()
+            secondaryProgress = (controller.getSpeedValue() * duration).toInt()
         } else {
             playPosition = 0
             secondaryProgress = 0
@@ -292,7 +292,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
         // Restores the highlight for playback already in progress when the screen opens.
         if (isOwnedByCurrentUser) {
             if (PodcastController.isReadyState()) {
-                highlightSpanAt(PodcastController.playPosition.value.currentPosition)
+                highlightSpanAt(PodcastController.getPositionFlow().value.currentPosition)
             }
         }
     }
@@ -307,7 +307,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
         setStatusBarColor(color = ContextCompat.getColor(appContext(), R.color.status_bar_background))
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_podcast_details)
+        setContentView(R.layout.full_player)
         applyInsets(view = binding.root)
         initObserver()
         setupViews()
@@ -377,12 +377,12 @@ class PodcastDetailsActivity : AppCompatActivity() {
     private fun initObserver() {
         val binding = binding
         // Controller events for another user's feed are ignored.
-        PodcastController.eventsLiveData.observe(this) { state ->
+        PodcastController.getEventsLiveData().observe(this) { state ->
             if (!getFeed().isOwnedByCurrentUser()) return@observe
             applyPlaybackState(state)
         }
         lifecycleScope.launch {
-            PodcastController.playPosition.collectLatest { (current) ->
+            PodcastController.getPositionFlow().collectLatest { (_, _, current) ->
                 if (!getFeed().isOwnedByCurrentUser()) return@collectLatest
                 // Position updates are skipped while the controller is loading, so stale positions
                 // don't move the bar.
@@ -395,7 +395,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
             }
         }
         lifecycleScope.launch {
-            PodcastController.speedFlow.collectLatest { buffering ->
+            PodcastController.getSpeedFlow().collectLatest { buffering ->
                 val percent = buffering.percent
                 if (!getFeed().isOwnedByCurrentUser()) return@collectLatest
                 // The percent is a fraction of the duration, scaled like the main progress.
@@ -540,10 +540,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
     }
 
     private fun onChatClicked(view: View) {
-        showFragment(
-            this,
-            ChatDialogFragment.newInstance(getFeed().id)
-        )
+        startIntent(ChatDialogFragment.createIntent(getFeed().id))
     }
 
 
