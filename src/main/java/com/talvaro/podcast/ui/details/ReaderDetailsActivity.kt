@@ -1,6 +1,7 @@
 package com.talvaro.podcast.ui.details
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -60,7 +61,8 @@ class ReaderDetailsActivity : AppCompatActivity() {
             return
         }
         titleView = TextView(this).apply { textSize = 20f; id = R.id.reader_title }
-        textView = TextView(this).apply { textSize = 16f; id = R.id.reader_text }
+        // The whole text, kept off screen: the paragraph list below shows it, one paragraph a row.
+        textView = TextView(this).apply { textSize = 16f; id = R.id.reader_text; visibility = View.GONE }
         val play = Button(this).apply {
             id = R.id.reader_play
             setText(R.string.reader_play)
@@ -82,6 +84,8 @@ class ReaderDetailsActivity : AppCompatActivity() {
         }
         binding = PodcastPlayerBinding.inflate(layoutInflater)
         binding.readerContainer.addView(column)
+        // This screen has no knowledge panel: its view stays hidden so the paragraph list has the room.
+        binding.knowledgeBrainView.root.visibility = View.GONE
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = readerAdapter
         setContentView(binding.root)
