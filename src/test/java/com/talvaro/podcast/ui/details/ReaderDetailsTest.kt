@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.feed.TtsConfig
 import app.config2.PageRoutes
+import app.media.playback.CurrentMediaHolder
 import app.repo.MusicRepo
 import app.router.core.RouterExtensionsKt
 import com.talvaro.podcast.R
@@ -11,6 +12,8 @@ import com.talvaro.podcast.media.PlaybackFixture
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.RealTimeAudioTrack
 import com.talvaro.podcast.tts.TtsController
+import com.talvaro.podcast.tts.TtsPlayPosition
+import com.talvaro.podcast.tts.UpdateSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,8 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.TestServer
+import tts.engine.ReaderSegment
 
-/** J21: a document read aloud on its details screen (router /details, type read), its paragraphs marked as they are read. */
+/** J21 (reader): a document read aloud on its details screen (router /details, type read), its paragraphs marked as they are read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class ReaderDetailsTest {
@@ -47,6 +51,14 @@ class ReaderDetailsTest {
         val screen = Robolectric.buildActivity(ReaderDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         // The paragraphs are listed on the screen.
         assertTrue(PlaybackFixture.runUntil { screen.binding.recyclerView.childCount == paragraphs.size })
+
+        // While the player holds another item, its reading positions mark nothing here.
+        CurrentMediaHolder.currentMediaId = "another"
+        val p = screen.readerAdapter.snapshot().items[1]
+        val segment = ReaderSegment(feed.taskId, p.id, p.fileChunkId, p.content, 0, 7, 0, 7, 81)
+        TtsController.setPlayPosition(TtsPlayPosition(feed.taskId, "", 40, 81, UpdateSpan(segment, 0, 7, p.content.substring(0, 7), 0.5f)))
+        PlaybackFixture.runUntil(300) { false }
+        assertEquals(-1, screen.readerAdapter.highlightIndex)
 
         // Read aloud: each paragraph is marked while it is spoken, in order.
         val marked = mutableListOf<Int>()
