@@ -45,6 +45,9 @@ class ReadAloudTest {
         }
         val states = mutableListOf<PlaybackState>()
         TtsController.playerStateData.observeForever { states += it }
+        // Only what this reading does counts (the observers got the last test's values first).
+        spoken.clear()
+        states.clear()
         // What playItem does for a read item once the reader may play it.
         TtsController.play(feed.id, feed.playbackSpeed, null)
         val ended = PlaybackFixture.runUntil(30_000) {

@@ -13,6 +13,7 @@ import com.talvaro.podcast.media.PlaybackFixture
 import com.talvaro.podcast.media.PlaybackFixture.runUntil
 import com.talvaro.podcast.media.PodcastController
 import login.Accounts
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,10 +44,16 @@ class MainScreenTest {
         fun stop() = PlaybackFixture.server.stop()
     }
 
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Main screens are closed after each test, so they leave the event bus to later tests. */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
     /** The main screen, once its tabs are built (after the player's controller connected). */
     private fun main(intent: Intent): ActivityController<MainActivity> {
         PlaybackFixture.bindMusicService()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }
         assertTrue(runUntil { controller.get().binding.viewPager.adapter != null })
         return controller
     }
