@@ -1,6 +1,6 @@
 package app.video;
 
-import F1.I_2;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 import android.content.Context;
 import android.view.Surface;
@@ -14,15 +14,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import y1.a_2;
-import y1.g0_2;
-import y1.j_2;
-import y1.s0_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.Util;
 
 /**
  * A class which helps with scheduling the rendering of frames to a {@link Surface}.
  */
-@g0_2
+@UnstableApi
 public final class VideoFrameScheduler {
 
   /** The state of the scheduler. */
@@ -51,7 +51,7 @@ public final class VideoFrameScheduler {
   public boolean hasSurface;
   public boolean started;
   public long startRealtime;
-  public j_2 clock;
+  public Clock clock;
   public float playbackSpeed;
   public boolean allowEarlyRender;
 
@@ -63,7 +63,7 @@ public final class VideoFrameScheduler {
         long elapsedSinceStartUs,
         boolean lastFrame,
         boolean alwaysAllowEarlyRelease)
-        throws I_2;
+        throws ExoPlaybackException;
 
     boolean shouldDropBuffer(long earlyUs, long presentationTimeUs, boolean lastFrame);
 
@@ -73,7 +73,7 @@ public final class VideoFrameScheduler {
   @Documented
   @Retention(RetentionPolicy.SOURCE)
   @Target(ElementType.TYPE_USE)
-  @g0_2
+  @UnstableApi
   public @interface ChangeFrameRateStrategy {}
 
   public static final long TOO_LATE_US = 50_000L;
@@ -89,7 +89,7 @@ public final class VideoFrameScheduler {
     lastFrameTime = -9223372036854775807L;
     deadline = -9223372036854775807L;
     playbackSpeed = 1;
-    clock = j_2.a;
+    clock = Clock.DEFAULT;
   }
 
   public void prepare() {
@@ -106,7 +106,7 @@ public final class VideoFrameScheduler {
       boolean lastFrame,
       boolean firstFrame,
       FrameTiming frameTiming)
-      throws I_2 {
+      throws ExoPlaybackException {
     FrameTiming.reset(frameTiming);
     // Only the first frame after construction or flush() is recorded, so the later check against
     // firstFrameTime can tell that frame apart.
@@ -190,7 +190,7 @@ public final class VideoFrameScheduler {
   public void setEarlyRenderAllowed(boolean frameRendered) {
     allowEarlyRender = frameRendered;
     // A timeout of zero or less clears the deadline instead of setting one.
-    deadline = timeoutUs > 0 ? (clock.b() + timeoutUs) : -9223372036854775807L;
+    deadline = timeoutUs > 0 ? (clock.elapsedRealtime() + timeoutUs) : -9223372036854775807L;
   }
 
   /**
@@ -206,7 +206,7 @@ public final class VideoFrameScheduler {
     } else if (deadline != -9223372036854775807L) {
       // An expired deadline is cleared here, so later calls return false without reading the
       // clock.
-      if (clock.b() < deadline) {
+      if (clock.elapsedRealtime() < deadline) {
         return true;
       }
       deadline = -9223372036854775807L;
@@ -231,8 +231,8 @@ public final class VideoFrameScheduler {
       case STATE_PREPARED:
         return true;
       case STATE_STARTED:
-        // Elapsed time since switchToStarted() or start(), in the units s0_2.I1 returns.
-        long positionAtStart = s0_2.I1(clock.b()) - startRealtime;
+        // Elapsed time since switchToStarted() or start(), in the units Util.msToUs returns.
+        long positionAtStart = Util.msToUs(clock.elapsedRealtime()) - startRealtime;
         return started && listener.shouldSkipOutput(nextPresentationTimeUs, positionAtStart);
       case STATE_PAUSED:
         return presentationTimeUs >= earliestPositionUs;
@@ -249,7 +249,7 @@ public final class VideoFrameScheduler {
     // Returns true only when the state actually changed; startRealtime is reset either way.
     boolean switchFromIdle = state != STATE_STARTED;
     state = STATE_STARTED;
-    startRealtime = s0_2.I1(clock.b());
+    startRealtime = Util.msToUs(clock.elapsedRealtime());
     return switchFromIdle;
   }
 
@@ -267,7 +267,7 @@ public final class VideoFrameScheduler {
 
   public void start() {
     started = true;
-    startRealtime = s0_2.I1(clock.b());
+    startRealtime = Util.msToUs(clock.elapsedRealtime());
     releaseHelper.enable();
   }
 
@@ -293,12 +293,12 @@ public final class VideoFrameScheduler {
     releaseHelper.setChangeFrameRateStrategy(strategy);
   }
 
-  public void setClock(j_2 clock) {
+  public void setClock(Clock clock) {
     this.clock = clock;
   }
 
-  public void setPlaybackSpeed(float playbackSpeed) {
-    releaseHelper.setPlaybackSpeed(playbackSpeed);
+  public void setFrameRate(float frameRate) {
+    releaseHelper.setFrameRate(frameRate);
   }
 
   public void setSurface(@Nullable Surface surface) {
@@ -308,14 +308,14 @@ public final class VideoFrameScheduler {
     setStateIfLower(STATE_PREPARED);
   }
 
-  public void setFrameRate(@FloatRange(from = 0, fromInclusive = false) float frameRate) {
-    a_2.a(frameRate > 0);
+  public void setPlaybackSpeed(@FloatRange(from = 0, fromInclusive = false) float speed) {
+    Assertions.checkArgument(speed > 0);
     // Equal values return early so the release helper is not reconfigured needlessly.
-    if (frameRate == playbackSpeed) {
+    if (speed == playbackSpeed) {
       return;
     }
-    playbackSpeed = frameRate;
-    releaseHelper.setFrameRate(frameRate);
+    playbackSpeed = speed;
+    releaseHelper.setPlaybackSpeed(speed);
   }
 
   public final long getAdjustedReleaseTime(long framePresentationTimeUs, long positionUs, long nowUs) {
@@ -326,7 +326,7 @@ public final class VideoFrameScheduler {
     // When started, the time elapsed on the clock since positionUs is subtracted, so lateness
     // accumulates.
     long earlyUs =
-        started ? frameMediaTimeUs - (s0_2.I1(clock.b()) - positionUs) : frameMediaTimeUs;
+        started ? frameMediaTimeUs - (Util.msToUs(clock.elapsedRealtime()) - positionUs) : frameMediaTimeUs;
     return earlyUs;
   }
 

@@ -1,11 +1,11 @@
 package app.drive.events;
 
-import M7.x_2;
+import com.google.android.gms.common.internal.ShowFirstParty;
 
 /**
  * Marker type with no methods, used only to tag values.
  */
-@x_2
+@ShowFirstParty
 public interface DriveEventTag
 {
 }

@@ -1,11 +1,11 @@
 package app.drive.events;
 
-import M7.x_2;
+import com.google.android.gms.common.internal.ShowFirstParty;
 
 /**
  * Empty marker interface passed to onResult.
  */
-@x_2
+@ShowFirstParty
 public interface DriveResultTag
 {
 }

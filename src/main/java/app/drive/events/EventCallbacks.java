@@ -1,11 +1,11 @@
 package app.drive.events;
 
-import M7.x_2;
+import com.google.android.gms.common.internal.ShowFirstParty;
 
 /**
  * Status comes as a bare int, the result as a tag object.
  */
-@x_2
+@ShowFirstParty
 public interface EventCallbacks extends BaseListener
 {
 	/**

@@ -1,12 +1,12 @@
 package app.drive.events;
 
-import M7.x_2;
+import com.google.android.gms.common.internal.ShowFirstParty;
 
 /**
  * Kept for older callers that receive tag objects.
  */
 @Deprecated
-@x_2
+@ShowFirstParty
 public interface LegacyTagListener extends BaseListener
 {
 	public void onTagged(DriveEventTag tag);

@@ -1,13 +1,13 @@
 package app.gms.connection;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import api.StatusException;
+import com.google.android.gms.common.api.ApiException;
 
 import com.google.android.gms.common.api.Status;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A false result fails the task with status 13; true completes it with null.
@@ -18,7 +18,7 @@ public final class ListenerCheckTask implements Continuation {
         Status status;
         if (!((Boolean) task.getResult())) {
             status = new Status(13, "listener already unregistered");
-            throw new StatusException(status);
+            throw new ApiException(status);
         } else {
             return null;
         }
