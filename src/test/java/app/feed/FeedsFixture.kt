@@ -43,7 +43,7 @@ object FeedsFixture {
         return id
     }
 
-    /** The tab fragment in a page of its own, resumed and laid out (until MainActivity holds the tabs). */
+    /** The tab fragment in a page of its own, resumed and laid out. */
     private var page: org.robolectric.android.controller.ActivityController<AppCompatActivity>? = null
 
     fun <F : Fragment> host(fragment: F): Pair<AppCompatActivity, F> {
