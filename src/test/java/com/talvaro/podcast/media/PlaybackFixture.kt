@@ -10,6 +10,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.media3.session.MediaSessionService
 import app.feed.FeedMusic
 import com.google.gson.JsonObject
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import stub.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -116,7 +118,20 @@ object PlaybackFixture {
         // Robolectric drops the main looper's pending work between tests, which ends the
         // controller's position loop: a reused service's player is set up again.
         onMain { PodcastController.getPlayer() }?.let { PodcastController.initPlayer(it) }
+        // It also drops a pending postValue of the controllers' LiveData, after which that LiveData
+        // never posts again: the pending value is applied now.
+        listOf(PodcastController, com.talvaro.podcast.tts.TtsController).forEach(::applyPendingPosts)
         return service
+    }
+
+    private fun applyPendingPosts(holder: Any) {
+        val notSet = ReflectionHelpers.getStaticField<Any>(LiveData::class.java, "NOT_SET")
+        holder.javaClass.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }.forEach { field ->
+            val data = field.apply { isAccessible = true }.get(holder) as? LiveData<*> ?: return@forEach
+            if (ReflectionHelpers.getField<Any>(data, "mPendingData") !== notSet) {
+                ReflectionHelpers.getField<Runnable>(data, "mPostValueRunnable").run()
+            }
+        }
     }
 
     /** Runs a suspending call of the app on the main thread (its dispatchers post there) and waits for it. */
