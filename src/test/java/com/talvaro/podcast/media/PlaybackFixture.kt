@@ -126,10 +126,15 @@ object PlaybackFixture {
 
     private fun applyPendingPosts(holder: Any) {
         val notSet = ReflectionHelpers.getStaticField<Any>(LiveData::class.java, "NOT_SET")
+        val queue = Looper.getMainLooper().queue
         holder.javaClass.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }.forEach { field ->
             val data = field.apply { isAccessible = true }.get(holder) as? LiveData<*> ?: return@forEach
-            if (ReflectionHelpers.getField<Any>(data, "mPendingData") !== notSet) {
-                ReflectionHelpers.getField<Runnable>(data, "mPostValueRunnable").run()
+            val post = ReflectionHelpers.getField<Runnable>(data, "mPostValueRunnable")
+            synchronized(queue) {
+                // A post still queued runs by itself; only a dropped one is run here.
+                var message = ReflectionHelpers.getField<android.os.Message?>(queue, "mMessages")
+                while (message != null && message.callback !== post) message = ReflectionHelpers.getField(message, "next")
+                if (message == null && ReflectionHelpers.getField<Any>(data, "mPendingData") !== notSet) post.run()
             }
         }
     }
