@@ -88,12 +88,15 @@ class VoiceCloneTest {
         return vm.uploadResult.value!!
     }
 
-    /** Runs [block] on the main dispatcher, as the screen does, while the main looper runs (the first player is slow to start). */
+    /**
+     * Runs [block] on the main dispatcher, as the screen does, while the main looper runs and the
+     * clock moves (the player's thread schedules its work by it; the first player is slow to start).
+     */
     private fun <T> await(block: suspend () -> T): T {
         val job = MainScope().async { block() }
         val end = System.currentTimeMillis() + 60_000
         while (!job.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         check(job.isCompleted) { "not done in 60 s" }
