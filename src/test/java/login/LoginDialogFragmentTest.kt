@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AppCleaner
 import app.binding.LoginBinding
+import app.repo.UserRepo
 import com.talvaro.um.login.ProtocolAgreeDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +66,8 @@ class LoginDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("User 8000", AppCleaner.getDisplayName())
         assertEquals(phone, AppCleaner.account)
+        // The screens watching UserRepo (main screen, voice lists) see the signed-in user.
+        assertEquals(phone, UserRepo.instance.getUser()?.phone)
         assertNull(server.lastSmsCode(phone))
         assertFalse(fragment.isAdded)
     }

@@ -3,6 +3,7 @@ package app.account
 import app.feed.User
 import app.model.Account
 import app.model.InviteResult
+import app.repo.UserRepo
 import com.google.gson.Gson
 import mmkv.CacheInitializer
 
@@ -64,12 +65,14 @@ object AppCleaner {
     }
 
     /**
-     * Signs out: the token, user id, profile and membership data are removed.
+     * Signs out: the token, user id, profile (also the one UserRepo's watchers see) and membership
+     * data are removed.
      */
     @JvmStatic
     fun clearAll() {
         CacheInitializer.store().remove(KEY_TOKEN)
         clean()
+        UserRepo.instance.deleteUser(UserRepo.instance.getUser())
     }
 
     // The membership/points data last kept for the signed-in user; null when none
@@ -77,17 +80,23 @@ object AppCleaner {
     fun getUserInfo(): InviteResult? = inviteResult
 
     /**
-     * Keeps the membership/points data the server sent (for instance after an upload of TTS usage).
+     * Keeps the membership/points data the server sent (for instance after an upload of TTS usage),
+     * also in the signed-in user's profile.
      */
     @JvmStatic
     fun handleInviteResult(result: InviteResult) {
         inviteResult = result
         CacheInitializer.store().putString(KEY_INVITE_RESULT, gson.toJson(result))
+        getUser()?.copy(inviteInfo = gson.toJson(result))?.let {
+            CacheInitializer.store().putString(KEY_USER, gson.toJson(it))
+            UserRepo.instance.insertUser(it)
+        }
     }
 
     /**
      * Keeps a signed-in account: its token and user id (sent with every request from now on), the
-     * user's profile, and the membership data the server sent with it.
+     * user's profile (also in UserRepo, whose watchers then see it), and the membership data the
+     * server sent with it.
      */
     @JvmStatic
     fun signIn(account: Account) {
@@ -95,6 +104,7 @@ object AppCleaner {
         CacheInitializer.store().putString(KEY_TOKEN, account.tokenValue ?: "")
             .putString(KEY_USER_ID, user?.userId ?: "")
             .putString(KEY_USER, gson.toJson(user))
+        user?.let { UserRepo.instance.insertUser(it) }
         user?.parseInviteInfo()?.let { handleInviteResult(it) }
     }
 
