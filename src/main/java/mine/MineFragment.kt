@@ -1,5 +1,6 @@
 package mine
 
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -134,11 +135,17 @@ class MineFragment : LazyLoadFragment(), Refreshable {
             startFragmentPath(this, getResources2().getString(R.string.Z7))
         }
 
+        // The server's agreement pages open in the in-app web page, as the sign-in screen links them.
+        binding.privacyButton.url = "/web?url=" + Uri.encode(PageRoutes.privacyPolicyUrl())
+        binding.userPrivacyButton.url = "/web?url=" + Uri.encode(PageRoutes.userAgreementUrl())
+
         updateAccountView()
     }
 
     fun updateAccountView() {
         val binding = binding ?: return
+        // The invite link comes with the user's membership data.
+        binding.inviteButton.url = PageRoutes.invitePage()
         if (AppCleaner.isLoggedIn()) {
             binding.nameText.text = AppCleaner.nickName()
             binding.avatar.load(AppCleaner.avatarUrl().ifEmpty { R.drawable.B })

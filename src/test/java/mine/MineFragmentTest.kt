@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import app.account.AppCleaner
 import app.binding.MineSettingsBinding
+import app.config2.PageRoutes
 import app.model.InviteResult
 import com.google.gson.Gson
 import com.talvaro.podcast.R
@@ -66,6 +67,8 @@ class MineFragmentTest {
         assertTrue(binding.pushSwitch.isShown)
         Accounts.click(binding.membershipButton)
         assertEquals("/payment", shadowOf(host).nextStartedActivity.data?.path)
+        Accounts.click(binding.userPrivacyButton)
+        assertEquals(PageRoutes.userAgreementUrl(), shadowOf(host).nextStartedActivity.data?.getQueryParameter("url"))
     }
 
     @Test

@@ -485,6 +485,12 @@ public final class StubServer {
             return new Reply(200, "text/plain; charset=utf-8", f.text.getBytes(StandardCharsets.UTF_8));
         });
         r("GET", "share/{id}", false, r -> sharePage(r.v(0)));
+        r("GET", "agreement/{name}", false, r -> {
+            String title = r.v(0).equals("user") ? "User agreement" : r.v(0).equals("privacy") ? "Privacy policy" : null;
+            if (title == null) throw Store.err(404, "page not found");
+            return new Reply(200, "text/html; charset=utf-8", ("<html><body><h1>" + title + "</h1><p>The " + title.toLowerCase()
+                    + " of Talvaro Podcast.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        });
         r("GET", "invite/{code}", false, r -> new Reply(200, "text/html; charset=utf-8", ("<html><body><h1>Invitation</h1><p>Sign up with code <b>"
                 + esc(r.v(0)) + "</b>.</p></body></html>").getBytes(StandardCharsets.UTF_8)));
         // TTS engines' endpoints (url of the "tts" config entry)
