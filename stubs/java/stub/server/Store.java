@@ -202,7 +202,7 @@ final class Store {
         p.product_type = type;
         p.product_channel = "all";
         p.base_plan_id = type.equals("subscription") ? id + "-plan" : null;
-        p.member_type = type.equals("subscription") ? "member" : null;
+        p.member_type = type.equals("subscription") ? "member" : id;
         p.subscription_days = days;
         p.subs_tts_count = type.equals("subscription") ? count : 0;
         p.subs_tts_count_free_trail = type.equals("subscription") ? count / 10 : 0;

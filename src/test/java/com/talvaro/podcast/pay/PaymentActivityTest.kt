@@ -57,6 +57,8 @@ class PaymentActivityTest {
         Accounts.waitUntil { binding.rvProduct.adapter?.itemCount == 3 }
         assertTrue(binding.payContainer.isShown)
         assertEquals("50 points", binding.tvPrice.text.toString())
+        Accounts.click(binding.rvProduct.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("200 points", binding.tvPrice.text.toString())
 
         // Agreement not ticked: the agreement sheet comes first; agreeing ticks it and pays.
         Accounts.click(binding.paySubmitButton)
@@ -87,6 +89,9 @@ class PaymentActivityTest {
         // WeChat never reports back here, so the server keeps the order unpaid.
         assertTrue(UserMumApi.INSTANCE.getUserMum().blockingGet().isNonFlag())
         assertEquals(points, UserMumApi.INSTANCE.getUserMum().blockingGet().getPointsOrZero())
+        // Once paid, the order gives the pack chosen: 200 points.
+        server.markOrderPaid(server.lastOrderId())
+        assertEquals(points + 200, UserMumApi.INSTANCE.getUserMum().blockingGet().getPointsOrZero())
     }
 
     @Test
