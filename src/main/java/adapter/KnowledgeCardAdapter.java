@@ -140,13 +140,17 @@ public final class KnowledgeCardAdapter extends RecyclerView.Adapter<RecyclerVie
         updateAnswer(message, BrainResult.CHAT_STATUS_ACTIVE);
     }
 
+    /**
+     * An answer that ended, with its text or the server's error detail, leaves the card at rest (0)
+     * as its details screen does, so it opens, copies and deletes; 2 is a request that failed.
+     */
     public void endQuestion() {
-        updateAnswer(null, BrainResult.CHAT_STATUS_DONE);
+        updateAnswer(null, BrainResult.CHAT_STATUS_INITIAL);
     }
 
     public void showError(@NonNull String detail) {
         failed = true;
-        updateAnswer(detail, BrainResult.CHAT_STATUS_DONE);
+        updateAnswer(detail, BrainResult.CHAT_STATUS_INITIAL);
     }
 
     @NonNull

@@ -36,7 +36,8 @@ object KnowledgeChatManager {
             }
 
             override fun onSearchCompleted(isRecommend: Boolean) {
-                answering?.chatStatus = BrainResult.CHAT_STATUS_DONE
+                // Answered, the card is back at rest (0); 2 is left for an answer that failed.
+                answering?.chatStatus = BrainResult.CHAT_STATUS_INITIAL
                 answering = null
                 callback.onFinished()
             }
