@@ -1,8 +1,7 @@
 package adapter;
 
-import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,20 +15,24 @@ import java.util.List;
 import app.model.BrainResult;
 
 /**
- * Knowledge cards of the details screen: the podcast's own cards as one group at the top, then the
- * user's cards (questions with their answers), then a footer that says whether more pages load.
- * An answer being streamed goes into the last card.
+ * Knowledge cards of the details screen: the podcast's own cards as one group at the top
+ * (RecommendedWordsHolder: a word opens its details), then the user's cards, questions with their
+ * answers (AnswerHolder: open, copy, report, retry, delete), then a footer that says whether more
+ * pages load. An answer being streamed goes into the last card. Positions are adapter positions,
+ * the group included.
  */
 public final class KnowledgeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public interface Listener {
-        void onReport();
-
+    /** What the cards ask of the screen; a card's retry sends its question again. */
+    public interface Listener extends KnowledgeAdapter.Callback {
         void onResend(@NonNull BrainResult card);
 
-        void onDelete(int position, @NonNull BrainResult card);
-
         void onRetryLoad();
+
+        @Override
+        default void onRetry(@NonNull BrainResult bean) {
+            onResend(bean);
+        }
     }
 
     private static final int TYPE_CARD = 0;
@@ -156,58 +159,49 @@ public final class KnowledgeCardAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LinearLayout box = new LinearLayout(parent.getContext());
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RecyclerView.ViewHolder(box) { };
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == TYPE_GROUP) {
+            // The screen has nothing to do for an unread word beyond the details the word opens.
+            return new RecommendedWordsHolder(inflater.inflate(R.layout.item_knowledge_recommended_words, parent, false), () -> { });
+        }
+        if (viewType == TYPE_CARD) {
+            return new AnswerHolder(inflater.inflate(R.layout.playback_result, parent, false), listener);
+        }
+        TextView footer = new TextView(parent.getContext());
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        footer.setPadding(0, 8, 0, 8);
+        return new RecyclerView.ViewHolder(footer) { };
     }
 
     @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        // The screen marks a card being deleted with the payload ("delete_loading", on).
+        Object payload = payloads.isEmpty() ? null : payloads.get(payloads.size() - 1);
+        if (holder instanceof AnswerHolder && payload instanceof List && ((List<?>) payload).contains("delete_loading")) {
+            ((AnswerHolder) holder).showDeleting(((List<?>) payload).contains(true));
+        } else {
+            onBindViewHolder(holder, position);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        LinearLayout box = (LinearLayout) holder.itemView;
-        box.removeAllViews();
-        box.setOnClickListener(null);
-        box.setOnLongClickListener(null);
-        int type = getItemViewType(position);
-        if (type == TYPE_FOOTER) {
-            TextView footer = text(box, failed ? R.string.knowledge_retry : hasMore ? R.string.knowledge_loading_more : R.string.knowledge_no_more);
-            if (failed) footer.setOnClickListener(v -> listener.onRetryLoad());
-            return;
+        if (holder instanceof RecommendedWordsHolder) {
+            ((RecommendedWordsHolder) holder).showWords((List<BrainResult>) items.get(position));
+        } else if (holder instanceof AnswerHolder) {
+            AnswerHolder answer = (AnswerHolder) holder;
+            BrainResult card = (BrainResult) items.get(position);
+            answer.resetViews();
+            answer.bind(card);
+            // A question whose answer failed to come (2, with no text) offers to be sent again.
+            if (card.isDone() && (card.getContent() == null || card.getContent().isEmpty())) {
+                answer.showErrorState();
+            }
+        } else {
+            TextView footer = (TextView) holder.itemView;
+            footer.setText(failed ? R.string.knowledge_retry : hasMore ? R.string.knowledge_loading_more : R.string.knowledge_no_more);
+            footer.setOnClickListener(failed ? v -> listener.onRetryLoad() : null);
         }
-        if (type == TYPE_GROUP) {
-            for (Object card : (List<?>) items.get(position)) bindCard(box, (BrainResult) card, position);
-            return;
-        }
-        BrainResult card = (BrainResult) items.get(position);
-        bindCard(box, card, position);
-        // Cards of the podcast itself (isHideDelete) can't be deleted; the user's own can.
-        if (!card.isHideDelete()) {
-            box.setOnLongClickListener(v -> {
-                listener.onDelete(holder.getBindingAdapterPosition(), card);
-                return true;
-            });
-        }
-        if (card.isDone() && (card.getContent() == null || card.getContent().isEmpty())) {
-            box.setOnClickListener(v -> listener.onResend(card));
-        }
-    }
-
-    private void bindCard(LinearLayout box, BrainResult card, int position) {
-        TextView question = text(box, 0);
-        question.setText(card.getName());
-        question.getPaint().setFakeBoldText(true);
-        TextView answer = text(box, 0);
-        answer.setText(card.getContent());
-        if (card.isDone() && card.getContent() != null && !card.getContent().isEmpty()) {
-            text(box, R.string.knowledge_report).setOnClickListener(v -> listener.onReport());
-        }
-    }
-
-    private static TextView text(LinearLayout box, int resId) {
-        TextView view = new TextView(box.getContext());
-        if (resId != 0) view.setText(resId);
-        view.setPadding(0, 8, 0, 8);
-        box.addView(view);
-        return view;
     }
 }
