@@ -16,6 +16,7 @@ import com.talvaro.podcast.net.api.VoiceCloneService
 import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
 import com.talvaro.podcast.ui.clone.create.VoiceCloneActivity
 import com.talvaro.podcast.ui.clone.list.VoiceCloneListActivity
+import com.talvaro.podcast.widget.LoadingButton
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -146,6 +147,7 @@ class VoiceCloneTest {
         val first = both[0].voiceType!!
         val confirm = Robolectric.buildActivity(VoiceCloneConfirmActivity::class.java,
             VoiceCloneConfirmActivity.buildIntent(first, "My voice", both[0].audioUrl!!)).setup().get()
+        assertEquals(confirm.getString(R.string.voice_clone_confirm), confirm.findViewById<LoadingButton>(R.id.submit_button)!!.text)
         Accounts.click(confirm.findViewById<View>(R.id.submit_button)!!)
         Accounts.waitUntil { confirm.isFinishing }
         vm.deleteVoice(both[1].voiceType!!)
@@ -182,6 +184,13 @@ class VoiceCloneTest {
         clickAddRow(binding)
         val next = shadowOf(activity).nextStartedActivity ?: app.nextStartedActivity
         assertEquals(VoiceCloneActivity::class.java.name, next.component?.className)
+        // It shows its form: both tabs, sized, the page under them, and the button's label.
+        val form = Robolectric.buildActivity(VoiceCloneActivity::class.java, next).setup().visible().get().binding
+        Accounts.waitUntil { form.viewPager.height > 0 }
+        assertEquals(listOf(R.string.N8, R.string.K8).map { activity.getString(it) },
+            (0 until form.tabLayout.tabCount).map { (form.tabLayout.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
+        assertTrue((0 until 2).all { form.tabLayout.getTabAt(it)!!.view.let { tab -> tab.width > 0 && tab.height > 0 } })
+        assertEquals(activity.getString(R.string.voice_clone_submit), form.submitButton.text)
     }
 
     @Test
