@@ -107,7 +107,7 @@ class VoiceCloneTest {
     private fun clones() = VoiceCloneService.INSTANCE.getVoiceClones().blockingGet()
 
     private fun openList(): Pair<VoiceCloneListActivity, ActivityVoiceCloneListBinding> {
-        val activity = Robolectric.buildActivity(VoiceCloneListActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(VoiceCloneListActivity::class.java).setup().visible().get()
         return activity to ActivityVoiceCloneListBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
     }
 
@@ -136,9 +136,12 @@ class VoiceCloneTest {
         await { AudioChooserDelegate().processUri(Uri.fromFile(wav(12))) { uri, _, _ -> picked = uri } }
         assertTrue(upload(vm, File(picked!!.path!!), "From a file", null) is PayloadState.PayloadSuccess)
 
-        // The list screen shows both after the add row.
+        // The list screen shows both after the add row, every row on screen below the title bar.
         val (_, binding) = openList()
         Accounts.waitUntil { binding.recyclerView.adapter?.itemCount == 3 }
+        Accounts.waitUntil { binding.recyclerView.childCount == 3 }
+        assertTrue((0 until 3).all { binding.recyclerView.getChildAt(it).bottom <= binding.recyclerView.height })
+        assertTrue((binding.backButton.parent as View).bottom <= binding.swipeRefreshLayout.top)
         val both = clones().voiceList!!
         assertEquals(listOf("My voice", "From a file"), both.map { it.name })
 
