@@ -34,14 +34,14 @@ class VoiceAdapter(
     }
 
     /**
-     * Shows [list] and selects the reader's current voice in it; returns that voice, or the first
-     * one when the current voice is not listed (null for an empty list).
+     * Shows [list] and selects the reader's current voice in it; returns that voice, or null (none
+     * selected) when the current voice is not listed, so that what shows selected is what reads.
      */
     fun pickVoice(list: List<Voice>?): Voice? {
         voices.clear()
         list?.let { voices.addAll(it) }
         val currentId = ReaderManager.getReaderVoice().voiceTypeAlias
-        val found = voices.firstOrNull { it.voiceTypeAlias == currentId } ?: voices.firstOrNull()
+        val found = voices.firstOrNull { it.voiceTypeAlias == currentId }
         selectedId = found?.voiceTypeAlias
         return found
     }

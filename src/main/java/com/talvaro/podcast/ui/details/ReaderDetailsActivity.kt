@@ -14,6 +14,7 @@ import app.binding.PodcastPlayerBinding
 import app.feed.FeedMusic
 import app.markdown.ParagraphViewModel
 import app.playback.PlaybackUtilsKt
+import app.reader.voice.ReaderVoiceDialog
 import app.reader.voice.TransformPodcastDialogFragment
 import app.repo.MusicRepo
 import com.talvaro.podcast.R
@@ -95,6 +96,11 @@ class ReaderDetailsActivity : AppCompatActivity() {
         lifecycleScope.launch { paragraphViewModel.paragraphs.collectLatest { collectParagraphs(it) } }
         lifecycleScope.launch { TtsController.playPositionState.collect { collectPlaybackState(it, binding) } }
         paragraphViewModel.getParagraphs(taskId, 0)
+        // The voice-limit prompt (TtsVoiceErrorDialogFragment) opens this screen with its voice
+        // list shown. The dialog saves the voice chosen, which the next read-aloud takes.
+        if (savedInstanceState == null && intent.getBooleanExtra("show_voice_list", false)) {
+            ReaderVoiceDialog.show(supportFragmentManager, {}, {})
+        }
     }
 
     fun setFeedId(groupId: String?) {
