@@ -189,14 +189,16 @@ final class StandInSpeechEngine implements SpeechEngine {
     }
 
     private void stopAll(boolean async) {
+        // A stop of a stopped engine does nothing, so the engine-stopped message an earlier stop
+        // queued is still delivered.
+        if (!running) {
+            return;
+        }
         handler.removeCallbacksAndMessages(null);
         playQueue.clear();
         releaseTrack();
         playing = false;
         paused = false;
-        if (!running) {
-            return;
-        }
         running = false;
         if (async) {
             post(1002, "{}");

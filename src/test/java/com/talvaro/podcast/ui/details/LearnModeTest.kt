@@ -82,6 +82,16 @@ class LearnModeTest {
         // The answer is read aloud; when it has been heard the chat closes again.
         assertTrue(PlaybackFixture.runUntil { audio.isNotEmpty() && binding.askQuestionView.visibility == View.GONE })
         assertTrue(audio.size >= 2)
+
+        // A second question is answered aloud too, and the chat closes once more.
+        val heard = audio.size
+        SpeechEngineGenerator.setSpokenWords("What do the workers do?")
+        Thread.sleep(250)
+        touch(binding.voiceButton, MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, binding.askQuestionView.visibility)
+        touch(binding.voiceButton, MotionEvent.ACTION_UP)
+        assertTrue(PlaybackFixture.runUntil { audio.size > heard && binding.askQuestionView.visibility == View.GONE })
     }
 
     @Test
