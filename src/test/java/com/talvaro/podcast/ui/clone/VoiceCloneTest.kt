@@ -16,6 +16,7 @@ import com.talvaro.podcast.net.api.VoiceCloneService
 import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
 import com.talvaro.podcast.ui.clone.create.VoiceCloneActivity
 import com.talvaro.podcast.ui.clone.list.VoiceCloneListActivity
+import com.talvaro.podcast.widget.LoadingButton
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -106,7 +107,7 @@ class VoiceCloneTest {
     private fun clones() = VoiceCloneService.INSTANCE.getVoiceClones().blockingGet()
 
     private fun openList(): Pair<VoiceCloneListActivity, ActivityVoiceCloneListBinding> {
-        val activity = Robolectric.buildActivity(VoiceCloneListActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(VoiceCloneListActivity::class.java).setup().visible().get()
         return activity to ActivityVoiceCloneListBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
     }
 
@@ -135,9 +136,12 @@ class VoiceCloneTest {
         await { AudioChooserDelegate().processUri(Uri.fromFile(wav(12))) { uri, _, _ -> picked = uri } }
         assertTrue(upload(vm, File(picked!!.path!!), "From a file", null) is PayloadState.PayloadSuccess)
 
-        // The list screen shows both after the add row.
+        // The list screen shows both after the add row, every row on screen below the title bar.
         val (_, binding) = openList()
         Accounts.waitUntil { binding.recyclerView.adapter?.itemCount == 3 }
+        Accounts.waitUntil { binding.recyclerView.childCount == 3 }
+        assertTrue((0 until 3).all { binding.recyclerView.getChildAt(it).bottom <= binding.recyclerView.height })
+        assertTrue((binding.backButton.parent as View).bottom <= binding.swipeRefreshLayout.top)
         val both = clones().voiceList!!
         assertEquals(listOf("My voice", "From a file"), both.map { it.name })
 
@@ -146,6 +150,7 @@ class VoiceCloneTest {
         val first = both[0].voiceType!!
         val confirm = Robolectric.buildActivity(VoiceCloneConfirmActivity::class.java,
             VoiceCloneConfirmActivity.buildIntent(first, "My voice", both[0].audioUrl!!)).setup().get()
+        assertEquals(confirm.getString(R.string.voice_clone_confirm), confirm.findViewById<LoadingButton>(R.id.submit_button)!!.text)
         Accounts.click(confirm.findViewById<View>(R.id.submit_button)!!)
         Accounts.waitUntil { confirm.isFinishing }
         vm.deleteVoice(both[1].voiceType!!)
@@ -182,6 +187,13 @@ class VoiceCloneTest {
         clickAddRow(binding)
         val next = shadowOf(activity).nextStartedActivity ?: app.nextStartedActivity
         assertEquals(VoiceCloneActivity::class.java.name, next.component?.className)
+        // It shows its form: both tabs, sized, the page under them, and the button's label.
+        val form = Robolectric.buildActivity(VoiceCloneActivity::class.java, next).setup().visible().get().binding
+        Accounts.waitUntil { form.viewPager.height > 0 }
+        assertEquals(listOf(R.string.N8, R.string.K8).map { activity.getString(it) },
+            (0 until form.tabLayout.tabCount).map { (form.tabLayout.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
+        assertTrue((0 until 2).all { form.tabLayout.getTabAt(it)!!.view.let { tab -> tab.width > 0 && tab.height > 0 } })
+        assertEquals(activity.getString(R.string.voice_clone_submit), form.submitButton.text)
     }
 
     @Test
