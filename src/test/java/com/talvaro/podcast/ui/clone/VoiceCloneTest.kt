@@ -193,7 +193,7 @@ class VoiceCloneTest {
         assertEquals(listOf(R.string.N8, R.string.K8).map { activity.getString(it) },
             (0 until form.tabLayout.tabCount).map { (form.tabLayout.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
         assertTrue((0 until 2).all { form.tabLayout.getTabAt(it)!!.view.let { tab -> tab.width > 0 && tab.height > 0 } })
-        assertEquals(activity.getString(R.string.voice_clone_submit), form.submitButton.text)
+        assertEquals(activity.getString(R.string.q8), form.submitButton.text)
     }
 
     @Test
