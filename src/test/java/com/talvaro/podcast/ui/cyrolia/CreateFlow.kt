@@ -1,5 +1,6 @@
 package com.talvaro.podcast.ui.cyrolia
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -49,11 +50,12 @@ object CreateFlow {
             ?: host.childFragmentManager.fragments.first() as T
     }
 
-    /** After a page's submit: the flow opened the new task's details and closed; the task's id. */
-    fun createdTask(activity: CyroLiaNavigationActivity): String {
+    /** After a page's submit: the flow opened the new task's details on [screen] and closed; the task's id. */
+    fun createdTask(activity: CyroLiaNavigationActivity, screen: Class<out Activity>): String {
         waitUntil("task created") { activity.isFinishing }
         val details = shadowOf(activity).nextStartedActivity
         assertEquals("/details", details.data!!.path)
+        assertEquals(screen.name, details.component!!.className)
         return details.data!!.getQueryParameter("task_id")!!
     }
 
@@ -67,8 +69,8 @@ object CreateFlow {
     }
 
     /** After a page's submit: the task is made, its content uploaded, and the server finishes it. */
-    fun finishedTask(activity: CyroLiaNavigationActivity): FeedMusic {
-        val taskId = createdTask(activity)
+    fun finishedTask(activity: CyroLiaNavigationActivity, screen: Class<out Activity>): FeedMusic {
+        val taskId = createdTask(activity, screen)
         uploaded(taskId)
         var refreshes = 0
         while (MusicRepo.instance.findMusic(taskId)!!.status != FeedMusic.STATUS_COMPLETED) {

@@ -33,6 +33,8 @@ import app.feed.FeedMusic
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.finishedTask
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.open
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.page
+import com.talvaro.podcast.ui.details.PodcastDetailsV2Activity
+import com.talvaro.podcast.ui.details.ReaderDetailsActivity
 import login.Accounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +67,7 @@ class CreateJobsTest {
         binding.input.setText("Tea grows on misty hills. Pickers take the top two leaves by hand.")
         assertTrue(binding.submitButton.isEnabled)
         Accounts.click(binding.submitButton)
-        val task = finishedTask(activity)
+        val task = finishedTask(activity, ReaderDetailsActivity::class.java)
         assertEquals("personal", task.feedType)
     }
 
@@ -77,7 +79,7 @@ class CreateJobsTest {
         assertEquals(application.getString(R.string.linkTitle), binding.title.text.toString())
         binding.input.setText("https://example.org/history/green-tea")
         Accounts.click(binding.submitButton)
-        val task = finishedTask(activity)
+        val task = finishedTask(activity, ReaderDetailsActivity::class.java)
         assertEquals("personal", task.feedType)
     }
 
@@ -94,7 +96,7 @@ class CreateJobsTest {
         waitUntil("text written") { binding.submitButton.isEnabled }
         assertTrue(binding.resultText.text.toString().isNotBlank())
         Accounts.click(binding.submitButton)
-        val task = finishedTask(activity)
+        val task = finishedTask(activity, ReaderDetailsActivity::class.java)
         assertEquals("personal", task.feedType)
     }
 
@@ -108,7 +110,7 @@ class CreateJobsTest {
         waitUntil("photos added") { binding.recyclerView.adapter!!.itemCount == 2 }
         assertTrue(binding.submitButton.isEnabled)
         Accounts.click(binding.submitButton)
-        val taskId = CreateFlow.createdTask(activity)
+        val taskId = CreateFlow.createdTask(activity, ReaderDetailsActivity::class.java)
         // The photos went into one zip, in their order, under the draft the upload sends.
         val zip = CacheUtil.getZipDir().listFiles()!!.single()
         assertTrue(zip.name.startsWith(application.getString(R.string.image_zip_prefix)))
@@ -146,7 +148,7 @@ class CreateJobsTest {
         assertEquals(language.voiceSettingsValue!!.size, draft.selectedVoice.size)
         assertEquals(language.idValue, draft.language)
         Accounts.click(binding.composeButton)
-        val task = finishedTask(activity)
+        val task = finishedTask(activity, PodcastDetailsV2Activity::class.java)
         assertEquals("personal", task.feedType)
         assertNotNull("the podcast has audio", task.audioUrl)
     }
@@ -174,7 +176,7 @@ class CreateJobsTest {
         Accounts.click(binding.voiceRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals(application.getString(R.string.voice_select_count, 2, PageRoutes.voiceLimit()), binding.voiceCount.text.toString())
         Accounts.click(binding.composeButton)
-        val task = finishedTask(activity)
+        val task = finishedTask(activity, PodcastDetailsV2Activity::class.java)
         assertEquals("personal", task.feedType)
         assertNotNull("the podcast has audio", task.audioUrl)
     }

@@ -17,6 +17,7 @@ import com.talvaro.podcast.media.PlaybackFixture
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.open
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.page
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
+import com.talvaro.podcast.ui.details.ReaderDetailsActivity
 import login.Accounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,11 +120,12 @@ class SearchJobsTest {
         assertTrue(details.items()[1].message.contains("Black tea"))
         assertEquals(questionId, SearchViewModelAccess.of(details).thought)
 
-        // A podcast from the answer: the server makes a read task from the question; its page opens.
+        // A podcast from the answer: the server makes a read task from the question; its reader page opens.
         Accounts.click(details.row(1).generateButton)
         waitFor("podcast made") { activity.isFinishing }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("/details", opened.data!!.path)
+        assertEquals(ReaderDetailsActivity::class.java.name, opened.component!!.className)
         val taskId = opened.data!!.getQueryParameter("task_id")!!
         assertEquals(FeedMusic.TYPE_READ, MusicRepo.instance.findMusic(taskId)!!.taskType)
     }
