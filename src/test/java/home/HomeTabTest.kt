@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CreateAiBinding
+import app.binding.EditPageBinding
+import app.binding.ScriptStyleBinding
 import app.dialog.ImportTaskTypeDialogFragment
 import app.feed.UploadFileConfig
 import app.repo.MusicRepo
@@ -19,6 +21,9 @@ import com.talvaro.podcast.room.PodcastDatabase
 import com.talvaro.podcast.router.DialogContainerActivity
 import com.talvaro.podcast.ui.cyrolia.CreateFlow
 import com.talvaro.podcast.ui.cyrolia.CyroLiaNavigationActivity
+import com.talvaro.podcast.ui.cyrolia.StyleCardFragment
+import com.talvaro.podcast.ui.cyrolia.VoiceListFragment
+import com.talvaro.podcast.ui.details.PodcastDetailsV2Activity
 import cyrolia.dialog.CreateReadTaskDialog
 import cyrolia.dialog.ImportFileHandler
 import cyrolia.dialog.SourcePickerDialog
@@ -146,11 +151,21 @@ class HomeTabTest {
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ImportFileHandler>().single()
         val styles = DialogFragmentStyleListBinding.bind(sheet.requireView())
         Accounts.waitUntil { (styles.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        // A style: the template flow opens for the file with that style.
-        Accounts.click(row(styles.recyclerView, 0))
+        // A style (not the server's default, the first): the template flow opens for the file with that style.
+        val style = StyleService.INSTANCE.getStyles().blockingGet().last()
+        Accounts.click(row(styles.recyclerView, styles.recyclerView.adapter!!.itemCount - 1))
         val flow = shadowOf(screen).nextStartedActivity ?: shadowOf(getApplication()).nextStartedActivity
         assertEquals(CyroLiaNavigationActivity::class.java.name, flow.component!!.className)
         assertEquals(CyroLiaNavigationActivity.CREATE_TEMPLATE_PATH, flow.data!!.path)
         assertEquals(Uri.fromFile(file).toString(), flow.data!!.getQueryParameter(CyroLiaNavigationActivity.FILE_URI_KEY))
+        // Through the style card and the voice page, the podcast is made with the file's name.
+        val create = Robolectric.buildActivity(CyroLiaNavigationActivity::class.java, flow).setup().get()
+        CreateFlow.idle()
+        Accounts.click(ScriptStyleBinding.bind(CreateFlow.page<StyleCardFragment>(create).requireView()).submitButton)
+        val voices = CreateFlow.page<VoiceListFragment>(create)
+        CreateFlow.waitUntil("voices chosen") { voices.navigationViewModel.createType!!.selectedVoice.size == style.supportLanguage!!.first().voiceSettingsValue!!.size }
+        Accounts.click(EditPageBinding.bind(voices.requireView()).composeButton)
+        val task = MusicRepo.instance.findMusic(CreateFlow.createdTask(create, PodcastDetailsV2Activity::class.java))!!
+        assertEquals(file.name, task.title)
     }
 }

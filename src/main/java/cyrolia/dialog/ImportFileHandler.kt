@@ -1,7 +1,6 @@
 package cyrolia.dialog
 
 import android.net.Uri
-import app.files.FileKt.getExtension
 import app.model.GenerateStyleResult
 import app.podcast.filechooser.FileChooserDelegate
 import app.router.action.ActionResults
@@ -36,7 +35,7 @@ class ImportFileHandler : BaseStyleListDialogFragment() {
         // With no context the navigation is skipped, yet the dialog is still dismissed below.
         context?.let { ctx ->
             val targetIntent = CyroLiaNavigationActivity
-                .createFromFile(stream, getExtension(fileName), result)
+                .createFromFile(stream, fileName, result)
             ActionResults.start(ctx, targetIntent)
         }
         dismiss()
