@@ -158,7 +158,7 @@ class HomeTabTest {
         assertEquals(CyroLiaNavigationActivity::class.java.name, flow.component!!.className)
         assertEquals(CyroLiaNavigationActivity.CREATE_TEMPLATE_PATH, flow.data!!.path)
         assertEquals(Uri.fromFile(file).toString(), flow.data!!.getQueryParameter(CyroLiaNavigationActivity.FILE_URI_KEY))
-        // Through the style card and the voice page, the podcast is made with the file's name.
+        // Through the style card and the voice page, the podcast is made with the file's name and that style.
         val create = Robolectric.buildActivity(CyroLiaNavigationActivity::class.java, flow).setup().get()
         CreateFlow.idle()
         Accounts.click(ScriptStyleBinding.bind(CreateFlow.page<StyleCardFragment>(create).requireView()).submitButton)
@@ -167,5 +167,6 @@ class HomeTabTest {
         Accounts.click(EditPageBinding.bind(voices.requireView()).composeButton)
         val task = MusicRepo.instance.findMusic(CreateFlow.createdTask(create, PodcastDetailsV2Activity::class.java))!!
         assertEquals(file.name, task.title)
+        assertEquals(style.name, task.styleName)
     }
 }

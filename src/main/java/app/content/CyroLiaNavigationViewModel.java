@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public final class CyroLiaNavigationViewModel extends ViewModel {
    @Nullable
-   public GenerateStyleResult voiceSelection;
+   private GenerateStyleResult voiceSelection;
    public CyroLiaNavigator navigator;
    @Nullable
    public ContentItem createType;
