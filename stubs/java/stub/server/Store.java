@@ -449,7 +449,7 @@ final class Store {
             t.polls = 0;
             long est = time(buildScript(t));
             t.estimate_duration = Math.max(1, (est + 59_999) / 60_000) + " min";
-            step(t, "pending", "Waiting to start", 1);
+            step(t, "pending", "Waiting to start", 0);
         }
         touch(t);
     }
@@ -534,6 +534,7 @@ final class Store {
         step(t, "completed", "Done", 1);
     }
 
+    /** Adds a step to status_history, the earlier ones done; a step the task is still in is not finished. */
     private void step(Task t, String status, String msg, int finished) {
         for (Step s : t.steps) s.is_finished = 1;
         Step s = new Step();

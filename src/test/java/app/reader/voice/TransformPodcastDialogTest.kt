@@ -3,11 +3,14 @@ package app.reader.voice
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.repo.MusicRepo
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.talvaro.podcast.R
+import com.talvaro.podcast.ui.details.PodcastDetailsV2Activity
 import com.talvaro.podcast.ui.details.ReaderDetailsActivity
 import com.talvaro.podcast.widget.LoadingButton
 import login.Accounts
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 import stub.server.TestServer
 import java.net.HttpURLConnection
@@ -79,9 +83,12 @@ class TransformPodcastDialogTest {
         val podcast = call("GET", "v1/task")["data"].asJsonArray.map { it.asJsonObject }
             .single { it["task_type"]?.asString != "read" && it["title"]?.asString == "Notes" }
         assertEquals("personal", MusicRepo.instance.findMusic(podcast["task_id"].asString)!!.feedType)
-        // The second tap opens the new podcast's details and closes the dialog.
+        // The second tap opens the new podcast's details, where it shows the steps of its making, and closes the dialog.
         Accounts.click(submit)
         assertNull(screen.supportFragmentManager.findFragmentByTag("transform_podcast_dialog"))
+        val details = Robolectric.buildActivity(PodcastDetailsV2Activity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val steps = details.binding.statusView.findViewById<ViewGroup>(R.id.workflow_container)!!
+        assertTrue((0 until steps.childCount).any { (steps.getChildAt(it) as? TextView)?.text == "Waiting to start" })
     }
 
     @Test
