@@ -130,11 +130,11 @@ public final class DownloadItem implements Feed {
     /** The exported audio file of a finished download (its path), or null before that. */
     @Nullable
     public final android.net.Uri getLocalUri() {
-        return this.path == null ? null : android.net.Uri.parse(this.path);
+        return this.path == null ? null : android.net.Uri.fromFile(new java.io.File(this.path));
     }
 
     public final void setLocalUri(@Nullable android.net.Uri uri) {
-        this.path = uri == null ? null : uri.toString();
+        this.path = uri == null ? null : uri.getPath();
     }
 
     /** A download whose audio file has been written. */

@@ -70,8 +70,9 @@ class DownloadListTest {
         val row = list.getChildAt(0)!!
         assertEquals(feed.title, row.findViewById<TextView>(R.id.description_text)!!.text.toString())
         val item = (list.adapter as app.feed.adapter.FeedAdapter).getFeed(0) as DownloadItem
+        // The row shows where the audio file is.
         assertEquals(item.path, row.findViewById<TextView>(R.id.path_text)!!.text.toString())
-        assertTrue(item.path!!.isNotEmpty())
+        assertTrue(java.io.File(item.path!!).isFile)
 
         // The downloaded podcast plays with the server down (the player reads the download).
         PlaybackFixture.bindMusicService()

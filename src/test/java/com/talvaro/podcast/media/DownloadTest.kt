@@ -55,7 +55,7 @@ class DownloadTest {
         val row = FeedRepo.instance.getFeedById(feed.id)!!
         assertEquals("start", row.status)
         assertTrue(row.isFinished)
-        assertArrayEquals(URL(feed.playableUrl).readBytes(), File(row.localUri!!.path!!).readBytes())
+        assertArrayEquals(URL(feed.playableUrl).readBytes(), File(row.path!!).readBytes())
 
         // Failed (the server has no such audio): the row is marked "error" and has no file.
         done.clear()
