@@ -77,6 +77,11 @@ class TransformPodcastDialogTest {
         Accounts.signIn(server, "13700137019")
         val (screen, dialog) = openDialog(readTask("The river runs to the sea. Boats sail in the morning."))
         val submit = dialog.findViewById<LoadingButton>(R.id.submit_button)!!
+        // The button says what it does and sits below the dialog's text.
+        assertEquals(screen.getString(R.string.transform_podcast_title), submit.text)
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        dialog.layout(0, 0, dialog.measuredWidth, dialog.measuredHeight)
+        assertTrue(submit.top >= dialog.findViewById<View>(R.id.description)!!.bottom)
         Accounts.click(submit)
         Accounts.waitUntil { submit.text == screen.getString(R.string.view_details) }
         assertFalse(submit.loading)
