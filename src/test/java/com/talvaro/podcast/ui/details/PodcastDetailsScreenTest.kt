@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedMusic
@@ -188,8 +187,8 @@ class PodcastDetailsScreenTest {
         val screen = open(feed) as PodcastDetailsV2Activity
         val status = screen.binding.statusView
         waitFor { status.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0 > 0 }
-        // The title to edit sits below the screen's back button (the root's own, not the ask view's).
-        val back = screen.binding.root.children.first { it.id == R.id.back_button }
+        // The title to edit sits below the screen's back button.
+        val back = screen.binding.backButton
         val titleTop = IntArray(2).also(status.findViewById<View>(R.id.edit_title)!!::getLocationInWindow)[1]
         assertTrue(titleTop >= IntArray(2).also(back::getLocationInWindow)[1] + back.height)
         // Edit: the first line is rewritten, then "compose" saves the script and makes the audio.
