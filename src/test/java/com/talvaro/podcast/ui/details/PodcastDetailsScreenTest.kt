@@ -22,6 +22,7 @@ import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController
 import com.talvaro.podcast.media.RealTimeAudioTrack
 import mmkv.CacheInitializer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -91,6 +93,12 @@ class PodcastDetailsScreenTest {
         return saved(id)
     }
 
+    private val opened = mutableListOf<ActivityController<Activity>>()
+
+    /** Screens are closed after each test, so that a reply reaching one late lays out nothing in the next test. */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
     /** The screen the router's /details path starts for this item, created and shown. */
     private fun open(feed: FeedMusic): Activity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -99,7 +107,7 @@ class PodcastDetailsScreenTest {
         val started = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(started.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, started).setup().get().also { idle(300) }
+        return Robolectric.buildActivity(cls, started).setup().also { opened += it }.get().also { idle(300) }
     }
 
     private fun FeedMusic.kind(type: String) = apply { feedType = type }
