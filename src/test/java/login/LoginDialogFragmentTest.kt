@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.AppCleaner
 import app.binding.LoginBinding
 import app.repo.UserRepo
+import com.talvaro.podcast.R
 import com.talvaro.um.login.ProtocolAgreeDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +51,8 @@ class LoginDialogFragmentTest {
         val phone = "13800138000"
         binding.phoneNumberInput.setText(phone)
         Accounts.click(binding.fetchVerifyCodeButton)
-        Accounts.waitUntil { server.lastSmsCode(phone) != null && !binding.fetchVerifyCodeButton.isEnabled }
+        // The app has the server's answer once it says so (its toast); a later toast would hide the next one.
+        Accounts.waitUntil { ShadowToast.getTextOfLatestToast() == host.getString(R.string.login_code_sent) && !binding.fetchVerifyCodeButton.isEnabled }
         binding.protocolText.isChecked = true
 
         // A wrong code is refused by the server: still signed out, the screen stays.
