@@ -118,7 +118,10 @@ class KnowledgeCardsTest {
             true
         }
         panel.msgEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(PlaybackFixture.runUntil { !KnowledgeChatManager.isAnswering() && card(1) != null })
+        // (Until the question is sent, nothing is answering and position 1 holds the footer.)
+        assertTrue(PlaybackFixture.runUntil {
+            !KnowledgeChatManager.isAnswering() && card(1)?.findViewById<TextView>(R.id.result_view)?.text?.contains("queen") == true
+        })
         assertTrue("typed out: $shown", shown.size > 5 && shown.any { it.contains("queen") })
         Accounts.click(card(1)!!)
         assertTrue(openDetails(screen).requireViewById<TextView>(R.id.knowledgeMsgText).text.contains("queen"))
