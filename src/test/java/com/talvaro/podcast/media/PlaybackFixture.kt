@@ -11,6 +11,8 @@ import android.os.IBinder
 import android.os.IInterface
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import app.feed.FeedMusic
 import com.google.gson.JsonObject
@@ -115,8 +117,21 @@ object PlaybackFixture {
             stub = it.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
         }
         shadowOf(Looper.getMainLooper()).idle()
-        // Robolectric drops the main looper's pending work between tests, which ends the
-        // controller's position loop: a reused service's player is set up again.
+        // Robolectric drops the main looper's pending work between tests. A player's news from its
+        // own thread may be among it, and an ExoPlayer that lost the news of a command it gave that
+        // thread takes no later news (its state stays, it never gets ready, nothing plays). Once
+        // both loopers are idle no such news is on its way, and the players stop waiting for it.
+        listOf("readerSession", "podcastSession").forEach { name ->
+            val player = ReflectionHelpers.getField<MediaSession?>(service, name)?.player as? ExoPlayer ?: return@forEach
+            repeat(2) {
+                shadowOf(player.playbackLooper).idle()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            if (shadowOf(player.playbackLooper).isIdle && shadowOf(Looper.getMainLooper()).isIdle) {
+                ReflectionHelpers.setField(player, "pendingOperationAcks", 0)
+            }
+        }
+        // It also ends the controller's position loop: a reused service's player is set up again.
         onMain { PodcastController.getPlayer() }?.let { PodcastController.initPlayer(it) }
         // It also drops a pending postValue of the controllers' LiveData, after which that LiveData
         // never posts again: the pending value is applied now.
