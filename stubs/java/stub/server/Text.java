@@ -3,7 +3,7 @@
  *
  * Text: everything the stand-in "understands" of its input is done here by plain string work:
  * sentences, words, word overlap with a question, titles, keywords, text pulled out of HTML, uploaded
- * files (plain text, HTML, Office zip files, printable runs of anything else) and links.
+ * files (plain text, HTML, Office zip files, zips of pictures, printable runs of anything else) and links.
  */
 package stub.server;
 
@@ -193,6 +193,8 @@ final class Text {
                             || n.contains("content")) || n.endsWith(".xhtml") || n.endsWith(".html"))
                         sb.append(stripHtml(new String(zin.readAllBytes(), StandardCharsets.UTF_8)
                                 .replaceAll("(?i)</(w:p|a:p)>", "<br>"))).append('\n');
+                    else if (lower.endsWith(".zip") && n.toLowerCase(Locale.ROOT).matches(".*\\.(png|jpe?g|gif|webp|heic|bmp)$"))
+                        sb.append(fromFile(n, zin.readAllBytes())).append('\n');
                 }
             } catch (Exception ignored) {
                 // not a zip after all: fall through to printable runs

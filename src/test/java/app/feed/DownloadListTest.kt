@@ -1,5 +1,6 @@
 package app.feed
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.download.MediaDownloadManager
@@ -39,8 +40,26 @@ class DownloadListTest {
         fun stop() = PlaybackFixture.server.stop()
     }
 
+    /** The download list opened through the router's /download-list route, and its list. */
+    private fun openList(): Pair<DownloadActivity, RecyclerView> {
+        val app = RuntimeEnvironment.getApplication()
+        RouterExtensionsKt.startContextIntent(app, ActionResults.intentFor(ActionResults.baseUri().buildUpon().path("/download-list").build()))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DownloadActivity::class.java.name, started.component?.className)
+        val activity = Robolectric.buildActivity(DownloadActivity::class.java, started).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(PlaybackFixture.runUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
+        return activity to list
+    }
+
+    /** The list's first row as it is drawn now. */
+    private fun row(list: RecyclerView): View {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
     @Test
-    fun downloadListShowsTheDownloadedPodcastWhichPlaysOffline() {
+    fun downloadListFollowsTheDownloadAndTheDownloadedPodcastPlaysOffline() {
         val app = RuntimeEnvironment.getApplication()
         PlaybackFixture.signIn("13800007777")
         val feed = MusicRepo.instance.saveMusic(PlaybackFixture.task("podcast", "Downloads play without a network. ".repeat(5)), null)
@@ -51,24 +70,22 @@ class DownloadListTest {
             override fun onDownloadFailed(feed: DownloadItem) {}
         }
         MediaDownloadManager.addListener(listener)
+        // The download runs while the list is open: its row follows it to 100%.
         feed.play(app)
-        assertTrue("downloaded", PlaybackFixture.runUntil { done })
+        val (open, downloading) = openList()
+        fun progress() = row(downloading).findViewById<TextView>(R.id.progress_text)!!.text.toString()
+        assertTrue("downloaded, row at ${progress()}", PlaybackFixture.runUntil { done && progress() == "100%" })
         MediaDownloadManager.removeListener(listener)
+        open.finish()
         // From here on the server can't be reached: the list and the playback work from what was
         // downloaded.
         val baseUrl = System.getProperty(StubServer.BASE_URL_PROPERTY)
         System.setProperty(StubServer.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
 
-        // The list opens through the router's /download-list route.
-        RouterExtensionsKt.startContextIntent(app, ActionResults.intentFor(ActionResults.baseUri().buildUpon().path("/download-list").build()))
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(DownloadActivity::class.java.name, started.component?.className)
-        val activity = Robolectric.buildActivity(DownloadActivity::class.java, started).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        assertTrue(PlaybackFixture.runUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val row = list.getChildAt(0)!!
+        val (activity, list) = openList()
+        val row = row(list)
         assertEquals(feed.title, row.findViewById<TextView>(R.id.description_text)!!.text.toString())
+        assertEquals("100%", row.findViewById<TextView>(R.id.progress_text)!!.text.toString())
         val item = (list.adapter as app.feed.adapter.FeedAdapter).getFeed(0) as DownloadItem
         // The row shows where the audio file is.
         assertEquals(item.path, row.findViewById<TextView>(R.id.path_text)!!.text.toString())

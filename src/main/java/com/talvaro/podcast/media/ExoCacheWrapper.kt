@@ -4,6 +4,9 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DataSink
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.TransferListener
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSink
 import androidx.media3.datasource.cache.CacheDataSource
@@ -82,6 +85,32 @@ internal object ExoCacheWrapper : CoroutineScope {
 
     }
 
+    /**
+     * Reports a key's progress as its bytes come from the network: the transfer's start position
+     * plus what it has read, against the length the cache keeps for the key, each time that
+     * crosses a whole percent.
+     */
+    private val transferListener = object : TransferListener {
+        private val read = java.util.concurrent.ConcurrentHashMap<DataSource, Long>()
+        override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
+        override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+            read[source] = dataSpec.position
+        }
+
+        override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
+            val key = dataSpec.key ?: return
+            val cached = read.merge(source, bytesTransferred.toLong(), Long::plus)!!
+            val length = ContentMetadata.getContentLength(cache.getContentMetadata(key))
+            if (length > 0 && cached * 100 / length != (cached - bytesTransferred) * 100 / length) {
+                eventListener.onCachedProgress(key, cached, length, cached * 1f / length)
+            }
+        }
+
+        override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+            read.remove(source)
+        }
+    }
+
     fun addListener(listener: Listener) {
         listeners.add(listener)
     }
@@ -110,7 +139,7 @@ internal object ExoCacheWrapper : CoroutineScope {
             HttpClientProvider.createClientBuilder().apply {
                 configureClient(maxCacheBytes, this)
             }.build()
-        )
+        ).setTransferListener(transferListener)
         val upstreamFactory =
             DefaultDataSource.Factory(application, okhttpDataSourceFactory)
         return CacheDataSource.Factory()

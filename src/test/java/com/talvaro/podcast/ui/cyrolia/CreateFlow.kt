@@ -69,8 +69,11 @@ object CreateFlow {
     }
 
     /** After a page's submit: the task is made, its content uploaded, and the server finishes it. */
-    fun finishedTask(activity: CyroLiaNavigationActivity, screen: Class<out Activity>): FeedMusic {
-        val taskId = createdTask(activity, screen)
+    fun finishedTask(activity: CyroLiaNavigationActivity, screen: Class<out Activity>): FeedMusic =
+        finished(createdTask(activity, screen))
+
+    /** The task's content is uploaded, and the server finishes the task. */
+    fun finished(taskId: String): FeedMusic {
         uploaded(taskId)
         var refreshes = 0
         while (MusicRepo.instance.findMusic(taskId)!!.status != FeedMusic.STATUS_COMPLETED) {

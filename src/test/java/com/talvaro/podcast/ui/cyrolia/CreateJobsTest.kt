@@ -29,7 +29,8 @@ import app.binding.EditPageBinding
 import app.config2.PageRoutes
 import androidx.recyclerview.widget.RecyclerView
 import com.talvaro.podcast.databinding.FragmentVoiceV2ListBinding
-import app.feed.FeedMusic
+import com.talvaro.podcast.net.api.MarkdownReaderService
+import kotlinx.coroutines.runBlocking
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.finishedTask
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.open
 import com.talvaro.podcast.ui.cyrolia.CreateFlow.page
@@ -115,9 +116,12 @@ class CreateJobsTest {
         val zip = CacheUtil.getZipDir().listFiles()!!.single()
         assertTrue(zip.name.startsWith(application.getString(R.string.image_zip_prefix)))
         assertEquals(listOf("a.jpg", "b.jpg"), ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
-        // The server takes the zip (the stand-in reads no text from photos, so it ends the task as
-        // failed rather than finished).
-        assertTrue(CreateFlow.uploaded(taskId) in listOf(FeedMusic.STATUS_PENDING, FeedMusic.STATUS_ERROR))
+        // The server takes the zip and finishes the task; its text to read has a line for each photo.
+        CreateFlow.finished(taskId)
+        val text = runBlocking {
+            MarkdownReaderService.getTaskChunks(taskId).groups.map { MarkdownReaderService.getChunk(taskId, it.fileChunkId!!).body()!!.string() }.joinToString()
+        }
+        assertTrue(text, text.contains("Photo a") && text.contains("Photo b"))
     }
 
     @Test
