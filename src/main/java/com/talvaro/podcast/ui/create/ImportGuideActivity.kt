@@ -7,7 +7,7 @@ import app.files.applyWindowInsets
 import app.files.applyStatusBar
 import app.ui.widget.setClickAction
 import com.talvaro.podcast.R
-import com.talvaro.podcast.databinding.ActivityImportGuideBinding
+import app.binding.SetupStepsBinding
 import com.talvaro.viewbinding.viewBinding
 
 /**
@@ -18,7 +18,7 @@ class ImportGuideActivity : AppCompatActivity() {
      * Binds lazily to the view set by setContentView, so binding must not be touched before line
      * 24.
      */
-    private val binding: ActivityImportGuideBinding by viewBinding(ActivityImportGuideBinding::bind)
+    private val binding: SetupStepsBinding by viewBinding(SetupStepsBinding::bind)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class ImportGuideActivity : AppCompatActivity() {
         // before any content view exists; keep this order when reordering setup.
         applyStatusBar(statusBarColor = ContextCompat.getColor(app.koin.getApplication(), R.color.status_bar))
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_import_guide)
+        setContentView(R.layout.setup_steps)
         applyWindowInsets(binding.root)
         binding.backButton.setClickAction { finish() }
     }
