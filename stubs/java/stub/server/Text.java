@@ -30,6 +30,7 @@ import java.util.zip.ZipInputStream;
 final class Text {
     private static final Pattern SENTENCE = Pattern.compile("[^.!?。！？；;\\n]+[.!?。！？；;]*");
     private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{N}]+");
+    private static final Pattern PICTURE_NAME = Pattern.compile("(?i).*\\.(png|jpe?g|gif|webp|heic|bmp)$");
     private static final Set<String> STOP = Set.of("the", "and", "for", "are", "was", "were", "with", "that", "this",
             "what", "which", "who", "how", "why", "when", "where", "does", "did", "about", "from", "have", "has",
             "had", "you", "your", "its", "into", "than", "then", "there", "their", "they", "them", "not", "but",
@@ -180,7 +181,7 @@ final class Text {
     /** Text of an uploaded file from its name and bytes. */
     static String fromFile(String name, byte[] data) {
         String lower = name == null ? "" : name.toLowerCase(Locale.ROOT);
-        if (lower.matches(".*\\.(png|jpe?g|gif|webp|heic|bmp)$") || isImage(data)) {
+        if (PICTURE_NAME.matcher(lower).matches() || isImage(data)) {
             String base = baseName(name);
             return "Photo " + base + ", " + data.length / 1024 + " kilobytes, taken in as an image without any readable text.";
         }
@@ -193,7 +194,7 @@ final class Text {
                             || n.contains("content")) || n.endsWith(".xhtml") || n.endsWith(".html"))
                         sb.append(stripHtml(new String(zin.readAllBytes(), StandardCharsets.UTF_8)
                                 .replaceAll("(?i)</(w:p|a:p)>", "<br>"))).append('\n');
-                    else if (lower.endsWith(".zip") && n.toLowerCase(Locale.ROOT).matches(".*\\.(png|jpe?g|gif|webp|heic|bmp)$"))
+                    else if (lower.endsWith(".zip") && PICTURE_NAME.matcher(n).matches())
                         sb.append(fromFile(n, zin.readAllBytes())).append('\n');
                 }
             } catch (Exception ignored) {

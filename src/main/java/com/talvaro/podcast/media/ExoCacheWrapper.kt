@@ -30,6 +30,7 @@ import app.log.Logger
 import okhttp3.OkHttpClient
 import java.io.File
 import java.io.FileInputStream
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
@@ -91,7 +92,7 @@ internal object ExoCacheWrapper : CoroutineScope {
      * crosses a whole percent.
      */
     private val transferListener = object : TransferListener {
-        private val read = java.util.concurrent.ConcurrentHashMap<DataSource, Long>()
+        private val read = ConcurrentHashMap<DataSource, Long>()
         override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
         override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
             read[source] = dataSpec.position
