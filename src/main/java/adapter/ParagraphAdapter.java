@@ -282,8 +282,8 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
         SpanTextView textView = new SpanTextView(context);
         // Full width (-1), height wraps its content (-2).
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        // Unit 1 is scaled pixels, so the text follows the user's font-size setting.
-        textView.setTextSize(1, 16.0F);
+        // Unit 2 is scaled pixels, so the text follows the user's font-size setting.
+        textView.setTextSize(2, 16.0F);
         int colorRes = R.color.paragraph_text;
         textView.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), colorRes));
         int padding = spanPaddingPx;
