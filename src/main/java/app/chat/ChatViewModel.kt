@@ -26,10 +26,12 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okio.BufferedSource
@@ -71,11 +73,13 @@ class ChatViewModel : ViewModel() {
         // Start is posted before the request, so observers see it even if the request fails right
         // away.
         mutableChatState.postValue(PayloadState.PayloadStart(SendChat(query, isPredefined)))
+        chatJob?.cancel()
         chatJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val responseBody = ChatService.INSTANCE.postChat(ChatParams(query, queryId, null, taskId))
                 processChat(responseBody.source())
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 t.logException()
                 mutableChatState.postValue(PayloadState.PayloadError())
             }
@@ -90,9 +94,8 @@ class ChatViewModel : ViewModel() {
             source.use {
                 // Reads the server-sent event stream line by line while the chat job is active
                 while (true) {
-                    // The loop stops when the job is cancelled or the stream runs out. Either way
-                    // it falls through to PayloadSuccess, so a cancelled stream also reports
-                    // success.
+                    // The loop stops when the job is cancelled (a newer question was sent) or the
+                    // stream runs out; only a stream that ran out reports success.
                     if (!currentCoroutineContext().isActive || source.exhausted()) {
                         break
                     }
@@ -124,8 +127,10 @@ class ChatViewModel : ViewModel() {
                     processSseResult(sseResult, eventType, item)
                 }
             }
+            currentCoroutineContext().ensureActive()
             mutableChatState.postValue(PayloadState.PayloadSuccess())
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.logException()
             mutableChatState.postValue(PayloadState.PayloadError())
         }
