@@ -34,8 +34,8 @@ object ClipboardHelper {
                 end = end.coerceAtMost(textLength)
                 // Replacing start..end overwrites any selected text; with no selection start
                 // equals end and this inserts.
-                currentText.replace(start, end, pasteText)
-                var newCursor = start + pasteText.length
+                currentText.replace(minOf(start, end), maxOf(start, end), pasteText)
+                var newCursor = minOf(start, end) + pasteText.length
                 // The text may be changed while replacing, so the cursor is kept within its final
                 // length.
                 newCursor = newCursor.coerceAtMost(currentText.length)

@@ -2,6 +2,7 @@ package com.talvaro.podcast.ui.cyrolia
 
 import android.app.Activity
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -70,6 +71,19 @@ class CreateJobsTest {
         Accounts.click(binding.submitButton)
         val task = finishedTask(activity, ReaderDetailsActivity::class.java)
         assertEquals("personal", task.feedType)
+    }
+
+    @Test
+    fun pasteReplacesASelectionMadeBackwards() {
+        Accounts.signIn(TestServer.start(), "13800001502")
+        val activity = open(CyroLiaNavigationActivity.createText()).get()
+        val binding = InputFormBinding.bind(page<TextFragment>(activity).requireView())
+        binding.input.setText("hello world")
+        binding.input.setSelection(8, 2)
+        activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "X"))
+        Accounts.click(binding.pasteButton)
+        assertEquals("heXrld", binding.input.text.toString())
+        assertEquals(3, binding.input.selectionStart)
     }
 
     @Test
