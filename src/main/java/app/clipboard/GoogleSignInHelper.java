@@ -93,8 +93,8 @@ public final class GoogleSignInHelper {
             SignInCredential credential = getSignInClient().getSignInCredentialFromIntent(data);
             Intrinsics.checkNotNullExpressionValue(credential, "getSignInCredentialFromIntent(...)");
             String idToken = credential.getGoogleIdToken();
-            // A credential without an ID token is reported as an error, but its fields are still
-            // logged below.
+            // A credential without an ID token is reported as an error, but the log line below is
+            // still written.
             if (idToken != null) {
                 SignInCallback callback = this.callback;
                 if (callback != null) {
@@ -107,7 +107,7 @@ public final class GoogleSignInHelper {
                 }
             }
             // The log line is written after the callback has run, whichever branch reported.
-            String logInfo = "id:" + credential.getId() + "\n" + "type:" + credential.getPassword() + "\n" + "givenName:" + credential.getGivenName() + "\n" + "displayName:" + credential.getDisplayName() + "\n" + "familyName:" + credential.getFamilyName() + "\n" + "phoneNumber:" + credential.getPhoneNumber() + "\n" + "profilePictureUri:" + credential.getProfilePictureUri() + "\n";
+            String logInfo = "hasIdToken:" + (idToken != null) + "\n";
             Intrinsics.checkNotNullExpressionValue(logInfo, "toString(...)");
             timber.log.Timber.i("login success \n " + logInfo);
         } catch (ApiException e) {
