@@ -34,7 +34,9 @@ class UploadAudioFragment : Fragment(), RecordCallback {
         }
     }
 
-    private val player by lazy { createPlayer() }
+    private val playerLazy = lazy { createPlayer() }
+
+    private val player by playerLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -174,6 +176,13 @@ class UploadAudioFragment : Fragment(), RecordCallback {
 
     override fun release() {
         audioChooser.release()
+    }
+
+    override fun onDestroy() {
+        if (playerLazy.isInitialized()) {
+            player?.release()
+        }
+        super.onDestroy()
     }
 
     override fun onPause() {
