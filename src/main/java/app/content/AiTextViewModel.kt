@@ -20,9 +20,12 @@ import com.talvaro.podcast.net.api.ChatService
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okio.BufferedSource
 import kotlin.streams.toList
@@ -40,13 +43,14 @@ class AiTextViewModel : ViewModel() {
     fun generateText(query: String) {
         /* 加载中... */
         stateSource.postValue(PayloadStart(query))
-        // The previous job is not cancelled here; it is only overwritten.
+        // The previous job is cancelled before it is replaced.
+        job?.cancel()
         job = viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 ChatService.INSTANCE.postAiText(AiTextParams(query)).source()
             }
                 .onSuccess { process(it) } // 处理流数据
-                .onFailure { Logger.error(it); stateSource.postValue(PayloadError()) }
+                .onFailure { if (it is CancellationException) throw it; Logger.error(it); stateSource.postValue(PayloadError()) }
         }
     }
 
@@ -69,9 +73,9 @@ class AiTextViewModel : ViewModel() {
 
         runCatching {
             source.use {
-                // The loop reads the field instead of its own coroutine, so a later generateText
-                // call that replaces the job also ends this stream at the next line.
-                while (job?.isActive == true && !source.exhausted()) {
+                // The loop checks its own coroutine, so a stream replaced by a later generateText
+                // call stops at the next line.
+                while (currentCoroutineContext().isActive && !source.exhausted()) {
                     val line = source.readUtf8Line()
                     if (line?.isNotEmpty() != true) {
                         continue
@@ -103,10 +107,10 @@ class AiTextViewModel : ViewModel() {
                 }
             }
         }.onSuccess {
-            // Success is posted even when the loop stops early because the job is no longer
-            // active.
-            stateSource.postValue(PayloadSuccess())
+            // A replaced (cancelled) stream reports nothing.
+            if (currentCoroutineContext().isActive) stateSource.postValue(PayloadSuccess())
         }.onFailure {
+            if (it is CancellationException) throw it
             Logger.error(it)
             stateSource.postValue(PayloadError())
         }
