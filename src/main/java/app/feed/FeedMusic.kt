@@ -490,7 +490,7 @@ data class FeedMusic(
         }
 
     val hasCompletedScriptStep: Boolean
-        get() = statusItems.any { it.status == STATUS_SCRIPT_COMPLETED && it.isFinished == 0 }
+        get() = statusItems.any { it.status == STATUS_SCRIPT_COMPLETED && it.isFinished == 1 }
 
     // Runs after Gson fills the object, since a missing speed field would otherwise leave it at
     // zero.
