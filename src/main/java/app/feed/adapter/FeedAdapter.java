@@ -591,10 +591,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
         if (list == null || list.isEmpty()) {
             return;
         }
-        int insertPosition = this.feeds.size() + getHeaderCount();
-        this.feeds.addAll(RangesKt.coerceAtLeast(insertPosition - 1, 0), list);
+        int insertPosition = RangesKt.coerceAtLeast(this.feeds.size() - 1, 0);
+        this.feeds.addAll(insertPosition, list);
         updateRanges();
-        notifyItemRangeInserted(insertPosition, list.size());
+        notifyItemRangeInserted(insertPosition + getHeaderCount(), list.size());
     }
 
     /**

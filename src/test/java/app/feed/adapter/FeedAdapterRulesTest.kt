@@ -67,5 +67,13 @@ class FeedAdapterRulesTest {
         assertEquals(adapter.getItemViewType(0), adapter.apply { setFeeds(listOf(music("a", "recommend"), music("b", "recommend"))) }.getItemViewType(1))
         adapter.setMoreStatusVisible(false)
         assertEquals(3, adapter.itemCount)
+        // A later page goes in before the last row, and each row shows the feed now at its place.
+        fun saved(n: Int) = DownloadItem("d$n", null, 0L, 0.5f, "/sdcard/$n.wav", "start", null).apply { operation = "download" }
+        adapter.setFeeds(listOf(saved(1), saved(2)))
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        adapter.insertFeedsBeforeLast(listOf(saved(3)))
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        assertEquals(listOf("/sdcard/1.wav", "/sdcard/3.wav", "/sdcard/2.wav"),
+            (0..2).map { (list.findViewHolderForAdapterPosition(it) as DownloadHolder).getBinding().pathText.text.toString() })
     }
 }
