@@ -22,7 +22,7 @@ public final class ColorParser {
         }
         try {
             return Color.parseColor(text);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             return null;
         }
     }

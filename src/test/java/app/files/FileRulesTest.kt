@@ -30,6 +30,13 @@ class FileRulesTest {
     }
 
     @Test
+    fun colourTextIsReadOrGivesNull() {
+        assertEquals(0xFF112233.toInt(), ColorParser.parse("112233"))
+        // Empty text, as an empty font colour in markdown gives, is no colour rather than a crash.
+        assertNull(ColorParser.parse(" "))
+    }
+
+    @Test
     fun fileTypeFromFirstBytes() {
         fun write(name: String, vararg bytes: Int) =
             File(dir, name).apply { writeBytes(ByteArray(bytes.size) { bytes[it].toByte() }) }.path
