@@ -40,9 +40,12 @@ public final class AsStringAdapter<T> extends TypeAdapter<T> {
     @Override
     public T read(@NotNull JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
-        // The whole value is read into memory. A JSON null or non-object value throws at
-        // getAsJsonObject once any key is checked.
+        // The whole value is read into memory. A JSON null yields null; another non-object
+        // value throws at getAsJsonObject once any key is checked.
         JsonElement tree = JsonParser.parseReader(reader);
+        if (tree.isJsonNull()) {
+            return null;
+        }
         Iterable keyIterable = this.keys;
         Collection keyValuePairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyIterable, 10));
         Iterator keyIterator = keyIterable.iterator();

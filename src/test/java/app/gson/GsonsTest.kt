@@ -119,6 +119,8 @@ class GsonsTest {
     fun nullAndMalformedInput() {
         assertNull(read<ChatEvent?>("null"))
         assertNull(read<QuestionResult?>(""))
+        // A JSON null for a type with marked fields reads as null
+        assertNull(read<User?>("null"))
         // Not JSON, a tag on a non-object and a bad number all surface as JsonSyntaxException,
         // the type the app's parsers catch.
         assertThrows(JsonSyntaxException::class.java) { read<QuestionResult>("""{"data":""") }
