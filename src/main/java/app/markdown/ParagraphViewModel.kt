@@ -11,6 +11,7 @@ import androidx.paging.cachedIn
 import app.files.asLiveData
 import com.talvaro.podcast.markdownreader.Paragraph
 import com.talvaro.podcast.markdownreader.ParagraphPagingSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -24,14 +25,17 @@ class ParagraphViewModel : ViewModel() {
 
     private val lengthRequests: MutableLiveData<Long> = MutableLiveData()
 
+    private var paragraphsJob: Job? = null
+
     val totalLength: LiveData<Long> = lengthRequests.asLiveData()
 
 
     /**
-     * Each call launches a new Pager collection; earlier collections keep running alongside it.
+     * Each call launches a new Pager collection; the earlier collection is cancelled first.
      */
     fun getParagraphs(feedId: String, initialKey: Long) {
-        viewModelScope.launch {
+        paragraphsJob?.cancel()
+        paragraphsJob = viewModelScope.launch {
             // Page size 20 with maxSize 100 keeps at most five pages of paragraphs in memory.
             val pagingConfig = PagingConfig(
                 pageSize = 20,
