@@ -68,10 +68,10 @@ object MediaDownloadManager : CoroutineScope {
                     // other completions. Listeners are then called on the IO dispatcher.
                     launch {
                         val title = music.title ?: music.id
-                        // The extension is the text after the last dot of the URL. For example,
-                        // "a/b.mp3" gives "mp3". A URL with no dot gives "", and then the name is
-                        // the bare title.
-                        val ext = music.playableUrl.substringAfterLast(".", "")
+                        // The extension is the text after the last dot of the URL path's final
+                        // segment. For example, "a/b.mp3" gives "mp3". A segment with no dot gives
+                        // "", and then the name is the bare title.
+                        val ext = Uri.parse(music.playableUrl).lastPathSegment?.substringAfterLast(".", "") ?: ""
                         val name = if (ext.isEmpty()) title else "${title}.${ext}"
                         val uri = ExoCacheWrapper.exportToFile(id, name)
                         feed.localUri = uri
@@ -140,14 +140,17 @@ object MediaDownloadManager : CoroutineScope {
 
     fun startDownload(feedId: String, url: String) {
         val feed = FeedRepo.instance.getFeedById(feedId)
-        // A feed already marked "start" is not queued again. It is only resumed when it is not
-        // actively downloading, so a repeated call never replaces an in-flight request.
+        // A feed already marked "start" whose download is still current is not queued again. It
+        // is only resumed when it is not actively downloading, so a repeated call never replaces
+        // an in-flight request.
         if (feed != null && feed.status == "start") {
             val state = getDownloadState(feedId)
-            if (state != Download.STATE_DOWNLOADING) {
-                resumeDownload(feedId)
+            if (state != null) {
+                if (state != Download.STATE_DOWNLOADING) {
+                    resumeDownload(feedId)
+                }
+                return
             }
-            return
         }
         // The feed id serves as both the request id and the cache key. The completion handler
         // relies on this when it exports the cached bytes by id.
