@@ -188,6 +188,7 @@ public final class EventTracker {
         public void onResponse(Call call, Response response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
+            response.close();
             // A non-success HTTP status leaves the rows flagged as uploading and untouched.
             if (response.isSuccessful()) {
                 EventDataDao eventDao = EventDatabase.COMPANION.getEventDao();
