@@ -240,7 +240,12 @@ public final class TtsTracker {
                 if (body != null) {
                     // The body is read only after the rows are deleted, so a read error still
                     // leaves them removed.
-                    string = body.string();
+                    try {
+                        string = body.string();
+                    } catch (IOException e) {
+                        Timber.tag("DemoTtsTracker").e(e, "read response error events:" + this.json);
+                        string = null;
+                    }
                 } else {
                     string = null;
                 }
@@ -248,6 +253,7 @@ public final class TtsTracker {
                 return;
             }
             // A non-success status leaves the rows flagged as uploading and resumes with null.
+            response.close();
             this.continuation.resumeWith(null);
         }
     }
