@@ -260,7 +260,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
         } else {
             feedAdapter.appendFeeds(feeds)
         }
-        val isEmpty = feeds.isEmpty()
+        val isEmpty = feeds.isEmpty() && (isRefresh || feedAdapter.getFeedCount() <= 1)
         feedAdapter.setMoreStatusVisible(isEmpty)
     }
 
