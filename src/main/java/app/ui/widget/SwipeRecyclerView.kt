@@ -177,7 +177,7 @@ class SwipeRecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
                 downX = x
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (menuWidth != -1) {
                     val currentX = currentItemView?.scrollX ?: 0
                     velocityTracker?.computeCurrentVelocity(1000)
