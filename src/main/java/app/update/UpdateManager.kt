@@ -123,12 +123,18 @@ class UpdateManager(
             // An empty new version is never treated as newer.
             newVersion.isEmpty() -> return false
 
-            else -> versionCode(oldVersion)
+            else -> versionParts(oldVersion)
         }
-        val newVersionCode = versionCode(newVersion)
-        // Equal codes count as not newer, so cancelling a version hides its optional prompt until
+        val newVersionCode = versionParts(newVersion)
+        // Equal versions count as not newer, so cancelling a version hides its optional prompt until
         // a higher one arrives.
-        return !(newVersionCode <= oldVersionCode)
+        return newVersionCode.zip(oldVersionCode).map { (n, o) -> n.compareTo(o) }
+            .firstOrNull { it != 0 }?.let { it > 0 } ?: false
+    }
+
+    private fun versionParts(versionName: String): List<Int> {
+        val (major, minor, patch) = versionName.split(".").map { it.toInt() }
+        return listOf(major, minor, patch)
     }
 
     fun dispose() {

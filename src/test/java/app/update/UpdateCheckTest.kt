@@ -114,6 +114,9 @@ class UpdateCheckTest {
         assertFalse(manager.isNewerThanCurrent("1.6.0"))
         assertFalse(manager.isNewerThanCurrent("1.5.9"))
         assertTrue(manager.isNewerThanCurrent("1.6.1"))
+        // Parts compare in order, whatever their size.
+        UpdateManager.saveVersion("1.5.14")
+        assertTrue(manager.isNewerThanCurrent("1.6.0"))
         // Dismissing with no version recorded makes every version newer again.
         UpdateManager.saveVersion("")
         assertTrue(manager.isNewerThanCurrent("1.0.0"))
