@@ -145,15 +145,17 @@ public final class FftAudioProcessor implements AudioProcessor {
     }
 
     /**
-     * Grows to twice the requested size but never past MAX_BUFFER_SIZE, so a request above 32768
-     * bytes gets exactly 65536. Existing contents are copied; a reused buffer is cleared instead.
+     * Grows to twice the requested size, capped at MAX_BUFFER_SIZE unless the request itself is
+     * larger, so a request from 32769 to 65536 bytes gets exactly 65536. Existing contents are not
+     * kept; a reused buffer is cleared instead.
      */
     public final ByteBuffer ensureCapacity(ByteBuffer byteBuffer, int size) {
         if (byteBuffer.capacity() < size) {
-            int newCapacity = (int) Math.min((size * 2), MAX_BUFFER_SIZE);
+            int newCapacity = Math.max(size, (int) Math.min((size * 2), MAX_BUFFER_SIZE));
             ByteBuffer newByteBuffer = ByteBuffer.allocateDirect(newCapacity).order(ByteOrder.nativeOrder());
             byteBuffer.flip();
             newByteBuffer.put(byteBuffer);
+            newByteBuffer.clear();
 
             return newByteBuffer;
         } else {
