@@ -68,7 +68,7 @@ class GoogleDriveListActivity : AppCompatActivity() {
     // 选择的 google 云盘路径
     private val selectedIds = mutableSetOf<String>()
 
-    private val adapter: GoogleDriveAdapter = GoogleDriveAdapter(isReader, object : GoogleDriveAdapter.Callback {
+    private val adapter: GoogleDriveAdapter by lazy { GoogleDriveAdapter(isReader, object : GoogleDriveAdapter.Callback {
 
         override fun onFileClick(file: com.google.api.services.drive.model.File) {
             GoogleDriveLoadingDialog.show(
@@ -92,7 +92,7 @@ class GoogleDriveListActivity : AppCompatActivity() {
             fetchGoogleDriveList(refresh = true)
         }
 
-    })
+    }) }
 
     private val scrollListener = object : EndlessScrollListener() {
         override fun onLoadMore() {
