@@ -139,7 +139,7 @@ class ParagraphPagingSource(
         }
         findGroupForStartIndex(startFrom)?.also { group ->
             // 优先从group临近记录开始
-            val loadGroup = if (group.sortValue == 0) {
+            val loadGroup = if (group.sortValue == 0 && group.isDownloaded) {
                 // 已经是第一个Group,跳过
                 null
             } else if (group.isDownloaded) {
