@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -59,6 +61,8 @@ object PodcastController : CoroutineScope {
 
     // Media3 播放器
     private var player: Player? = null
+    // 连接互斥锁，同一时间只建立一个连接
+    private val connectMutex = Mutex()
     // 音频会话ID缓存
     private var audioSessionId: Int = 0
 
@@ -156,7 +160,7 @@ object PodcastController : CoroutineScope {
         initJob?.cancel()
         initJob = launch(Dispatchers.Main.immediate) {
             if (player == null) {
-                connectToController()
+                getPlayer()
             }
         }
     }
@@ -390,7 +394,7 @@ object PodcastController : CoroutineScope {
     suspend fun getPlayer(): Player? = withContext(Dispatchers.Main.immediate) {
         // Lazily connects when there is no player yet, so every command can be issued before
         // init() completes.
-        player ?: connectToController()
+        player ?: connectMutex.withLock { player ?: connectToController() }
     }
 
     /**
@@ -505,7 +509,7 @@ object PodcastController : CoroutineScope {
             if (player == null || player.mediaItemCount == 0) return@launch
             // While loading, stop() is used instead of pause(), so buffering ends and the state
             // goes to idle.
-            if (player.isLoading) {
+            if (player.playbackState == Player.STATE_BUFFERING) {
                 player.stop()
             } else if (player.isPlaying) {
                 player.pause()
