@@ -75,9 +75,9 @@ public final class RequestContext {
 
     @NotNull
     public final String getTimeZone() {
-        // Formats the epoch instant 0, so it shows the zone's offset at that moment, not the
-        // current daylight-saving offset.
-        String format = new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(0);
+        // Formats the current instant, so it shows the zone's offset now, including any
+        // daylight-saving offset.
+        String format = new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(System.currentTimeMillis());
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
