@@ -114,6 +114,7 @@ class PaymentActivity : AppCompatActivity() {
             // A null result means the product load failed. showError(false) makes the retry button
             // call loadProducts again, not loadMembership.
             viewModel.productsResult.observe(this@PaymentActivity) { result ->
+                paySubmitButton.loading = false
                 if (result == null) {
                     showError(false)
                     return@observe
