@@ -16,6 +16,8 @@ import androidx.media3.exoplayer.upstream.Allocator;
 import android.os.Handler;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,6 +34,8 @@ public final class SpeedMediaSource implements MediaSource {
     @NotNull
     public final MediaSource base;
 
+    private final Map<MediaSourceCaller, SpeedSourceInfoListener> listeners = new HashMap<>();
+
     public SpeedMediaSource(@NotNull MediaSource base) {
         Intrinsics.checkNotNullParameter(base, "base");
         this.base = base;
@@ -43,7 +47,12 @@ public final class SpeedMediaSource implements MediaSource {
         Intrinsics.checkNotNullParameter(playerId, "playerId");
         // The caller is wrapped here so timeline updates pass through SpeedTimeline before
         // reaching the player; passing the caller directly would skip the speed cap.
-        base.prepareSource(new SpeedSourceInfoListener(caller), mediaTransferListener, playerId);
+        SpeedSourceInfoListener listener = listeners.get(caller);
+        if (listener == null) {
+            listener = new SpeedSourceInfoListener(caller);
+            listeners.put(caller, listener);
+        }
+        base.prepareSource(listener, mediaTransferListener, playerId);
     }
 
     @Override
@@ -65,9 +74,8 @@ public final class SpeedMediaSource implements MediaSource {
     @UnstableApi
     public void enable(@NotNull MediaSourceCaller p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        // The original caller, not the wrapper, is forwarded here and in disable and release, so
-        // the base source must treat these as the same caller it saw in prepareSource for matching
-        // to work.
+        // The original caller, not the wrapper, is forwarded here and in disable; release
+        // forwards the wrapper registered in prepareSource.
         base.enable(p0);
     }
 
@@ -116,7 +124,8 @@ public final class SpeedMediaSource implements MediaSource {
     @UnstableApi
     public void releaseSource(@NotNull MediaSourceCaller p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        base.releaseSource(p0);
+        SpeedSourceInfoListener listener = listeners.remove(p0);
+        base.releaseSource(listener != null ? listener : p0);
     }
 
     @Override
