@@ -270,7 +270,7 @@ class VoiceCloneActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        Completable.fromAction {
+        if (!isChangingConfigurations) Completable.fromAction {
             // The block deletes both the recorded and uploaded files; a null file is skipped.
             viewModel.recordFile?.delete()
             viewModel.outputFile?.delete()
