@@ -147,19 +147,20 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
         is PayloadSuccess -> {
             binding.generateButton.setText(R.string.generate)
             binding.generateButton.setCompoundDrawables(drawable, null, null, null)
+            // setInputEnabled also enables submit, so it runs first and the lines below decide
+            // submit.
+            setInputEnabled(true)
             // Submit stays disabled when generation finished without text, since onSubmitClicked
-            // needs a non-null textValue.
+            // needs a non-empty textValue.
             val enable = !promptViewModel.getTextValue().isNullOrEmpty()
             binding.submitButton.isEnabled = enable
-            // setInputEnabled also enables submit, so the line above only decides submit until
-            // this call overrides it.
-            setInputEnabled(true)
         }
 
         is PayloadError -> {
             binding.generateButton.setText(R.string.generate)
             binding.generateButton.setCompoundDrawables(drawable, null, null, null)
             setInputEnabled(true)
+            binding.submitButton.isEnabled = false
         }
 
         else -> Unit
@@ -203,7 +204,7 @@ class AiTextFragment : BaseFragment<BasePresenter>() {
     }
 
     private fun onSubmitClicked(view: View) {
-        val text = promptViewModel.getTextValue() ?: return
+        val text = promptViewModel.getTextValue()?.takeIf { it.isNotEmpty() } ?: return
         // The generated text is used as both title and body of the request.
         val title = text
         val request = presenter.createRequest(this, title, text) ?: return
