@@ -306,6 +306,7 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
         // any view is built.
         val navigationRequest = resolveNavigation()
         if (navigationRequest == null) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
@@ -325,14 +326,17 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
         val fragmentManager = supportFragmentManager
         // Passing 0 creates the host with no graph; the real graph and start page are supplied by
         // applyNavGraph.
-        val host = NavHostFragment.create(0)
+        val restoredHost = fragmentManager.findFragmentById(R.id.record_flow_container) as? NavHostFragment
+        val host = restoredHost ?: NavHostFragment.create(0)
         navHostFragment = host
         // Making the host the primary navigation fragment lets it receive back presses for in-flow
         // navigation.
-        fragmentManager.beginTransaction()
-            .add(R.id.record_flow_container, host)
-            .setPrimaryNavigationFragment(host)
-            .commitNow()
+        if (restoredHost == null) {
+            fragmentManager.beginTransaction()
+                .add(R.id.record_flow_container, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
         applyNavGraph(
             graphResId = navigationRequest.graphResId,
             startDestinationResId = navigationRequest.startDestinationResId,
