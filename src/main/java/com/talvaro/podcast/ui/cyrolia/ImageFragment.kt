@@ -240,10 +240,9 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
                     it to size
                 }
             }
-            // maxOf throws on an empty list, which happens when no selected image decodes to a
-            // positive size. This line sits outside the try block, so that exception is not caught
-            // here.
-            val width = uris.maxOf { it.second.width }
+            // The list is empty when no selected image decodes to a positive size, and the build
+            // stops here in that case.
+            val width = uris.maxOfOrNull { it.second.width } ?: return@launch
             // Total height when every image is scaled to the widest width
             val height = uris.sumOf { (it.second.height * (width * 1.0f / it.second.width)).toDouble() }.toFloat()
             val fileName = binding.root.context.getString(R.string.image_zip_prefix) + dateFormat.format(Date(System.currentTimeMillis()))+".zip"
