@@ -360,9 +360,9 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
                 selectLanguage(language, true)
                 bindingAdapter?.notifyItemChanged(lastIndex)
                 label.isSelected = true
-                // attachTabLayout stays false here, so the mediator is built but not attached; the
-                // tab texts and the weight listener are not reapplied on a language switch.
-                setupAnnouncerTabs(language, language.voiceSettings ?: emptyList())
+                // attachTabLayout is true here, so the mediator is attached and the tab texts and
+                // the weight listener are reapplied on a language switch.
+                setupAnnouncerTabs(language, language.voiceSettings ?: emptyList(), true)
             }
         }
     }
