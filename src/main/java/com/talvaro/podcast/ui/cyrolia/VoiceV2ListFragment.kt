@@ -132,9 +132,9 @@ class VoiceV2ListFragment : BaseFragment<VoiceGenerationHandler>() {
                     binding.voiceRecyclerView.isEnabled = true
                     binding.selectVoiceRecyclerView.isEnabled = true
                     binding.composeButton.isEnabled = true
-                    // A payload that is not a Pair ends the callback, which leaves the loading
-                    // view visible. The elements are then cast directly to ContentItem and
-                    // FeedMusic.
+                    binding.generateLoading.isVisible = false
+                    // A payload that is not a Pair ends the callback. The elements are then cast
+                    // directly to ContentItem and FeedMusic.
                     val payload = value.payload as? Pair<*, *> ?: return@FunctionObserver
                     val content = payload.first as ContentItem
                     val music = payload.second as FeedMusic
