@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.files.FileKt.getExtension
 import cyrolia.dialog.BaseSourceListDialogFragment
 import app.files.getFileInfo
 import app.podcast.filechooser.FileChooserDelegate
@@ -67,7 +66,7 @@ class NavigationSourceListDialog : BaseSourceListDialogFragment() {
 
             val textMode = FileChooserDelegate.checkSizeLimit(pureTextMode, pureTextLength)
             viewModel.let { vm ->
-                vm.createType?.originalTitle = getExtension(originalTitle)
+                vm.createType?.originalTitle = originalTitle
                 vm.createType?.textMode = textMode
             }
 
