@@ -79,8 +79,11 @@ public final class FeedViewModel extends ViewModel {
 
     public final void subscribeFeed(@NotNull final FeedMusic feed) {
         final String taskId = feed.getTaskId();
-        // Replaces feedSubscription without disposing the previous one, so an older request can
-        // still deliver afterwards.
+        // Disposes the previous feedSubscription before replacing it, so an older request cannot
+        // deliver afterwards.
+        if (feedSubscription != null) {
+            feedSubscription.dispose();
+        }
         feedSubscription = loadFeed(TaskService.INSTANCE.getTask(taskId));
     }
 
