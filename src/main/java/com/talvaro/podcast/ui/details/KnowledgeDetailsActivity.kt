@@ -160,6 +160,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
             KnowledgeBrainManager.addListener(object : KnowledgeBrainManager.KnowledgeBrainListener {
                 override fun onSearchStateChanged(isLoading: Boolean) {
                     binding.errorText.isVisible = false
+                    binding.knowledgeMsgText.isVisible = true
                     // chatStatus 1 marks a search in progress. Copy needs 0 and delete is refused
                     // at 1, so both stay blocked until QuestionEnd or QuestionError sets it back
                     // to 0.
