@@ -111,7 +111,12 @@ class LearnModeActivity : AppCompatActivity() {
      */
     private var feed: FeedMusic by mutableLazy { MusicRepo.instance.findMusic(intent.data?.get(FEED_ID_PARAM)!!)!! }
     // The player area's own height, before any keyboard space is added to it.
-    private val S by lazy { binding.playerContainer.height }
+    private var playerBaseHeight = 0
+    private val S: Int
+        get() {
+            if (playerBaseHeight == 0) playerBaseHeight = binding.playerContainer.height
+            return playerBaseHeight
+        }
     private val asrEngineHelper = AsrEngineWrapper()
     private val ttsEngineHelper = TtsEngineWrapper()
 
@@ -311,6 +316,9 @@ class LearnModeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         shareHelper.release()
+        cancelHide()
+        asrEngineHelper.stopEngine()
+        ttsEngineHelper.stop()
         super.onDestroy()
     }
 
@@ -489,7 +497,7 @@ class LearnModeActivity : AppCompatActivity() {
     //键盘出现要留出空间
     private fun onKeyboardHeightChanged(r: Rect?, keyboardHeight: Int) {
         val b = binding
-        b.playerContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        if (S > 0) b.playerContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The player area grows by the keyboard height, and bottomSpace takes the same height,
             // so the input stays above the keyboard.
             height = S + keyboardHeight
@@ -551,7 +559,7 @@ class LearnModeActivity : AppCompatActivity() {
     private fun seekTo(position: Int) {
 
         val b = binding
-        if (!PlaybackUtilsKt.isOwnedByCurrentUser(feed)) {
+        if (PlaybackUtilsKt.isOwnedByCurrentUser(feed)) {
             PodcastController.seekTo(position)
             b.startTime.text = TimeUtils.INSTANCE.formatDuration(position.toLong())
             highlightAt(position.toLong(), true)
