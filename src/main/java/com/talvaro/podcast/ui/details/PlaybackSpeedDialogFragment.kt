@@ -41,7 +41,7 @@ class PlaybackSpeedDialogFragment : BottomSheetDialogFragment() {
     private fun setupSpeedControls() {
         binding?.apply {
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                private var lastSpeed = 1f
+                private var lastSpeed = Float.NaN
 
                 // 将 SeekBar 进度 (0-1000) 转换为 (0-2)
                 private fun progressToSpeed(progress: Int): Float = progress * 1f / 1000 * 2
