@@ -309,6 +309,13 @@ class PodcastDetailsActivity : AppCompatActivity() {
 
         setContentView(R.layout.full_player)
         applyInsets(view = binding.root)
+        val feed = intent.data?.queryParam(FEED_ID_KEY)?.let { MusicRepo.instance.findMusic(it) }
+        if (feed == null) {
+            binding.backButton.setClickAction { onBackClicked(it) }
+            showErrorStatus()
+            return
+        }
+        setFeed(feed)
         initObserver()
         setupViews()
     }

@@ -15,6 +15,7 @@ import com.talvaro.podcast.media.PlaybackFixture
 import com.talvaro.podcast.media.PlaybackState
 import com.talvaro.podcast.media.PodcastController
 import com.talvaro.podcast.media.RealTimeAudioTrack
+import login.Accounts
 import mmkv.CacheInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +123,12 @@ class OldDetailsScreenTest {
         val gone = open(deleted)
         waitFor { gone.binding.statusTitle.text.toString() == gone.getString(R.string.feed_unavailable) }
         assertEquals(View.GONE, gone.binding.playerContainer.visibility)
+
+        // A link to a podcast this phone never stored says so too, and back still closes it.
+        val unknown = Robolectric.buildActivity(PodcastDetailsActivity::class.java, PodcastDetailsActivity.createIntent("no-such-task")).setup().get()
+        assertEquals(unknown.getString(R.string.feed_unavailable), unknown.binding.statusTitle.text.toString())
+        Accounts.click(unknown.binding.backButton)
+        assertTrue(unknown.isFinishing)
     }
 
     private fun PodcastDetailsActivity.getFeedStatus() = binding.statusContainer.visibility
