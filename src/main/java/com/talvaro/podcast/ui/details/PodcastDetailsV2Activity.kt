@@ -754,7 +754,7 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
                 append(appResources.getString(R.string.knowledge_empty_tip))
             }
             knowledgePanel.knowledgeRecyclerView.layoutManager = LinearLayoutManager(root.context)
-            knowledgePanel.knowledgeRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (_knowledgeListener == null) knowledgePanel.knowledgeRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -1531,6 +1531,7 @@ class PodcastDetailsV2Activity : AppCompatActivity() {
     private val isAutoScrollEnabled: Boolean get() = autoScrollEnabled
 
     private fun initFragment() {
+        if (_knowledgeListener != null) return
         true.apply {
             val recyclerView = binding.knowledgePanel.knowledgeRecyclerView
             recyclerView.apply {
