@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -162,24 +163,28 @@ class PodcastDetailsV2ViewModel : ViewModel() {
     ) {
         // The status moves to PayloadStart with the query before any network work begins.
         statusData.value = PayloadState.PayloadStart(query)
+        chatJob?.cancel()
         chatJob = viewModelScope.launch(Dispatchers.IO) {
+            val job = coroutineContext[Job]
             runCatching {
                 val responseBody = ChatService.INSTANCE.chat(taskId, contentId, query, lastMessageId)!!
                 // Only opening the stream is covered by this runCatching. Read errors are reported
                 // inside consumeChatStream.
                 responseBody.source()
-            }.onSuccess(::consumeChatStream).onFailure {
+            }.onSuccess { consumeChatStream(it, job) }.onFailure {
+                // A stream cancelled while it opens (a newer question was sent) reports nothing.
+                if (it is CancellationException) return@onFailure
                 Logger.error(it)
                 statusData.postValue(PayloadState.PayloadError())
             }
         }
     }
 
-    private fun consumeChatStream(source: BufferedSource) {
+    private fun consumeChatStream(source: BufferedSource, job: Job?) {
         runCatching {
             source.use { s ->
                 // Reads "data:"-prefixed JSON events line by line while the chat job is active
-                while (chatJob?.isActive == true && !s.exhausted()) {
+                while (job?.isActive == true && !s.exhausted()) {
                     val line = s.readUtf8Line()
                     if (line.isNullOrEmpty()) continue
                     // This removes every "data:" in the line, not just the prefix. For example,
