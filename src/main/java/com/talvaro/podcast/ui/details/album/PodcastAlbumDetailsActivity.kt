@@ -43,10 +43,13 @@ class PodcastAlbumDetailsActivity: AppCompatActivity() {
             id = R.id.U5
         })
         // The container view must carry the id U5 before the host fragment is added into it.
-        val host = NavHostFragment.create(0).also { navHostFragment = it }
+        val restored = supportFragmentManager.findFragmentById(R.id.U5) as? NavHostFragment
+        val host = (restored ?: NavHostFragment.create(0)).also { navHostFragment = it }
         // Marking the host as primary navigation fragment lets it receive back presses ahead of
         // the activity.
-        supportFragmentManager.beginTransaction().add(R.id.U5, host).setPrimaryNavigationFragment(host).commitNow()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction().add(R.id.U5, host).setPrimaryNavigationFragment(host).commitNow()
+        }
         setupNavGraph(R.navigation.d, R.id.U6, null)
     }
 }
