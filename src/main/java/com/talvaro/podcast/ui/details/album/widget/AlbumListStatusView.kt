@@ -33,6 +33,8 @@ class AlbumListStatusView @JvmOverloads constructor(
     fun showState(isNotFound: Boolean) {
         val binding = binding
         isVisible = true
+        binding.loadingView.isVisible = false
+        binding.errorContainer.isVisible = true
         if (isNotFound) {
             // The not-found image is square, imageWidth by imageWidth (160dp each way), while the
             // error image below is 160dp wide by 140dp high.
