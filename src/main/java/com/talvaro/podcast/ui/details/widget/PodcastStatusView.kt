@@ -307,7 +307,7 @@ class PodcastStatusView @JvmOverloads constructor(
             val title = feed.title ?: ""
             val maxWidth = binding.editTitle.width - dpToPx(20f)
             val ellipsizedText = TextUtils.ellipsize(title, binding.editTitle.paint, maxWidth.toFloat(), TextUtils.TruncateAt.END)
-            binding.editTitle.setText(ellipsizedText)
+            binding.editTitle.setText(if (isEditable) title else ellipsizedText)
         }
 
         items.clear()
@@ -482,6 +482,7 @@ class PodcastStatusView @JvmOverloads constructor(
             val statusItems =
                 feed.statusItems.groupBy { it.groupId }.values.find { items -> items.any { !it.isDone } }
                     ?: emptyList()
+            if (statusItems.isEmpty()) return
             // Each step has two ids. pointIds go to the text views and lineIds go to the node
             // images. Each text is chained vertically to its neighbours' texts.
             val pointIds = statusItems.map { View.generateViewId() }
@@ -705,6 +706,7 @@ class PodcastStatusView @JvmOverloads constructor(
     inner class ContentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val binding: ContentEditBinding by viewBinding(ContentEditBinding::bind)
+        private var contentWatcher: SpaceNormalizingWatcher? = null
 
         fun bindContent(content: FeedMusic.Content) {
             val textColor: Int
@@ -734,6 +736,8 @@ class PodcastStatusView @JvmOverloads constructor(
             val maxLength = max(content.content?.length ?: 0, 240)
             binding.contentEdit.filters = arrayOf(InputFilter.LengthFilter(maxLength))
             binding.contentEdit.isEnabled = isEditing
+            contentWatcher?.let { binding.contentEdit.removeTextChangedListener(it) }
+            contentWatcher = null
             // Set before the watcher exists. The watcher is attached only while the field has
             // focus, so this setText does not write back into content.
             binding.contentEdit.setText(content.content)
@@ -759,6 +763,10 @@ class PodcastStatusView @JvmOverloads constructor(
                     }
                     binding.contentEdit.removeTextChangedListener(watcher)
                 }
+            }
+            contentWatcher = watcher
+            if (binding.contentEdit.hasFocus()) {
+                binding.contentEdit.addTextChangedListener(watcher)
             }
         }
 
