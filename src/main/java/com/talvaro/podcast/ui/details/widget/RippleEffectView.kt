@@ -38,7 +38,7 @@ class RippleEffectView : View{
             // radius grows.
             val alpha = radii[it].scale(minRadius, maxRadius, 51, 0)
             paint.alpha = alpha
-            canvas.drawCircle(centerX, centerY, centerX, paint)
+            canvas.drawCircle(centerX, centerY, radii[it], paint)
         }
         repeat(radii.size) {
             // Radii advance one pixel per frame and wrap to minRadius, so the three rings keep
