@@ -246,7 +246,7 @@ internal class UploadServiceImpl : Service(), UploadCommands {
         createType: ContentItem,
         feed: FeedMusic
     ): Disposable {
-        return this.doOnSubscribe {
+        return this.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
             putDisposable(feedId, it)
         }
             .doOnDispose {
