@@ -30,7 +30,7 @@ class TalvaRoWebView : WebView {
         ws.domStorageEnabled = true
         ws.loadsImagesAutomatically = true
         ws.mediaPlaybackRequiresUserGesture = false
-        ws.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        ws.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         ws.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         ws.loadWithOverviewMode = true
         ws.useWideViewPort = false
