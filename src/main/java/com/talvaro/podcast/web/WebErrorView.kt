@@ -28,6 +28,9 @@ class WebErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     fun showError(errorCode: Int?, description: String?, failingUrl: String?): Unit? {
+        animate().cancel()
+        alpha = 1f
+        isVisible = true
         hideLoader()
         binding.refresh.isVisible = true
         binding.layoutFailLoad.root.isVisible = true
