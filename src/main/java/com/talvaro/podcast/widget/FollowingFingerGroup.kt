@@ -78,10 +78,14 @@ class FollowingFingerGroup @JvmOverloads constructor(
 
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        // While settling, touch tracking is skipped so a new touch does not record a start point
-        // mid-animation.
+        // While settling, a new touch first finishes the animation so its start point is not
+        // recorded mid-animation; other events skip touch tracking.
         if (animator.isRunning) {
-            return super.onInterceptTouchEvent(event)
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                animator.end()
+            } else {
+                return super.onInterceptTouchEvent(event)
+            }
         }
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
