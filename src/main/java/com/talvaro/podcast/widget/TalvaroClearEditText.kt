@@ -55,8 +55,8 @@ class TalvaroClearEditText @JvmOverloads constructor(
         }
 
         /**
-         * Drops input only when the whole inserted source equals a single space; a paste
-         * containing spaces among other characters is kept unchanged.
+         * Removes every space from the inserted source, whether typed, composed or pasted
+         * among other characters.
          */
         private fun filterSpaces(
             source: CharSequence?,
@@ -66,21 +66,22 @@ class TalvaroClearEditText @JvmOverloads constructor(
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            // Returning null keeps the source as typed, while returning an empty string discards
-            // it.
-            return if (source == " ") "" else null
+            // Returning null keeps the source as typed, while returning the text without spaces
+            // replaces it.
+            val text = source?.subSequence(start, end)?.toString() ?: return null
+            return if (text.contains(' ')) text.replace(" ", "") else null
         }
     }
 
     /** 输入是否仿照手机号格式，在输入过程中自动添加分割符进行分段 （示例：135 1234 5678） */
     var mobile: Boolean = false
         set(value) {
-            // setText("") clears any existing text whenever the flag changes, including during
+            // Existing text is kept and only its grouping is refreshed, including during
             // inflation.
             field = value
 
             // 手动触发 afterTextChanged()
-            setText("")
+            text?.let { afterTextChanged(it) }
         }
 
     /** 输入框是否拥有焦点 */
@@ -150,8 +151,8 @@ class TalvaroClearEditText @JvmOverloads constructor(
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.TalvaroClearEditText)
         val isSpaceFilterEnabled = array.getBoolean(R.styleable.TalvaroClearEditText_filterSpace, false)
-        // Assigning through the setter clears the text and triggers afterTextChanged before the
-        // TextWatcher is attached below.
+        // Assigning through the setter triggers afterTextChanged before the TextWatcher is
+        // attached below.
         mobile = array.getBoolean(R.styleable.TalvaroClearEditText_mobile, false)
         array.recycle()
 
@@ -164,8 +165,8 @@ class TalvaroClearEditText @JvmOverloads constructor(
             return
         }
 
-        // Replaces any filters already set from XML, such as maxLength.
-        filters = arrayOf(object : InputFilter {
+        // Keeps any filters already set from XML, such as maxLength.
+        filters = arrayOf<InputFilter>(object : InputFilter {
             override fun filter(
                 source: CharSequence?,
                 start: Int,
@@ -176,7 +177,7 @@ class TalvaroClearEditText @JvmOverloads constructor(
             ): CharSequence? {
                 return filterSpaces(source, start, end, dest, dstart, dend)
             }
-        })
+        }) + filters
     }
 
     /**
@@ -199,16 +200,18 @@ class TalvaroClearEditText @JvmOverloads constructor(
     }
 
     override fun afterTextChanged(s: Editable) {
+        // The span is reused each time, so setSpan moves it instead of stacking copies;
+        // non-SpannableStringBuilder text is left unformatted.
+        val spannableStringBuilder = s as? SpannableStringBuilder ?: return
+        spannableStringBuilder.removeSpan(separatorSpan0)
+        spannableStringBuilder.removeSpan(separatorSpan1)
+
         if (mobile.not() || s.length == 0) {
             return
         }
 
-        // The span is reused each time, so setSpan moves it instead of stacking copies;
-        // non-SpannableStringBuilder text is left unformatted.
-        val spannableStringBuilder = s as? SpannableStringBuilder ?: return
-
-        // A length greater than 3 means index 3 exists. Once text is deleted, the existing span is
-        // kept by the builder rather than removed here.
+        // A length greater than 3 means index 3 exists. Existing spans are removed above so a
+        // shorter text keeps no stale gap.
         if (spannableStringBuilder.length > FIRST_SEPARATOR_POSITION) {
             spannableStringBuilder.setSpan(
                 separatorSpan0,
