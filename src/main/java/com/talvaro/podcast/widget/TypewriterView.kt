@@ -87,6 +87,15 @@ class TypewriterView @JvmOverloads constructor(
         return super.onTouchEvent(event)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val text = fullText ?: return
+        if (typing && shown < text.length) {
+            typer.removeCallbacks(typeNext)
+            typer.postDelayed(typeNext, CHAR_DELAY_MS)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         typer.removeCallbacks(typeNext)
         super.onDetachedFromWindow()
