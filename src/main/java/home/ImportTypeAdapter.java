@@ -388,9 +388,9 @@ public final class ImportTypeAdapter extends RecyclerView.Adapter<ImportTypeAdap
                 docMaxSize = RangesKt.coerceAtMost(docMaxSize, uploadSize.getMaxSizeBytes());
             }
         }
-        // Lines follow the type order of the grid routes whatever the mode, while the doc and ppt
-        // limits above come from the mode's own routes.
-        Iterable<UploadSize> iterable = (Iterable) PageRoutes.INSTANCE.getGridRoutes();
+        // Lines follow the type order of the mode's own routes, the same routes the doc and ppt
+        // limits above come from.
+        Iterable<UploadSize> iterable = this$0.getUploadSizes();
         ArrayList<String> arrayList = new ArrayList<>();
         for (UploadSize uploadSize2 : iterable) {
             String type = uploadSize2.getSuffixValue();
