@@ -46,7 +46,7 @@ class PermissionRequestFragment : Fragment() {
           .also { fragment ->
             beginTransaction()
               .add(fragment, fragmentTag)
-              .commit()
+              .commitNow()
           }
     }
 
