@@ -292,7 +292,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
         // 1. 找到最后一条 item 对应的 ViewHolder（如果能找到）
         Holder holder = getLastHolder();
         // Without a visible holder the event still reaches the data through the payload rebind.
-        // The text and thought content only reach the item when holder.update runs.
+        // The event content is also stored on the item here, so a later full bind shows it.
         if (holder == null) {
 
             // 2. 找不到 holder：先更新数据，
@@ -302,6 +302,23 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             if (item != null) {
                 item.setError(false);
                 item.setStatus(question.getEventType());
+                if (question instanceof QuestionSource) {
+                    item.setSourceResult(((QuestionSource) question).getResultsOrEmpty());
+                } else if (question instanceof QuestionRecommend) {
+                    item.setRecommends(((QuestionRecommend) question).getRelatedQueriesOrEmpty());
+                } else if (question instanceof QuestionThoughtMessage) {
+                    String thought = ((QuestionThoughtMessage) question).getText();
+                    item.setThought(thought == null ? "" : thought);
+                } else if (question instanceof QuestionStreamMessage) {
+                    String text = ((QuestionStreamMessage) question).getText();
+                    item.setMessage(text == null ? "" : text);
+                } else if (question instanceof QuestionAllMessage) {
+                    String response = ((QuestionAllMessage) question).getMessageValue();
+                    item.setMessage(response == null ? "" : response);
+                } else if (question instanceof QuestionError) {
+                    String answer = ((QuestionError) question).getDetail();
+                    item.setMessage(answer == null ? "" : answer);
+                }
             }
 
             // On an empty list the index is -1; the item check above is skipped and this call goes
@@ -1515,11 +1532,17 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             ViewExtensionsKt.setClickAction(sourceContainer, view -> onSourceClick(SearchDetailsAdapter.this, item, view));
 
             binding.expandButton.setSelected(item.isDeepThinkExpand());
+            binding.leftLine.setVisibility(item.isDeepThinkExpand() ? 0 : 8);
+            binding.thinkText.setVisibility(item.isDeepThinkExpand() ? 0 : 8);
             AppCompatImageView expandButton = binding.expandButton;
             Intrinsics.checkNotNullExpressionValue(expandButton, "expandButton");
-            // Expansion only toggles the button selection and the view visibility.
-            // item.isDeepThinkExpand is never written back, so a rebind restores the stored value.
-            ViewExtensionsKt.setClickAction(expandButton, view -> onExpandClick(binding, view));
+            // Expansion toggles the button selection and the view visibility, and the new state is
+            // written back to item.isDeepThinkExpand so a rebind restores it.
+            ViewExtensionsKt.setClickAction(expandButton, view -> {
+                Unit result = onExpandClick(binding, view);
+                item.setDeepThinkExpand(binding.expandButton.isSelected());
+                return result;
+            });
 
             FrameLayout copyButton = binding.copyButton;
             Intrinsics.checkNotNullExpressionValue(copyButton, "copyButton");
