@@ -16,9 +16,13 @@ import app.files.toLiveData
 import app.files.withIoDispatcher
 import app.gson.Gsons
 import app.koin.getResources2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
@@ -58,7 +62,7 @@ class SearchViewModel : ViewModel() {
     }
 
     fun isSearching(): Boolean {
-        return mutableState.value is PayloadState.PayloadStart && disposable?.isDisposed == true
+        return mutableState.value is PayloadState.PayloadStart && searchJob?.isActive == true
     }
 
     private suspend fun BufferedSource.processChat() {
@@ -67,9 +71,9 @@ class SearchViewModel : ViewModel() {
                 val thoughtBuilder = StringBuilder()
                 val answerBuilder = StringBuilder()
                 var hasReceivedMessage = false
-                // The loop stops once searchJob is no longer active, so cancelling or replacing
-                // the job ends reading at the next line boundary; a null searchJob also stops it.
-                while (searchJob?.isActive == true && !exhausted()) {
+                // The loop stops once this search's own job is cancelled (a newer search cancels
+                // it), at the next line boundary.
+                while (currentCoroutineContext().isActive && !exhausted()) {
                     val result = this@processChat.readUtf8Line()
                     if (result.isNullOrEmpty()) {
                         continue
@@ -107,8 +111,12 @@ class SearchViewModel : ViewModel() {
                 }
             }
             // Success is posted even when the fallback error above was emitted; only an exception
-            // thrown while reading leads to PayloadError.
+            // thrown while reading leads to PayloadError. A cancelled (replaced) search posts no
+            // final state.
+            currentCoroutineContext().ensureActive()
             mutableState.postValue(PayloadState.PayloadSuccess())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.error(e)
             mutableState.postValue(PayloadState.PayloadError())
@@ -188,8 +196,8 @@ class SearchViewModel : ViewModel() {
         mutableState.postValue(PayloadState.PayloadStart())
         // The previous answer is forwarded only when interrupting; otherwise null is sent.
         val tmpAnswer = if (isInterrupt) answer else null
-        // The earlier searchJob is not cancelled here; reassigning it makes the old loop see an
-        // inactive-check against the new job instead.
+        // The earlier searchJob is cancelled here, so its loop stops at its next suspension point.
+        searchJob?.cancel()
         searchJob =
             viewModelScope.launch(Dispatchers.IO) {
                 // Only building the request and opening the source are guarded here; failures
@@ -214,6 +222,7 @@ class SearchViewModel : ViewModel() {
                 }.onSuccess {
                     it.processChat()
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     Logger.error(it)
                     mutableState.postValue(PayloadState.PayloadError())
                 }
