@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -80,11 +82,14 @@ object TtsController : CoroutineScope by MainScope() {
 
     private var initJob: Job? = null
 
+    // 连接互斥锁，同一时间只建立一个连接
+    private val connectMutex = Mutex()
+
     /**
      * Runs on the main thread because MediaController must be used from its application thread.
      */
     private suspend fun getController(): MediaController? = withContext(Dispatchers.Main.immediate) {
-        mediaController ?: connectToController()
+        mediaController ?: connectMutex.withLock { mediaController ?: connectToController() }
     }
 
     fun init() {
@@ -93,7 +98,7 @@ object TtsController : CoroutineScope by MainScope() {
         initJob?.cancel()
         initJob = launch(Dispatchers.Main.immediate) {
             if (mediaController == null) {
-                connectToController()
+                getController()
             }
         }
     }

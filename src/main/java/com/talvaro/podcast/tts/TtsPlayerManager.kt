@@ -209,9 +209,9 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
         if (player.mediaItemCount == 0) {
             return
         }
-        // A pause that arrives while still loading stops the player instead, so READY cannot
+        // A pause that arrives while still buffering stops the player instead, so READY cannot
         // auto-play afterwards.
-        if (player.isLoading) {
+        if (player.playbackState == Player.STATE_BUFFERING) {
             player.stop()
             return
         }
