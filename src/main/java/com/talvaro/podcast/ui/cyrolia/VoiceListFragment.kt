@@ -129,8 +129,8 @@ class VoiceListFragment : BaseFragment<ComposePresenter>() {
             }
 
             is PayloadState.PayloadSuccess -> {
-                // An unchecked cast: a payload of another type leaves the button disabled and the
-                // loading view visible.
+                binding.generateLoading.visibility = View.GONE
+                // An unchecked cast: a payload of another type leaves the button disabled.
                 val payload = state.payload as? Pair<ContentItem, FeedMusic> ?: return
                 presenter.onComposeSuccess(this, payload.first, payload.second)
             }
