@@ -84,6 +84,8 @@ class PodcastDetailsV2ViewModel : ViewModel() {
     }
 
     fun loadPodcast(feedId: String) {
+        // An earlier request still running is disposed, so its older answer cannot replace this one.
+        detailsSubscription?.dispose()
         detailsSubscription = subscribePodcast(TaskService.INSTANCE.getTask(feedId))
     }
 
