@@ -307,6 +307,11 @@ class LearnModeActivity : AppCompatActivity() {
         setupSystemBars(navigationBarColor = 0)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_learn_mode)
+        if (MusicRepo.instance.findMusic(feedId) == null) {
+            binding.backButton.setClickAction { onBackPressed() }
+            showEmptyStatus()
+            return
+        }
         observeKeyboardHeight(view = binding.root) { rect, keyboardHeight ->
             onKeyboardHeightChanged(rect, keyboardHeight)
         }
