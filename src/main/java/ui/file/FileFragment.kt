@@ -173,8 +173,9 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                 } else {
                     feedAdapter.insertFeedsBeforeLast(list)
                 }
-                // The more-status row shows only when the page just received is empty.
-                feedAdapter.setMoreStatusVisible(list.isEmpty())
+                // The more-status row shows only when the list holds no feeds: a refresh or a
+                // later page that comes back empty with nothing loaded before it.
+                feedAdapter.setMoreStatusVisible(list.isEmpty() && (result.refresh || feedAdapter.getFeedCount() <= 1))
                 updateAppBarLayout()
             }
 
