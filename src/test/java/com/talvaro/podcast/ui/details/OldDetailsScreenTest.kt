@@ -86,7 +86,7 @@ class OldDetailsScreenTest {
         assertEquals(View.VISIBLE, screen.binding.groupChat.visibility)
 
         PlaybackFixture.bindMusicService()
-        screen.binding.playButton.performClick()
+        Accounts.click(screen.binding.playButton)
         waitFor { PodcastController.getEventsLiveData().value is PlaybackState.Playing && screen.binding.playButton.isSelected }
         waitFor { screen.binding.seekBar.progress > 0 && screen.marked().isNotEmpty() }
         assertTrue(screen.marked(), screen.binding.contentView.text.startsWith(screen.marked()))
