@@ -1,6 +1,6 @@
 package app.cache
 
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.koin.application
 import com.talvaro.podcast.googledrive.GoogleDriveManager
 import java.io.File
@@ -50,7 +50,7 @@ object CacheUtil {
      * The whole cache root is measured, so the total includes every subfolder.
      */
     suspend fun getCacheSize(): Long {
-        return withMainDispatcher {
+        return withIoDispatcher {
             GoogleDriveManager.getSize(getCacheDir2())
         }
 
@@ -61,30 +61,30 @@ object CacheUtil {
      * use.
      */
     suspend fun deleteCache() {
-        withMainDispatcher {
+        withIoDispatcher {
             GoogleDriveManager.delete(getCacheDir2())
         }
     }
 
     suspend fun deleteAudioRecord() {
-        withMainDispatcher {
+        withIoDispatcher {
             GoogleDriveManager.delete(getAudioRecordDir())
         }
     }
 
     suspend fun deletePictureCache() {
-        withMainDispatcher {
+        withIoDispatcher {
             GoogleDriveManager.delete(getPictureDir())
         }
     }
 
     suspend fun deleteGoogleCloudCache() {
-        withMainDispatcher {
+        withIoDispatcher {
             GoogleDriveManager.delete(getGoogleCloudDownloadDir())
         }
     }
     suspend fun deleteZipCache() {
-        withMainDispatcher {
+        withIoDispatcher {
             GoogleDriveManager.delete(getZipDir())
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.FeedMusic
 import app.files.toLiveData
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import app.gson.Gsons
 import app.model.Chat
 import app.model.ChatEvent
@@ -146,7 +146,7 @@ class ChatViewModel : ViewModel() {
                     sseResult.clear()
                     sseResult.append(sseMessage)
                     val value = sseResult.toString() to false
-                    withIoDispatcher {
+                    withMainDispatcher {
                         mutableSendStatus.value = value
                     }
                 } else {
@@ -154,7 +154,7 @@ class ChatViewModel : ViewModel() {
                     sseMessage.codePoints().toArray().asIterable().forEach {
                         val append = sseResult.append(String(Character.toChars(it)))
                         val value = append.toString() to true
-                        withIoDispatcher {
+                        withMainDispatcher {
                             mutableSendStatus.value = value
                         }
                         delay(10)

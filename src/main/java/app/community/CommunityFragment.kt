@@ -16,7 +16,7 @@ import app.feed.Feed
 import app.feed.FeedMusic
 import app.feed.adapter.FeedAdapter
 import app.files.scrollToTop
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.log.Logger
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
@@ -291,7 +291,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
         }
         // Local feeds replace the adapter contents, so a failed refresh still shows the stored
         // items for the category.
-        val result = withMainDispatcher { MusicRepo.instance.getMusicByCategory(categoryId) }
+        val result = withIoDispatcher { MusicRepo.instance.getMusicByCategory(categoryId) }
         feedAdapter.setFeeds(result)
         updateEmptyState()
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.files.immutable
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import app.gson.Gsons
 import app.log.Logger
 import app.model.ChatEvent
@@ -133,14 +133,14 @@ class AiTextViewModel : ViewModel() {
                 stringBuilder.clear()
                 stringBuilder.append(message)
                 val current = stringBuilder.toString()
-                withIoDispatcher { textSource.value = current to false }
+                withMainDispatcher { textSource.value = current to false }
             }
             else -> {
                 /* 为了实现文字的逐步输出 */
                 for (char in message.codePoints().toList()) {
                     stringBuilder.append(String(Character.toChars(char)))
                     val current = stringBuilder.toString()
-                    withIoDispatcher { textSource.value = current to true }
+                    withMainDispatcher { textSource.value = current to true }
                     delay(5)
                 }
             }

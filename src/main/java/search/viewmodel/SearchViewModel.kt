@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import app.config2.PageRoutes
 import io.reactivex.rxjava3.disposables.Disposable
 import app.files.toLiveData
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import app.gson.Gsons
 import app.koin.getResources2
 import kotlinx.coroutines.CancellationException
@@ -95,7 +95,7 @@ class SearchViewModel : ViewModel() {
                     message
                         ?.data
                         ?.let { data ->
-                            withIoDispatcher {
+                            withMainDispatcher {
                                 hasReceivedMessage = hasReceivedMessage || true
                                 handleMessage(thoughtBuilder, answerBuilder, data)
                             }
@@ -104,7 +104,7 @@ class SearchViewModel : ViewModel() {
                 // If no line produced a parsable payload, an error message built from the
                 // search_failed string is emitted instead of leaving the view empty.
                 if (!hasReceivedMessage) {
-                    withIoDispatcher {
+                    withMainDispatcher {
                         val content = getResources2().getString(R.string.search_failed)
                         mutableMessages.value = QuestionError("error", content, true)
                     }

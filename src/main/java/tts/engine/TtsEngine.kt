@@ -1,7 +1,7 @@
 package tts.engine
 
 import app.config2.ReaderManager
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import com.talvaro.podcast.tts.engine.httphandler.AuthToken
 import com.talvaro.podcast.tts.engine.httphandler.HandlerException
 import com.talvaro.podcast.tts.engine.httphandler.RequestHandler
@@ -93,9 +93,9 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                 // both the produced and queued work are drained; before the first append
                 // completes, an empty state reports onFinished instead.
                 if (empty && pendingCount.get() == 0 && active) {
-                    withIoDispatcher { callback.onRunningChanged(false) }
+                    withMainDispatcher { callback.onRunningChanged(false) }
                 } else if (empty) {
-                    withIoDispatcher { callback.onFinished() }
+                    withMainDispatcher { callback.onFinished() }
                 }
                 // Suspends until a segment is sent; pendingCount drops only after the receive, so
                 // it counts queued segments not yet taken.
@@ -103,7 +103,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                 try {
                     val allow = ReaderManager.checkPlayPermission(readerSegment.feedId, false)
                     if (!allow) {
-                        withIoDispatcher {
+                        withMainDispatcher {
                             callback.onRunningChanged(false)
                             stop()
                         }
@@ -122,7 +122,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                             // so start refuses to run again until stop is called.
                             if (e is HandlerException) {
                                 Timber.i("stop from max retry count")
-                                withIoDispatcher { callback.onRunningChanged(false) }
+                                withMainDispatcher { callback.onRunningChanged(false) }
                                 return@launch
                             }
                             // Any other failure yields null and is handled below as a failed
@@ -146,7 +146,7 @@ class TtsEngine(private val callback: TtsCallback) : CoroutineScope {
                             && pendingCount.get() == 0
                             && active
                         ) {
-                            withIoDispatcher { callback.onRunningChanged(false) }
+                            withMainDispatcher { callback.onRunningChanged(false) }
                         }
                         continue
                     }

@@ -13,7 +13,7 @@ import app.feed.adapter.FeedAdapter
 import app.feed.adapter.FeedItemDecoration
 import app.files.ViewExtKt.relativeRect
 import app.files.scrollToTop
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
 import app.media.playback.PlaybackSession
@@ -209,9 +209,9 @@ class FileFragment : MainPlayableFragment(), Refreshable {
     }
 
     private fun loadFeeds() = lifecycleScope.launch {
-        // The repo call runs through withMainDispatcher, and the result is shown before the first
+        // The repo call runs through withIoDispatcher, and the result is shown before the first
         // network page replaces it.
-        val feeds = withMainDispatcher {
+        val feeds = withIoDispatcher {
             MusicRepo.instance.getAllMusic()
         }
         feedAdapter.setFeeds(feeds + PageRoutes.placeholder())

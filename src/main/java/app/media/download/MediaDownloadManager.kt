@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DefaultDownloaderFactory
 import app.feed.DownloadItem
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import app.koin.application
 import app.log.Logger
 import app.repo.FeedRepo
@@ -76,7 +76,7 @@ object MediaDownloadManager : CoroutineScope {
                         val uri = ExoCacheWrapper.exportToFile(id, name)
                         feed.localUri = uri
                         FeedRepo.instance.updateFeed(feed)
-                        withIoDispatcher {
+                        withMainDispatcher {
                             // Iterating a synchronizedList is not itself synchronized, so an add
                             // or remove during this loop can throw
                             // ConcurrentModificationException.
@@ -90,7 +90,7 @@ object MediaDownloadManager : CoroutineScope {
                     launch {
                         feed.status = "error"
                         FeedRepo.instance.updateFeed(feed)
-                        withIoDispatcher {
+                        withMainDispatcher {
                             listeners.forEach {
                                 it.onDownloadFailed(feed)
                             }

@@ -25,7 +25,7 @@ import app.feed.adapter.FeedAdapter
 import app.feed.adapter.FeedSpacingDecoration
 import app.files.relativeRect
 import app.files.scrollToTop
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.koin.getApplication
 import app.media.playback.PlayBuffering
 import app.media.playback.PlayPosition
@@ -460,7 +460,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
     private fun initData() = lifecycleScope.launch {
         // Seeds the list from the local repository, with the placeholder appended, before the
         // network page comes in.
-        val result = withMainDispatcher { MusicRepo.instance.getAllMusic() }
+        val result = withIoDispatcher { MusicRepo.instance.getAllMusic() }
         feedAdapter.setFeeds(result + PageRoutes.emptyFeed())
         feedAdapter.setMoreStatusVisible(result.isEmpty())
     }

@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
-import app.files.withIoDispatcher
 import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.koin.application
 import app.koin.getResources2
 import com.talvaro.podcast.R
@@ -55,7 +55,7 @@ internal class GoogleDriveManager(
         // The Drive client is built once and cached in drive. Later calls reuse it even if a
         // different account has since signed in. If no account is signed in, the credential gets a
         // null account.
-        val driveService = withIoDispatcher {
+        val driveService = withMainDispatcher {
             drive
                 ?: GoogleSignIn.getLastSignedInAccount(activity).let { account ->
                     GoogleAccountCredential.usingOAuth2(application, listOf(DriveScopes.DRIVE_READONLY))
@@ -71,7 +71,7 @@ internal class GoogleDriveManager(
                         drive = it
                     }
         } ?: return
-        withMainDispatcher {
+        withIoDispatcher {
             try {
                 // An exception before close leaves the stream open, and the failure is reported
                 // through onDownloadFailed.
@@ -81,9 +81,9 @@ internal class GoogleDriveManager(
                 driveService.files()?.get(fileId)?.executeMediaAndDownloadTo(stream)
                 stream.flush()
                 stream.close()
-                withIoDispatcher { callback.onFileDownloaded(localFile.toURI().toString(), fileName) }
+                withMainDispatcher { callback.onFileDownloaded(localFile.toURI().toString(), fileName) }
             } catch (_: Exception) {
-                withIoDispatcher { callback.onDownloadFailed() }
+                withMainDispatcher { callback.onDownloadFailed() }
             }
         }
     }
@@ -115,7 +115,7 @@ internal class GoogleDriveManager(
      * page load can finish.
      */
     private suspend fun loadGoogleDriveFiles(account: GoogleSignInAccount, folderId: String?, refresh: Boolean) {
-        val driveService = withIoDispatcher {
+        val driveService = withMainDispatcher {
             drive
                 ?: GoogleAccountCredential.usingOAuth2(application, listOf(DriveScopes.DRIVE_READONLY))
                     .apply { selectedAccount = account.account }
@@ -129,22 +129,22 @@ internal class GoogleDriveManager(
                         drive = it
                     }
         } ?: run {
-            withIoDispatcher { callback.onFilesLoaded(emptyList(), refresh) }
+            withMainDispatcher { callback.onFilesLoaded(emptyList(), refresh) }
             return
         }
-        val fileList: List<File> = withMainDispatcher { readGoogleDriveFiles(driveService, folderId, refresh) }
-        withIoDispatcher { callback.onFilesLoaded(fileList, refresh) }
+        val fileList: List<File> = withIoDispatcher { readGoogleDriveFiles(driveService, folderId, refresh) }
+        withMainDispatcher { callback.onFilesLoaded(fileList, refresh) }
     }
 
     /**
      * Paging state lives in pageToken. A refresh clears it and reads the first page. A later
      * non-refresh call after the last page returns an empty list without a request.
      */
-    private suspend fun readGoogleDriveFiles(drive: Drive, parentId: String?, refresh: Boolean): List<File> = withMainDispatcher {
+    private suspend fun readGoogleDriveFiles(drive: Drive, parentId: String?, refresh: Boolean): List<File> = withIoDispatcher {
         if (refresh) {
             pageToken = null
         } else if (pageToken == null) {
-            return@withMainDispatcher emptyList()
+            return@withIoDispatcher emptyList()
         }
         val list: MutableList<File> = ArrayList()
         var result: FileList? = null

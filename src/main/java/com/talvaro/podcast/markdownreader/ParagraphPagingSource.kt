@@ -3,7 +3,7 @@ package com.talvaro.podcast.markdownreader
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.log.Logger
 import app.markdown.ParagraphDao
 import app.markdown.ParagraphGroup
@@ -35,9 +35,9 @@ class ParagraphPagingSource(
             val limit = params.loadSize
             // key 代表段落的全局序号，从 0 开始
             val startKey = params.key ?: 0L
-            // Each branch runs inside withMainDispatcher. The type label only feeds the log line
+            // Each branch runs inside withIoDispatcher. The type label only feeds the log line
             // below.
-            val (list, type) = withMainDispatcher {
+            val (list, type) = withIoDispatcher {
                 when (params) {
                     is LoadParams.Refresh -> {
                         refresh(initialKey, limit) to "Refresh"

@@ -1,7 +1,7 @@
 package com.talvaro.podcast.markdownreader
 
 import androidx.room.Transaction
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.log.Logger
 import app.markdown.ParagraphDao
 import app.markdown.ParagraphGroup
@@ -37,12 +37,12 @@ object ParagraphRepo {
         feedId: String,
         startIndex: Long,
         count: Int
-    ): List<Paragraph> = withMainDispatcher {
+    ): List<Paragraph> = withIoDispatcher {
         paragraphDao.findAfter(feedId, startIndex, count)
     }
 
-    suspend fun findGroup(feedId: String?, index: Long): ParagraphGroup? = withMainDispatcher {
-        feedId ?: return@withMainDispatcher null
+    suspend fun findGroup(feedId: String?, index: Long): ParagraphGroup? = withIoDispatcher {
+        feedId ?: return@withIoDispatcher null
         // Returns the first group whose inclusive range holds index, or null when none does.
         groupDao.getAllByFeedId(feedId).firstOrNull { group ->
             index in group.startIndex..group.endIndex
@@ -54,12 +54,12 @@ object ParagraphRepo {
         feedId: String,
         startIndex: Long,
         count: Int
-    ): List<Paragraph> = withMainDispatcher {
+    ): List<Paragraph> = withIoDispatcher {
         paragraphDao.findAfterContaining(feedId, startIndex, count)
     }
 
-    suspend fun findGroupForStartIndex(feedId: String?, index: Long): ParagraphGroup? = withMainDispatcher {
-        feedId ?: return@withMainDispatcher null
+    suspend fun findGroupForStartIndex(feedId: String?, index: Long): ParagraphGroup? = withIoDispatcher {
+        feedId ?: return@withIoDispatcher null
         // Remote group index is fetched only when the feed has no local groups. A failed fetch is
         // logged, and the local lookup below then returns null.
         if (groupDao.getAllByFeedId(feedId).isEmpty()) {
@@ -86,7 +86,7 @@ object ParagraphRepo {
         }
     }
 
-    suspend fun downloadAndInsertGroup(group: ParagraphGroup): Boolean = withMainDispatcher {
+    suspend fun downloadAndInsertGroup(group: ParagraphGroup): Boolean = withIoDispatcher {
         Logger.i("downloadAndInsertGroup group:$group")
         val response = MarkdownReaderService.instance.getChunk(group.feedId, group.id)
         if (response.isSuccessful) {
@@ -108,9 +108,9 @@ object ParagraphRepo {
     suspend fun loadAfter(
         feedId: String,
         startIndex: Long
-    ): List<Paragraph> = withMainDispatcher {
+    ): List<Paragraph> = withIoDispatcher {
         val containing = paragraphDao.findContaining(feedId, startIndex)
-            .firstOrNull() ?: return@withMainDispatcher emptyList()
+            .firstOrNull() ?: return@withIoDispatcher emptyList()
         // The next paragraph begins one past the containing paragraph's end, matching how
         // flushParagraph chains the ranges.
         paragraphDao.findFrom(feedId, containing.endIndex + 1, 1)
@@ -122,9 +122,9 @@ object ParagraphRepo {
     suspend fun loadBefore(
         feedId: String,
         startIndex: Long
-    ): List<Paragraph> = withMainDispatcher {
+    ): List<Paragraph> = withIoDispatcher {
         val local = paragraphDao.findContaining(feedId, startIndex).firstOrNull()
-        local ?: return@withMainDispatcher emptyList()
+        local ?: return@withIoDispatcher emptyList()
         // When nothing comes before, the paragraph at startIndex is returned, so the caller still
         // gets one paragraph at the start of the feed.
         val findBefore = paragraphDao.findBefore(feedId, local.startIndex - 1, 1)
@@ -133,7 +133,7 @@ object ParagraphRepo {
 
 
     suspend fun parseMarkdownStream(inputStream: InputStream, group: ParagraphGroup): List<Paragraph> =
-        withMainDispatcher {
+        withIoDispatcher {
             Logger.i("parseMarkdownStream group:$group")
             val paragraphs = mutableListOf<Paragraph>()
             val current = StringBuilder()

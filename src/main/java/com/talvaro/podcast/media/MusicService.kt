@@ -27,7 +27,7 @@ import androidx.media3.session.SessionResult
 import app.koin.application
 import app.config2.PageRoutes
 import app.feed.TtsConfig
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import app.media.playback.PlayBuffering
 
 import com.talvaro.podcast.R
@@ -168,7 +168,7 @@ class MusicService : MediaSessionService() {
         MainScope().launch(Dispatchers.IO) {
             val pair = TtsDecryptUtils.decryptKeyAndIv(ttsConfig.aesInfo)
             val authTokens = TtsDecryptUtils.decryptJson(ttsConfig.data, pair)
-            withIoDispatcher {
+            withMainDispatcher {
                 // Tokens for which no handler can be built are dropped, so the engine may receive
                 // fewer handlers than tokens, or none.
                 val list = authTokens.mapNotNull { RequestHandler.create(it) }

@@ -13,7 +13,7 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import app.koin.application
 import app.files.asLiveData
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import app.log.Logger
 import app.playback.PlaybackUtilsKt.toMediaItem
 import app.media.playback.CurrentMediaHolder
@@ -238,7 +238,7 @@ object PodcastController : CoroutineScope {
             // the main scope. If the media ID is not in MusicRepo, the current item and
             // currentMediaId are left unchanged.
             launch(Dispatchers.Main.immediate) {
-                val item = withIoDispatcher {
+                val item = withMainDispatcher {
                     MusicRepo.instance.findMusic(mediaItem.mediaId)?.let { toMediaItem(it) }
                 } ?: return@launch
                 _mediaItem.postValue(item)
@@ -379,7 +379,7 @@ object PodcastController : CoroutineScope {
                 player?.clearMediaItems()
                 _mediaItem.postValue(null)
             }
-            withIoDispatcher {
+            withMainDispatcher {
                 MusicRepo.instance.deleteMusic(musicId)
             }
         }
@@ -526,7 +526,7 @@ object PodcastController : CoroutineScope {
     fun play(musicId: String) {
         playJob?.cancel()
         playJob = launch(Dispatchers.Main.immediate) {
-            val music = withIoDispatcher {
+            val music = withMainDispatcher {
                 MusicRepo.instance.findMusic(musicId)?.let { toMediaItem(it) }
             } ?: return@launch
             playMediaItem(music, 0L)

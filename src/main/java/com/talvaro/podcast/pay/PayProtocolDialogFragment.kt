@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import podcast.cache.MmkvPreference
 import app.ui.widget.setClickAction
 import app.files.UriParams
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import com.talvaro.viewbinding.ViewBindingProperty
 import app.webview.WebViewUtilsKt.loadFixedUrl
 
@@ -111,14 +111,14 @@ class PayProtocolDialogFragment : BottomSheetDialogFragment() {
                 confirmButton.isEnabled = true
             } else {
                 // Five one-second ticks; each decrement and button update runs inside
-                // withIoDispatcher.
+                // withMainDispatcher.
                 var countdown = 5
                 updateConfirmButton(countdown)
                 // Tied to lifecycleScope, so the loop ends when the fragment is destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
                     while (countdown > 0) {
                         delay(1000)
-                        withIoDispatcher {
+                        withMainDispatcher {
                             countdown--
                             updateConfirmButton(countdown)
                         }

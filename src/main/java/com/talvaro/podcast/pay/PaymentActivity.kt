@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.AppInstallChecker
 import app.clipboard.TimeUtils
 import app.files.LayoutHelper
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.koin.application as appContext
 import app.koin.resources as resources2
 import app.model.InviteResult
@@ -72,10 +72,10 @@ class PaymentActivity : AppCompatActivity() {
         override fun onPaySuccess(message: String?) {
             ToastUtils.showToast(R.string.I3)
             // Waits 3000 ms before reloading products, then lets the productsResult observer pick
-            // the panel again. withMainDispatcher only wraps the delay, so the reload runs in
+            // the panel again. withIoDispatcher only wraps the delay, so the reload runs in
             // lifecycleScope's own context.
             lifecycleScope.launch {
-                withMainDispatcher { delay(3000L) }
+                withIoDispatcher { delay(3000L) }
                 viewModel.loadProducts()
             }
         }

@@ -15,8 +15,8 @@ import app.config2.ReaderManager
 import app.koin.application as app
 import app.feed.FeedMusic
 import app.files.asLiveData
-import app.files.withIoDispatcher
 import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.gson.Gsons
 import app.log.Logger
 import app.media.playback.awaitFuture
@@ -160,7 +160,7 @@ object TtsController : CoroutineScope by MainScope() {
             }
             // Reached both on normal expiry and after cancellation, so stop is issued unless the
             // job is cancelled before reaching this call.
-            withMainDispatcher {
+            withIoDispatcher {
                 stop()
             }
         }
@@ -205,9 +205,9 @@ object TtsController : CoroutineScope by MainScope() {
         paragraphs: List<Paragraph>,
         parsing: Boolean = false,
         voiceType: String? = null
-    ): List<ReaderSegment> = withIoDispatcher {
+    ): List<ReaderSegment> = withMainDispatcher {
         if (paragraphs.isEmpty()) {
-            return@withIoDispatcher emptyList()
+            return@withMainDispatcher emptyList()
         }
         // Falls back to the configured reader voice, then to an empty name, so every segment gets
         // a non-null voiceType.

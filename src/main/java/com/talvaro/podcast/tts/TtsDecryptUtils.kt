@@ -1,7 +1,7 @@
 package com.talvaro.podcast.tts
 
 import android.util.Base64
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.gson.Gsons
 import app.keys.SecretKeys
 import app.log.logException
@@ -36,7 +36,7 @@ object TtsDecryptUtils {
      * plaintext is not a JSON list; it never throws for these.
      */
     suspend fun decryptJson(data: String, infoJson: String?): List<Authorization> =
-        withMainDispatcher {
+        withIoDispatcher {
             val rsaInfo = infoJson?.let {
                 try {
                     Gsons.gson.fromJson<RSAInfo>(infoJson, object : TypeToken<RSAInfo>() {}.type)
@@ -47,7 +47,7 @@ object TtsDecryptUtils {
                     e.printStackTrace()
                     null
                 }
-            } ?: return@withMainDispatcher emptyList()
+            } ?: return@withIoDispatcher emptyList()
 
             /**
              * Key and IV are used as their UTF-8 bytes, so the key must encode to 16, 24 or 32
@@ -99,7 +99,7 @@ object TtsDecryptUtils {
      * @return String?
      */
     suspend fun decryptKeyAndIv(data: String): String? =
-        withMainDispatcher {
+        withIoDispatcher {
             // Expected to be a Base64 PKCS#8 private key; any decoding or key error returns null.
             val privateKey = SecretKeys.buildKey()
             // 解码私钥（Base64解码 → 字节数组）

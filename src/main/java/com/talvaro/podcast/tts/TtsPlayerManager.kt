@@ -13,7 +13,7 @@ import com.talvaro.podcast.media.MusicService
 import com.talvaro.podcast.media.PlaybackState
 import com.google.common.util.concurrent.MoreExecutors
 import app.koin.application
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import tts.engine.TtsEngine
 import app.playback.PlaybackUtilsKt.isReadType
 import app.log.Logger
@@ -351,7 +351,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
                 Logger.i("onMediaItemTransition media count:${player.mediaItemCount}")
                 if (mediaItem != null) {
                     launch(Dispatchers.Main.immediate) {
-                        val music = withIoDispatcher {
+                        val music = withMainDispatcher {
                             MusicRepo.instance.findMusic(mediaItem.localConfiguration?.customCacheKey)
                         }
                         music?.let {
@@ -493,7 +493,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
             // Preparing is published before the IO lookup so the UI reacts at once. An unknown
             // feed ends in Stop.
             TtsController.setPlayerState(PlaybackState.Preparing(feedId))
-            val feed = withIoDispatcher { MusicRepo.instance.findMusic(feedId) }
+            val feed = withMainDispatcher { MusicRepo.instance.findMusic(feedId) }
             if (feed == null) {
                 TtsController.setPlayerState(PlaybackState.Stop(feedId))
                 return@launch

@@ -28,7 +28,7 @@ import app.files.FileUriKt.decodeSize
 import app.files.getFileInfo
 import app.files.load
 import app.files.toImportMediaFileUri
-import app.files.withIoDispatcher
+import app.files.withMainDispatcher
 import app.image.ImageSizer
 import app.log.Logger
 import app.resources.dpToPxInt
@@ -277,11 +277,11 @@ class ImageFragment : BaseFragment<ImagePresenter>() {
                 Logger.error(e)
                 null
             } ?: return@launch
-            withIoDispatcher {
+            withMainDispatcher {
                 val url = Uri.fromFile(zipFile).toString()
                 binding.submitButton.isEnabled = true
-                val request = presenter.buildRequest(this@ImageFragment, url, fileName) ?: return@withIoDispatcher
-                val content = navigationViewModel.createType ?: return@withIoDispatcher
+                val request = presenter.buildRequest(this@ImageFragment, url, fileName) ?: return@withMainDispatcher
+                val content = navigationViewModel.createType ?: return@withMainDispatcher
                 viewModel.cyroLiaFromRequest(request, content)
             }
         }

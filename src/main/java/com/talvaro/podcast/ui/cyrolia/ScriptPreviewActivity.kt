@@ -12,7 +12,7 @@ import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ActivityScriptPreviewBinding
 import com.talvaro.viewbinding.viewBinding
 import app.files.setSystemBarColors
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import app.files.FileChooser
 import kotlinx.coroutines.launch
 import app.log.logError
@@ -77,7 +77,7 @@ class ScriptPreviewActivity : AppCompatActivity() {
             downloader.launch()
         }
         lifecycleScope.launch {
-            val content = withMainDispatcher {
+            val content = withIoDispatcher {
                 buildString {
                     // A missing or unreadable asset is only logged, leaving whatever lines were
                     // read so far, possibly an empty string, as the preview.
@@ -155,7 +155,7 @@ class ScriptPreviewActivity : AppCompatActivity() {
             val file = File(scriptDir, fileName)
             // The input stream is closed here on both branches, so the caller's use block only
             // closes an already closed stream.
-            withMainDispatcher {
+            withIoDispatcher {
                 inputStream.use { input ->
                     file.outputStream().use { output ->
                         input.copyTo(output)
@@ -180,7 +180,7 @@ class ScriptPreviewActivity : AppCompatActivity() {
             val uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
                 ?: return null
 
-            withMainDispatcher {
+            withIoDispatcher {
                 // If openOutputStream returns null nothing is copied, yet the row is still marked
                 // not pending and a path is reported as success.
                 contentResolver.openOutputStream(uri)?.use { output ->

@@ -24,7 +24,7 @@ import app.router.core.InterceptorChain
 import app.router.core.RouterResult
 import app.clipboard.TimeUtils
 import app.files.LayoutHelper
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 
 import audio.visualizer.AudioVisualizer
 import audio.visualizer.FftAudioProcessor
@@ -296,7 +296,7 @@ class VoiceCloneConfirmActivity : AppCompatActivity() {
                         binding.waveColumnForm.setProgress(progress)
                     }
                 }
-                withMainDispatcher {
+                withIoDispatcher {
                     delay(50)
                 }
             }

@@ -37,7 +37,7 @@ import app.binding.RecordSpeakBinding as FragmentRecordAudioBinding
 import com.talvaro.podcast.net.PayloadState
 import app.model.CloneText
 import com.talvaro.viewbinding.viewBinding
-import app.files.withMainDispatcher
+import app.files.withIoDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -330,7 +330,7 @@ class RecordAudioFragment : Fragment() {
                             binding.waveColumnForm.setProgress(currentPosition * 1.0f / duration)
                         }
                     }
-                    withMainDispatcher {
+                    withIoDispatcher {
                         delay(50L)
                     }
                 }
