@@ -139,7 +139,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
                         //refresh data
                         showLoadingState()
                     }
-                    feedAdapter.showFooterEnd()
+                    feedAdapter.hideFooter()
                 } else {
                     // Paging loads show only the footer spinner, so any leftover pull-to-refresh
                     // spinner is stopped.
@@ -151,7 +151,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
 
             is LoadState.LoadError -> {
                 binding.swipeRefreshLayout.isRefreshing = false
-                feedAdapter.showFooterEnd()
+                feedAdapter.hideFooter()
                 // Lets the scroll listener fire again later; otherwise it would stay in its
                 // loading state after an error.
                 refreshListener.resetLoading()
@@ -173,10 +173,10 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
                 // When there are no more pages, further scrolling stops calling onLoadMore.
                 refreshListener.setHasMore(state.hasMore)
                 if (state.hasMore) {
-                    feedAdapter.showFooterEnd()
+                    feedAdapter.hideFooter()
                 } else {
                     //=> <No more data>
-                    feedAdapter.showFooterError()
+                    feedAdapter.showFooterEnd()
                 }
             }
         }
@@ -243,7 +243,7 @@ class CommunityFragment : MainPlayableFragment(), Refreshable {
             binding.recyclerView.addOnScrollListener(refreshListener)
             binding.swipeRefreshLayout.setOnRefreshListener { reloadFeed() }
 
-            feedAdapter.showFooterEnd()
+            feedAdapter.hideFooter()
 
             //Launch feed first
             viewModel.loadCategories(true, true, null, false)

@@ -131,10 +131,10 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                     is LoadState.LoadStart -> {
                         if (state.autoRefresh) {
                             swipeRefreshLayout.isRefreshing = false
-                            feedAdapter.showFooterEnd()
+                            feedAdapter.hideFooter()
                         } else if (state.refresh) {
                             swipeRefreshLayout.isRefreshing = true
-                            feedAdapter.showFooterEnd()
+                            feedAdapter.hideFooter()
                         } else {
                             swipeRefreshLayout.isRefreshing = false
                             feedAdapter.showFooterLoading()
@@ -148,15 +148,15 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                         // A single remaining item here is the trailing placeholder alone, so the
                         // end footer is shown instead of the error footer for an empty list.
                         if (state.hasMore || feedAdapter.feedCount == 1) {
-                            feedAdapter.showFooterEnd()
+                            feedAdapter.hideFooter()
                         } else {
-                            feedAdapter.showFooterError()
+                            feedAdapter.showFooterEnd()
                         }
                     }
 
                     is LoadState.LoadError -> {
                         swipeRefreshLayout.isRefreshing = false
-                        feedAdapter.showFooterEnd()
+                        feedAdapter.hideFooter()
                         loadMoreListener.resetLoading()
                         updateEmptyState()
                     }
@@ -291,7 +291,7 @@ class FileFragment : MainPlayableFragment(), Refreshable {
                 override fun onSyncRequested(feedMusic: FeedMusic) {
                 }
             })
-            feedAdapter.showFooterEnd()
+            feedAdapter.hideFooter()
             viewModel.refresh(true)
         }
     }

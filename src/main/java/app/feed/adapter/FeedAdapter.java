@@ -409,14 +409,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<BaseHolder> {
         updateRanges();
     }
 
-    public final void showFooterEnd() {
+    public final void hideFooter() {
         LoadingFooter footerView = getFooterView();
         if (footerView != null) {
             footerView.hideAll();
         }
     }
 
-    public final void showFooterError() {
+    public final void showFooterEnd() {
         LoadingFooter footerView = getFooterView();
         if (footerView != null) {
             footerView.showEnd();

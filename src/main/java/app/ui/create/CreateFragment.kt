@@ -208,12 +208,12 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
                 when {
                     state.isAutoRefresh -> {
                         binding.swipeRefreshLayout.isRefreshing = false
-                        feedAdapter.showFooterEnd()
+                        feedAdapter.hideFooter()
                     }
 
                     state.isRefresh -> {
                         binding.swipeRefreshLayout.isRefreshing = true
-                        feedAdapter.showFooterEnd()
+                        feedAdapter.hideFooter()
                     }
 
                     else -> {
@@ -225,7 +225,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
 
             is LoadState.LoadError -> {
                 binding.swipeRefreshLayout.isRefreshing = false
-                feedAdapter.showFooterEnd()
+                feedAdapter.hideFooter()
                 // Clears the endless-scroll loading flag so the next scroll to the end can request
                 // another page after an error or success.
                 scrollListener.resetLoading()
@@ -238,11 +238,11 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
                 scrollListener.setHasMore(state.isHasMore)
                 // A feed count of 1 is treated as the list holding only the trailing emptyFeed
                 // placeholder, so the end-of-list footer is suppressed for it; any other count
-                // with no more pages shows showFooterError().
+                // with no more pages shows the end-of-list footer.
                 if (!state.isHasMore && feedAdapter.getFeedCount() != 1) {
-                    feedAdapter.showFooterError()
-                } else {
                     feedAdapter.showFooterEnd()
+                } else {
+                    feedAdapter.hideFooter()
                 }
             }
         }
@@ -416,7 +416,7 @@ class CreateFragment : MainPlayableFragment(), Refreshable {
             // 创建文件夹
             startFragmentIntent(this, ActionResults.routeFor(NavigateResultHandler::class))
         }
-        feedAdapter.showFooterEnd()
+        feedAdapter.hideFooter()
         viewModel.fetchPage(true)
         viewModel.loadUserList()
     }

@@ -151,7 +151,7 @@ class TouristActivity : AppCompatActivity() {
                 // instead.
                 if (m.refresh) {
                     t.swipeRefreshLayout.isRefreshing = true
-                    adapter.showFooterEnd()
+                    adapter.hideFooter()
                 } else {
                     // 加载更多
                     t.swipeRefreshLayout.isRefreshing = false
@@ -170,15 +170,15 @@ class TouristActivity : AppCompatActivity() {
                 // The footer chosen here depends on whether more pages exist, and setHasMore above
                 // decides whether scrolling may request them.
                 if (m.hasMore) {
-                    adapter.showFooterEnd()
+                    adapter.hideFooter()
                 } else {
-                    adapter.showFooterError()
+                    adapter.showFooterEnd()
                 }
             }
 
             is LoadState.LoadError -> {
                 t.swipeRefreshLayout.isRefreshing = false
-                adapter.showFooterEnd()
+                adapter.hideFooter()
                 scrollListener.resetLoading()
                 // On error the status item is shown only when no feeds are loaded, so a failed
                 // page after existing content keeps the list visible.
@@ -259,7 +259,7 @@ class TouristActivity : AppCompatActivity() {
         }
 
         // 设置空脚部
-        adapter.showFooterEnd()
+        adapter.hideFooter()
 
         // 初始加载数据
         viewModel.loadCategories(false, true, null, false)

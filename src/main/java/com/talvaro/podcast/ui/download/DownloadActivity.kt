@@ -84,7 +84,7 @@ class DownloadActivity : AppCompatActivity() {
             // Update the adapter with the feeds
             adapter.setFeeds(feeds)
             // Show the footer end
-            adapter.showFooterEnd()
+            adapter.hideFooter()
         }
     }
 
