@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 import stub.server.TestServer
 
-/** J3/J4: the sign-in screen (Chinese edition: phone number and SMS code) against the server stand-in. */
+/** The sign-in screen (Chinese edition: phone number and SMS code) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class LoginDialogFragmentTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.TestServer
 
-/** K1: chat about a podcast, opened by the route /chat?feed_id=... */
+/** Chat about a podcast, opened by the route /chat?feed_id=... */
 @RunWith(RobolectricTestRunner::class)
 class ChatDialogFragmentTest {
     companion object {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 import stub.server.TestServer
 
-/** J9: the update check against the server stand-in, the dialog it shows, and the rules behind it. */
+/** The update check against the server stand-in, the dialog it shows, and the rules behind it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     companion object {

@@ -30,7 +30,7 @@ import stub.server.TestServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J19: a read item is turned into a podcast from its details screen's transform dialog. */
+/** A read item is turned into a podcast from its details screen's transform dialog. */
 @RunWith(RobolectricTestRunner::class)
 class TransformPodcastDialogTest {
     companion object {

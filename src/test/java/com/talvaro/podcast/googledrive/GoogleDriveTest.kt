@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.TestServer
 import java.io.File
 
-/** J17: import a file from Google Drive (the Drive stand-in) for a read-aloud task. */
+/** Import a file from Google Drive (the Drive stand-in) for a read-aloud task. */
 @RunWith(RobolectricTestRunner::class)
 class GoogleDriveTest {
     companion object {

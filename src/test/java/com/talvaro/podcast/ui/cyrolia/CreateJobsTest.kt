@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config
 import service.StartupService
 import stub.server.TestServer
 
-/** J10-J13, J15: a podcast made from each kind of source, through the /create-* routes. */
+/** A podcast made from each kind of source, through the /create-* routes. */
 @RunWith(RobolectricTestRunner::class)
 class CreateJobsTest {
     companion object {

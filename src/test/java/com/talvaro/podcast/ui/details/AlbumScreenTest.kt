@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.TestServer
 import java.time.Duration
 
-/** J26: the album screen opens on its player page; its list loads, then shows the episodes. */
+/** The album screen opens on its player page; its list loads, then shows the episodes. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumScreenTest {
     companion object {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import podcast.knowledge.KnowledgeBrainManager
 import stub.server.TestServer
 
-/** K2: the knowledge cards of a podcast in its details screen's panel, their details screen (/knowledge-details), deleting one's own, asking. */
+/** The knowledge cards of a podcast in its details screen's panel, their details screen (/knowledge-details), deleting one's own, asking. */
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeCardsTest {
     companion object {

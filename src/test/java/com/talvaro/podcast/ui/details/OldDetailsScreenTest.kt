@@ -31,7 +31,7 @@ import stub.server.TestServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J21-old: the older details screen (PodcastDetailsActivity) follows a podcast being made, then plays it. */
+/** The older details screen (PodcastDetailsActivity) follows a podcast being made, then plays it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class OldDetailsScreenTest {

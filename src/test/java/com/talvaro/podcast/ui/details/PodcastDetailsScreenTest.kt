@@ -45,7 +45,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * J20-J23: the details screen, opened through the router's /details path (as the lists do), with
+ * The details screen, opened through the router's /details path (as the lists do), with
  * the user's podcasts made on the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stub.server.TestServer
 import tts.engine.ReaderSegment
 
-/** J21 (reader): a document read aloud on its details screen (router /details, type read), its paragraphs marked as they are read. */
+/** A document read aloud on its details screen (router /details, type read), its paragraphs marked as they are read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class ReaderDetailsTest {

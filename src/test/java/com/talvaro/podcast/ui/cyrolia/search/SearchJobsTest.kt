@@ -32,7 +32,7 @@ import search.viewmodel.SearchViewModel
 import stub.server.TestServer
 import java.time.Duration
 
-/** J14/K3: the AI search through /create-read?create_type=search, against the server stand-in. */
+/** The AI search through /create-read?create_type=search, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     companion object {
