@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holds the sixteen views of the episode_item layout; every one is required and none of the fields
+ * Holds the sixteen views of the item_feed_personal layout; every one is required and none of the fields
  * is ever null.
  */
 public final class EpisodeItemBinding implements ViewBinding {

@@ -20,7 +20,7 @@ import com.talvaro.podcast.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holds the views of the list_item_player layout, each looked up once by id so callers need no
+ * Holds the views of the item_feed_guide layout, each looked up once by id so callers need no
  * findViewById of their own.
  */
 public final class ListItemPlayerBinding implements ViewBinding {

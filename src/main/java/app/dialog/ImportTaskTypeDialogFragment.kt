@@ -143,8 +143,8 @@ class ImportTaskTypeDialogFragment : BottomSheetDialogFragment() {
                     val imageSpan = CenterImageSpan(checkedSpanDrawable)
                     val startIndex = length
                     append(getResources2().getString(R.string.B1))
-                    // The image span covers the whole appended string, so the drawable is drawn in
-                    // place of the label text rather than beside it.
+                    // The image span covers the whole appended string; CenterImageSpan draws the
+                    // drawable and then the covered label text to its right.
                     setSpan(imageSpan, startIndex, length, android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }.let {
                     // Copied to an immutable SpannedString so later edits to the builder cannot
