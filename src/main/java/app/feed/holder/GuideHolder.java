@@ -189,7 +189,7 @@ public final class GuideHolder extends CardHolder {
          // A controller duration of 0 means it has not reported a length yet, so the feed's own
          // duration is shown instead. For example, 0 with a feed duration of 90000 shows 90000.
          long realDuration = duration == 0L ? feed.getDuration() : duration;
-         binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(realDuration));
+         binding.timeText.setText(TimeUtils.INSTANCE.formatDuration(realDuration));
          // The trailing 2 and null are default-argument plumbing: only the first flag is passed
          // explicitly.
          UiPlayable.DefaultImpls.changePlayUi$default(this, canSkipForward, false, 2, null);
@@ -198,7 +198,7 @@ public final class GuideHolder extends CardHolder {
          // view does not show another item's progress.
          this.getPlaybackState().setFillProgress(0.0F);
          this.getPlaybackState().setTrackProgress(0.0F);
-         binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(feed.getDuration()));
+         binding.timeText.setText(TimeUtils.INSTANCE.formatDuration(feed.getDuration()));
          UiPlayable.DefaultImpls.changePlayUi$default(this, false, false, 2, null);
       }
 
@@ -208,7 +208,7 @@ public final class GuideHolder extends CardHolder {
          this.callback.onFeedClick(this.getBindingAdapterPosition(), feed);
          return Unit.INSTANCE;
       });
-      binding.descriptionText.setText((CharSequence)feed.getTitle());
+      binding.descriptionText.setText(feed.getTitle());
       CircleImageView posterImage = binding.poster;
       Intrinsics.checkNotNullExpressionValue(posterImage, "poster");
       ImageLoader.load((ImageView)posterImage, feed.getImageUrlOrEmpty(), ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.color.placeholder), null);

@@ -256,7 +256,7 @@ public final class PersonalHolder extends CardHolder {
             }
          }
 
-         binding.statusText.setText((CharSequence)statusText);
+         binding.statusText.setText(statusText);
          binding.statusText.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.feed_status_text));
          View groupPlayer = binding.groupPlayer;
          Intrinsics.checkNotNullExpressionValue(groupPlayer, "groupPlayer");
@@ -267,7 +267,7 @@ public final class PersonalHolder extends CardHolder {
          Intrinsics.checkNotNullExpressionValue(statusContainer, "statusContainer");
          statusContainer.setVisibility(0);
       } else {
-         binding.statusText.setText((CharSequence)feed.getStatusMessage());
+         binding.statusText.setText(feed.getStatusMessage());
          binding.statusText.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.feed_status_failed));
          Drawable drawable = ContextCompat.getDrawable(KoinExtensionKt.getApplication(), R.drawable.ic_status_failed);
          if (drawable != null) {
@@ -338,12 +338,12 @@ public final class PersonalHolder extends CardHolder {
 
          this.getPlaybackState().setFillProgress(fillProgress);
          this.getPlaybackState().setTrackProgress(trackProgress);
-         binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(displayDuration));
+         binding.timeText.setText(TimeUtils.INSTANCE.formatDuration(displayDuration));
          UiPlayable.DefaultImpls.changePlayUi$default(this, canSkipForward, false, 2, null);
       } else {
          this.getPlaybackState().setFillProgress(0.0F);
          this.getPlaybackState().setTrackProgress(0.0F);
-         binding.timeText.setText((CharSequence)TimeUtils.INSTANCE.formatDuration(feed.getDuration()));
+         binding.timeText.setText(TimeUtils.INSTANCE.formatDuration(feed.getDuration()));
          UiPlayable.DefaultImpls.changePlayUi$default(this, false, false, 2, null);
       }
 
@@ -353,7 +353,7 @@ public final class PersonalHolder extends CardHolder {
          this.callback.onFeedClick(this.getBindingAdapterPosition(), feed);
          return Unit.INSTANCE;
       });
-      binding.descriptionText.setText((CharSequence)feed.getTitle());
+      binding.descriptionText.setText(feed.getTitle());
       // Each tag is appended with its own rounded span and followed by a space. Flag 17 is
       // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not extend the span.
       SpannableStringBuilder tagsBuilder = new SpannableStringBuilder();
@@ -395,7 +395,7 @@ public final class PersonalHolder extends CardHolder {
       }
 
       // The tags view is hidden when no tag applies, so an empty row takes no space.
-      CharSequence tagsText = (CharSequence)(new SpannedString(tagsBuilder));
+      CharSequence tagsText = new SpannedString(tagsBuilder);
       View tagsView = binding.tags;
       Intrinsics.checkNotNullExpressionValue(tagsView, "tags");
       byte tagsVisibility;

@@ -689,7 +689,7 @@ public final class SearchDetailsAdapter extends RecyclerView.Adapter<SearchDetai
             int start = spannableStringBuilder.length();
             String string = KoinExtensionKt.getResources2().getString(R.string.search_error_retry);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            spannableStringBuilder.append((CharSequence) string);
+            spannableStringBuilder.append(string);
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The underline covers the whole retry string
             // appended from an empty builder.
             spannableStringBuilder.setSpan(underlineSpan, start, spannableStringBuilder.length(), 17);

@@ -699,10 +699,10 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
          this.setSelectedState(VoiceSettingAdapter.this.isSelectedVoice(voice));
          CircleImageView announcer = this.getAnnouncer();
          ImageLoader.load(announcer, voice.getAvatarAlias(), new ColorDrawable(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.v0)), null);
-         this.getNameView().setText((CharSequence)voice.getNameAlias());
+         this.getNameView().setText(voice.getNameAlias());
          TextView descriptionView = this.getDescriptionView();
          if (descriptionView != null) {
-            descriptionView.setText((CharSequence)voice.getDescriptionAlias());
+            descriptionView.setText(voice.getDescriptionAlias());
          }
 
          ImageView iconView = this.getIconView();
@@ -732,7 +732,7 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
          if (tagView != null) {
             // The tag shows the factory and the voice id on two lines, and is visible only when
             // isProduct() is true.
-            tagView.setText((CharSequence)(voice.getFactoryAlias() + "\n" + voice.getVoiceTypeAlias()));
+            tagView.setText(voice.getFactoryAlias() + "\n" + voice.getVoiceTypeAlias());
          }
 
          tagView = this.getTagView();
