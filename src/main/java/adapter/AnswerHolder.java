@@ -73,19 +73,19 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
 
         View errorText = ui.errorText;
         Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
-        errorText.setVisibility(8);
+        errorText.setVisibility(View.GONE);
 
         View resultView = ui.resultView;
         Intrinsics.checkNotNullExpressionValue(resultView, "resultView");
-        resultView.setVisibility(0);
+        resultView.setVisibility(View.VISIBLE);
 
         View resultLoading = ui.resultLoading;
         Intrinsics.checkNotNullExpressionValue(resultLoading, "resultLoading");
-        resultLoading.setVisibility(0);
+        resultLoading.setVisibility(View.VISIBLE);
 
         View functionGroup = ui.functionGroup;
         Intrinsics.checkNotNullExpressionValue(functionGroup, "functionGroup");
-        functionGroup.setVisibility(0);
+        functionGroup.setVisibility(View.VISIBLE);
     }
 
     // Binds one result to the card. Click actions are set again on every bind, so the lambdas
@@ -137,7 +137,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
 
         View deleteImage = ui.deleteImage;
         Intrinsics.checkNotNullExpressionValue(deleteImage, "deleteImage");
-        deleteImage.setVisibility(0);
+        deleteImage.setVisibility(View.VISIBLE);
 
         AppCompatImageView appCompatImageView = ui.deleteImage;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "deleteImage");
@@ -157,7 +157,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         if (content != null && content.length() > 0) {
             View resultLoading3 = ui.resultLoading;
             Intrinsics.checkNotNullExpressionValue(resultLoading3, "resultLoading");
-            resultLoading3.setVisibility(8);
+            resultLoading3.setVisibility(View.GONE);
             // An initial result already has its full text, so the typewriter is stopped rather
             // than replaying it character by character.
             if (bean.isInitial()) {
@@ -166,7 +166,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         } else {
             View resultLoading2 = ui.resultLoading;
             Intrinsics.checkNotNullExpressionValue(resultLoading2, "resultLoading");
-            resultLoading2.setVisibility(0);
+            resultLoading2.setVisibility(View.VISIBLE);
         }
 
         View functionGroup = ui.functionGroup;
@@ -296,7 +296,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         PlaybackResultBinding ui = getBinding();
         View resultLoading = ui.resultLoading;
         Intrinsics.checkNotNullExpressionValue(resultLoading, "resultLoading");
-        resultLoading.setVisibility(8);
+        resultLoading.setVisibility(View.GONE);
 
         ui.resultView.startTyping();
         MarkDownWrapper markDownWrapper = MarkDownWrapper.INSTANCE;
@@ -315,7 +315,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
 
         View resultLoading = ui.resultLoading;
         Intrinsics.checkNotNullExpressionValue(resultLoading, "resultLoading");
-        resultLoading.setVisibility(8);
+        resultLoading.setVisibility(View.GONE);
     }
 
     // Switches the card to the tappable retry text and hides the result, loading and function
@@ -324,19 +324,19 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         PlaybackResultBinding ui = getBinding();
         View resultView = ui.resultView;
         Intrinsics.checkNotNullExpressionValue(resultView, "resultView");
-        resultView.setVisibility(8);
+        resultView.setVisibility(View.GONE);
 
         View errorText = ui.errorText;
         Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
-        errorText.setVisibility(0);
+        errorText.setVisibility(View.VISIBLE);
 
         View resultLoading = ui.resultLoading;
         Intrinsics.checkNotNullExpressionValue(resultLoading, "resultLoading");
-        resultLoading.setVisibility(8);
+        resultLoading.setVisibility(View.GONE);
 
         View functionGroup = ui.functionGroup;
         Intrinsics.checkNotNullExpressionValue(functionGroup, "functionGroup");
-        functionGroup.setVisibility(8);
+        functionGroup.setVisibility(View.GONE);
     }
 
     // Also stops typing, so any text still being typed is shown in full.
@@ -344,7 +344,7 @@ public final class AnswerHolder extends RecyclerView.ViewHolder {
         PlaybackResultBinding ui = getBinding();
         View resultLoading = ui.resultLoading;
         Intrinsics.checkNotNullExpressionValue(resultLoading, "resultLoading");
-        resultLoading.setVisibility(8);
+        resultLoading.setVisibility(View.GONE);
 
         ui.resultView.stopTyping();
     }

@@ -3,6 +3,7 @@ package adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Layout;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -282,8 +283,8 @@ public final class ParagraphAdapter extends PagingDataAdapter<Paragraph, Paragra
         SpanTextView textView = new SpanTextView(context);
         // Full width (-1), height wraps its content (-2).
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        // Unit 2 is scaled pixels, so the text follows the user's font-size setting.
-        textView.setTextSize(2, 16.0F);
+        // Scaled pixels, so the text follows the user's font-size setting.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         int colorRes = R.color.paragraph_text;
         textView.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), colorRes));
         int padding = spanPaddingPx;

@@ -2,6 +2,7 @@ package app.community
 
 import android.content.Context
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -68,7 +69,7 @@ class CategoryAdapter(
 		textView.setPadding(padding, halfPadding, padding, halfPadding)
 		val color = ContextCompat.getColor(application, R.color.category_text)
 		textView.setTextColor(color)
-		textView.setTextSize(1, 14F)
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
 		textView.setBackgroundResource(R.drawable.bg_category)
 		return CategoryHolder(textView)
 	}

@@ -207,16 +207,16 @@ public final class PersonalHolder extends CardHolder {
       if (feed.isCompleted()) {
          View groupPlayer = binding.groupPlayer;
          Intrinsics.checkNotNullExpressionValue(groupPlayer, "groupPlayer");
-         groupPlayer.setVisibility(0);
+         groupPlayer.setVisibility(View.VISIBLE);
          View statusContainer = binding.statusContainer;
          Intrinsics.checkNotNullExpressionValue(statusContainer, "statusContainer");
-         statusContainer.setVisibility(8);
+         statusContainer.setVisibility(View.GONE);
          this.setPlaying(isOwnedByCurrentUser && canSkipForward);
          this.setLoading(isOwnedByCurrentUser && canSkipBack);
       } else if (!feed.isFailed()) {
          View iconStatusView = binding.iconStatus;
          Intrinsics.checkNotNullExpressionValue(iconStatusView, "iconStatus");
-         iconStatusView.setVisibility(0);
+         iconStatusView.setVisibility(View.VISIBLE);
          AppCompatImageView iconStatus = binding.iconStatus;
          Intrinsics.checkNotNullExpressionValue(iconStatus, "iconStatus");
          ImageLoader.load(iconStatus, R.drawable.ic_status_composing);
@@ -262,10 +262,10 @@ public final class PersonalHolder extends CardHolder {
          Intrinsics.checkNotNullExpressionValue(groupPlayer, "groupPlayer");
          // INVISIBLE (4), not GONE, so the player group still takes up layout space while the
          // status row is shown.
-         groupPlayer.setVisibility(4);
+         groupPlayer.setVisibility(View.INVISIBLE);
          View statusContainer = binding.statusContainer;
          Intrinsics.checkNotNullExpressionValue(statusContainer, "statusContainer");
-         statusContainer.setVisibility(0);
+         statusContainer.setVisibility(View.VISIBLE);
       } else {
          binding.statusText.setText(feed.getStatusMessage());
          binding.statusText.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.feed_status_failed));
@@ -280,13 +280,13 @@ public final class PersonalHolder extends CardHolder {
          binding.statusText.setCompoundDrawables(drawable, (Drawable)null, (Drawable)null, (Drawable)null);
          View iconStatusView = binding.iconStatus;
          Intrinsics.checkNotNullExpressionValue(iconStatusView, "iconStatus");
-         iconStatusView.setVisibility(8);
+         iconStatusView.setVisibility(View.GONE);
          View groupPlayer = binding.groupPlayer;
          Intrinsics.checkNotNullExpressionValue(groupPlayer, "groupPlayer");
-         groupPlayer.setVisibility(4);
+         groupPlayer.setVisibility(View.INVISIBLE);
          View statusContainer = binding.statusContainer;
          Intrinsics.checkNotNullExpressionValue(statusContainer, "statusContainer");
-         statusContainer.setVisibility(0);
+         statusContainer.setVisibility(View.VISIBLE);
       }
 
       AppCompatImageView moreButton = binding.moreButton;

@@ -16,6 +16,8 @@ import app.resources.DimensionKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -110,15 +112,15 @@ public final class LoadingFooter extends LinearLayout {
         // Both the label and the icon container are 52 dp tall, so switching between them keeps
         // the height.
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionKt.dpToPxInt(52.0f)));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ContextCompat.getColor(KoinExtensionKt.getApplication(), R.color.footer_text));
         textView.setText("- END -");
-        textView.setTextSize(1, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         // Hidden until showEnd is called.
         textView.setVisibility(GONE);
         this.endText = textView;
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionKt.dpToPxInt(52.0f)));
         ImageView imageView = new ImageView(context);

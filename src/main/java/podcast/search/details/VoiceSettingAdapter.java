@@ -942,33 +942,33 @@ public final class VoiceSettingAdapter extends RecyclerView.Adapter<VoiceSetting
 
       public final void showPlayingState() {
          View view = this.getLoadingView();
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = this.getPlayButton();
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          this.setPlayIcon(true);
       }
 
       public final void showLoadingState() {
          View view = this.getLoadingView();
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          view = this.getPlayButton();
-         // INVISIBLE hides the play button but keeps its space, unlike GONE (8) used elsewhere.
-         view.setVisibility(4);
+         // INVISIBLE hides the play button but keeps its space, unlike GONE used elsewhere.
+         view.setVisibility(View.INVISIBLE);
       }
 
       public final void showPausedState() {
          View view = this.getLoadingView();
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = this.getPlayButton();
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          this.setPlayIcon(false);
       }
 
       public final void showIdleState() {
          View view = this.getLoadingView();
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = this.getPlayButton();
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          this.setPlayIcon(false);
       }
 

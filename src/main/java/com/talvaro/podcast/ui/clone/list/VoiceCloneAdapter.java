@@ -99,9 +99,9 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
     public final void showPlayingState() {
       ItemVoiceCloneBinding binding = getBinding();
       View loadingView = binding.playLoadingView;
-      loadingView.setVisibility(8);
+      loadingView.setVisibility(View.GONE);
       View playButton = binding.playButton;
-      playButton.setVisibility(0);
+      playButton.setVisibility(View.VISIBLE);
       setPlayIcon(true);
     }
 
@@ -251,11 +251,11 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
     public final void showLoading() {
       ItemVoiceCloneBinding binding = getBinding();
       View loadingView = binding.playLoadingView;
-      loadingView.setVisibility(0);
+      loadingView.setVisibility(View.VISIBLE);
       // INVISIBLE rather than GONE keeps the play button's space, so the layout does not shift
       // while the spinner shows.
       View playButton = binding.playButton;
-      playButton.setVisibility(4);
+      playButton.setVisibility(View.INVISIBLE);
     }
 
     public final void updateButtons(CloneVoice item) {
@@ -299,18 +299,18 @@ public final class VoiceCloneAdapter extends RecyclerView.Adapter<VoiceCloneAdap
     public final void showIdleState() {
       ItemVoiceCloneBinding binding = getBinding();
       View loadingView = binding.playLoadingView;
-      loadingView.setVisibility(8);
+      loadingView.setVisibility(View.GONE);
       View playButton = binding.playButton;
-      playButton.setVisibility(0);
+      playButton.setVisibility(View.VISIBLE);
       setPlayIcon(false);
     }
 
     public final void showPausedState() {
       ItemVoiceCloneBinding binding = getBinding();
       View loadingView = binding.playLoadingView;
-      loadingView.setVisibility(8);
+      loadingView.setVisibility(View.GONE);
       View playButton = binding.playButton;
-      playButton.setVisibility(0);
+      playButton.setVisibility(View.VISIBLE);
       setPlayIcon(false);
     }
   }
