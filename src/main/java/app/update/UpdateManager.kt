@@ -108,14 +108,14 @@ class UpdateManager(
         // Expects exactly "major.minor.patch" with numeric parts; fewer than three parts or a
         // non-numeric part throws, and parts beyond the third are ignored. For example, "1.2.3"
         // gives 1*4000 + 2*200 + 3*15 + 7 = 4452.
-        val (major, minor, patch) = versionName.split(".").map { it.toInt() }
+        val (major, minor, patch) = versionParts(versionName)
         return major * 1000 * 4 + minor * 10 * 20 + patch * 15 + 7
     }
 
     /** 判断新版本是否高于上次点击取消的版本，未记录过取消的版本时视为有更新 */
     fun isNewerThanCurrent(newVersion: String): Boolean {
         val oldVersion = currentUpdateVersion
-        val oldVersionCode = when {
+        val oldParts = when {
             // Returns before any parsing. With no cancelled version recorded, any version counts
             // as newer.
             oldVersion.isEmpty() -> return true
@@ -125,11 +125,10 @@ class UpdateManager(
 
             else -> versionParts(oldVersion)
         }
-        val newVersionCode = versionParts(newVersion)
+        val newParts = versionParts(newVersion)
         // Equal versions count as not newer, so cancelling a version hides its optional prompt until
         // a higher one arrives.
-        return newVersionCode.zip(oldVersionCode).map { (n, o) -> n.compareTo(o) }
-            .firstOrNull { it != 0 }?.let { it > 0 } ?: false
+        return newParts.zip(oldParts).firstOrNull { (n, o) -> n != o }?.let { (n, o) -> n > o } ?: false
     }
 
     private fun versionParts(versionName: String): List<Int> {

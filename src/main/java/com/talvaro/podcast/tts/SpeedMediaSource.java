@@ -47,12 +47,7 @@ public final class SpeedMediaSource implements MediaSource {
         Intrinsics.checkNotNullParameter(playerId, "playerId");
         // The caller is wrapped here so timeline updates pass through SpeedTimeline before
         // reaching the player; passing the caller directly would skip the speed cap.
-        SpeedSourceInfoListener listener = listeners.get(caller);
-        if (listener == null) {
-            listener = new SpeedSourceInfoListener(caller);
-            listeners.put(caller, listener);
-        }
-        base.prepareSource(listener, mediaTransferListener, playerId);
+        base.prepareSource(listeners.computeIfAbsent(caller, SpeedSourceInfoListener::new), mediaTransferListener, playerId);
     }
 
     @Override
