@@ -7,16 +7,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.feed.FeedMusic
 import app.ui.widget.DebouncedClickListener
 import com.talvaro.podcast.R
 import com.talvaro.podcast.media.PlaybackFixture
 import com.talvaro.podcast.media.PlaybackFixture.runUntil
-import login.Accounts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,11 +32,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
+import ui.file.FileFragment
 
 /**
  * The way in from the launcher on a phone of 360 by 740 dp, by touches at the controls' places:
- * the privacy consent, the guide, each tab of the main screen and the AI search page. On each
- * screen every control that shows has a size and lies on the screen.
+ * the privacy consent, the guide, each tab of the main screen, the AI search page, and a read item
+ * of the File tab with its podcast dialog. On each screen every control that shows has a size and
+ * lies on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,7 +80,7 @@ class PhoneScreenWalkTest {
 
     /** A finger's tap at the middle of [target], given to the window that holds [root]. */
     private fun tap(root: View, target: View) {
-        assertTrue("${target.resources.getResourceEntryName(target.id)} has no size", target.width > 0 && target.height > 0)
+        assertTrue("$target has no size", target.width > 0 && target.height > 0)
         val at = IntArray(2).also { target.getLocationInWindow(it) }
         val x = at[0] + target.width / 2f
         val y = at[1] + target.height / 2f
@@ -101,7 +104,8 @@ class PhoneScreenWalkTest {
 
     @Test
     fun fromTheLauncherEachScreenIsReachedByTouchAndItsControlsShow() {
-        Accounts.signIn(PlaybackFixture.server, "13800007360")
+        PlaybackFixture.signIn("13800007360")
+        PlaybackFixture.task(FeedMusic.TYPE_READ, "A text to read on a small phone.\n\nIts second paragraph.")
         PlaybackFixture.bindMusicService()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -132,5 +136,23 @@ class PhoneScreenWalkTest {
         val search = next(main)
         check(search.window.decorView, "AI search")
         assertTrue(search.findViewById<View>(R.id.deep_think_button)!!.isShown)
+
+        // The File tab's read item opens the reader, whose podcast button opens a dialog as wide as the phone.
+        tap(main.window.decorView, main.findViewById<View>(R.id.tab_file)!!)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<FileFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
+            row.findViewById<TextView>(R.id.description_text)?.text?.toString() == "Test read"
+        }
+        assertTrue(runUntil { row() != null })
+        tap(main.window.decorView, row()!!)
+        val reader = next(main)
+        assertTrue(runUntil { reader.findViewById<TextView>(R.id.reader_title)!!.text.isNotEmpty() })
+        check(reader.window.decorView, "reader")
+        tap(reader.window.decorView, reader.findViewById<View>(R.id.transform_podcast_button)!!)
+        val dialog = (reader as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val dialogWindow = dialog.requireDialog().window!!.decorView
+        assertEquals(reader.window.decorView.width, dialogWindow.width)
+        check(dialogWindow, "podcast dialog")
     }
 }

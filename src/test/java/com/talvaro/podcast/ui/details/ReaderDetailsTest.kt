@@ -49,8 +49,8 @@ class ReaderDetailsTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(RouterExtensionsKt.startActivityPath(host, DetailsAction.INSTANCE.buildIntent(feed.id, true, "mine").data!!.toString()).success)
         val screen = Robolectric.buildActivity(ReaderDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // The paragraphs are listed on the screen.
-        assertTrue(PlaybackFixture.runUntil { screen.binding.recyclerView.childCount == paragraphs.size })
+        // The paragraphs are listed; the list scrolls, so on a small screen only the first rows show.
+        assertTrue(PlaybackFixture.runUntil { screen.readerAdapter.itemCount == paragraphs.size && screen.binding.recyclerView.childCount > 0 })
 
         // While the player holds another item, its reading positions mark nothing here.
         CurrentMediaHolder.currentMediaId = "another"
