@@ -1,6 +1,7 @@
 package com.talvaro.podcast.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,6 +19,7 @@ import app.ui.widget.DebouncedClickListener
 import com.talvaro.podcast.R
 import com.talvaro.podcast.media.PlaybackFixture
 import com.talvaro.podcast.media.PlaybackFixture.runUntil
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
@@ -53,6 +56,15 @@ class PhoneScreenWalkTest {
         @AfterClass @JvmStatic
         fun stop() = PlaybackFixture.server.stop()
     }
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** The screens walked through are closed, so they leave the event bus and the players to later tests. */
+    @After
+    fun close() = opened.asReversed().forEach { it.pause().stop().destroy() }
+
+    private fun open(cls: Class<out Activity>, intent: Intent): Activity =
+        Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
 
     /** Controls that show on [root] and have no size, or lie off it (outside scrolled content). */
     private fun faults(root: View): List<String> {
@@ -99,7 +111,7 @@ class PhoneScreenWalkTest {
         assertNotNull("${from.javaClass.simpleName} opened nothing", intent)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return open(cls, intent)
     }
 
     @Test
@@ -110,7 +122,7 @@ class PhoneScreenWalkTest {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
-        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<out Activity>, launch).setup().get()
+        val splash = open(Class.forName(launch.component!!.className) as Class<out Activity>, launch)
         val consent = (splash as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         val consentWindow = consent.requireDialog().window!!.decorView
         check(consentWindow, "privacy consent")
