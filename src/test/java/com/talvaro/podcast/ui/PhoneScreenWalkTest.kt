@@ -3,9 +3,11 @@ package com.talvaro.podcast.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
 import ui.file.FileFragment
+import java.time.Duration
 
 /**
  * The way in from the launcher on a phone of 360 by 740 dp, by touches at the controls' places:
@@ -97,6 +100,8 @@ class PhoneScreenWalkTest {
         val x = at[0] + target.width / 2f
         val y = at[1] + target.height / 2f
         DebouncedClickListener.enabled = true
+        // A tap of its own: a second touch within the double-tap time (the tabs are 90 dp apart) makes a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 1L))
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time, action, x, y, 0)
