@@ -66,8 +66,12 @@ class PhoneScreenWalkTest {
     @After
     fun close() = opened.asReversed().forEach { it.pause().stop().destroy() }
 
-    private fun open(cls: Class<out Activity>, intent: Intent): Activity =
-        Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
+    /** The screen [intent] names, started and shown. */
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
+    }
 
     /** Controls that show on [root] and have no size, or lie off it (outside scrolled content). */
     private fun faults(root: View): List<String> {
@@ -114,9 +118,7 @@ class PhoneScreenWalkTest {
     private fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity
         assertNotNull("${from.javaClass.simpleName} opened nothing", intent)
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        return open(cls, intent)
+        return open(intent)
     }
 
     @Test
@@ -126,8 +128,7 @@ class PhoneScreenWalkTest {
         PlaybackFixture.bindMusicService()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val splash = open(Class.forName(launch.component!!.className) as Class<out Activity>, launch)
+        val splash = open(launch)
         val consent = (splash as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         val consentWindow = consent.requireDialog().window!!.decorView
         check(consentWindow, "privacy consent")
