@@ -115,7 +115,7 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
     }
 
     /**
-     * Steps to the paragraphs before the saved reader index. The engine and player are fully
+     * Steps to the paragraph after the saved reader index. The engine and player are fully
      * cleared first so that no stale audio or results mix in.
      */
     fun forward() = launch(Dispatchers.Main.immediate) {
@@ -126,8 +126,8 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
         player.clearMediaItems()
         TtsController.setPlayerState(PlaybackState.Preparing(feedId))
         val lastIndex = TtsController.readReaderIndex(feedId)
-        val paragraphs = ParagraphRepo.loadBefore(feedId, lastIndex)
-        // No earlier paragraphs means there is nothing before this point, and it is treated as the
+        val paragraphs = ParagraphRepo.loadAfter(feedId, lastIndex)
+        // No later paragraph means there is nothing after this point, and it is treated as the
         // end of the feed.
         if (paragraphs.isEmpty()) {
             finishTts(feedId)
@@ -149,8 +149,8 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
     }
 
     /**
-     * Steps to the paragraphs after the saved reader index. When none are left the player stays
-     * stopped, with the state still Preparing.
+     * Steps to the paragraph before the saved reader index (at the first one, that paragraph
+     * again). When none is found the player stays stopped, with the state still Preparing.
      */
     fun rewind() = launch(Dispatchers.Main.immediate) {
         val feedId = feedIdOfCurrent
@@ -160,9 +160,9 @@ class TtsPlayerManager(private val ttsEngine: TtsEngine, val onPlayEnd: () -> Un
         player.clearMediaItems()
         TtsController.setPlayerState(PlaybackState.Preparing(feedId))
         val lastIndex = TtsController.readReaderIndex(feedId)
-        val paragraphs = ParagraphRepo.loadAfter(feedId, lastIndex)
+        val paragraphs = ParagraphRepo.loadBefore(feedId, lastIndex)
         if (paragraphs.isEmpty()) {
-            // Nothing to read from here on: leave the player stopped
+            // Nothing to read from here: leave the player stopped
         } else {
             val newStartIndex = paragraphs.first().startIndex
             val sentences = TtsController.processReaderContent(

@@ -73,5 +73,19 @@ class ReaderDetailsTest {
         assertEquals(listOf(0, 1, 2), marked)
         assertTrue(screen.binding.seekBar.progress > 0)
         assertEquals("100%", screen.binding.currentTime.text.toString())
+
+        // Read again, then the notification's rewind and forward: back to the paragraph before, then on to the one after.
+        fun markedUntil(index: Int) = PlaybackFixture.runUntil(30_000) {
+            screen.readerAdapter.highlightIndex.let { if (it >= 0 && marked.lastOrNull() != it) marked += it }
+            marked.lastOrNull() == index
+        }
+        marked.clear()
+        screen.findViewById<View>(R.id.reader_play)!!.performClick()
+        assertTrue("marked $marked", markedUntil(1))
+        TtsController.rewind()
+        assertTrue("marked $marked", markedUntil(0))
+        TtsController.forward()
+        assertTrue("marked $marked", markedUntil(1))
+        assertEquals(listOf(0, 1, 0, 1), marked.takeLast(4))
     }
 }
