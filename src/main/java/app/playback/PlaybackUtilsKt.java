@@ -129,7 +129,7 @@ public final class PlaybackUtilsKt {
                 ? false
                 : isOwnedByCurrentUser($this$canSkipForward)
                 && (isReadType($this$canSkipForward) ?
-                TtsController.INSTANCE.isSeeking() :
+                TtsController.INSTANCE.isPlaying() :
                 PodcastController.INSTANCE.isReadyState());
     }
 

@@ -11,6 +11,9 @@ import app.feed.holder.PersonalHolder
 import app.repo.MusicRepo
 import com.talvaro.podcast.R
 import com.talvaro.podcast.media.PlaybackFixture
+import com.talvaro.podcast.media.PlaybackState
+import com.talvaro.podcast.tts.TtsController
+import com.talvaro.podcast.tts.TtsPlayPosition
 import com.talvaro.podcast.widget.RecyclerStatusItem
 import mmkv.CacheInitializer
 import org.junit.After
@@ -103,5 +106,21 @@ class FileTabTest {
         fragment.refresh(false)
         PlaybackFixture.runUntil(2000) { false }
         assertEquals(shown, feeds(adapter))
+    }
+
+    @Test
+    fun aReadItemBeingReadAloudShowsPlayingInItsRow() {
+        PlaybackFixture.signIn("13800005152")
+        PlaybackFixture.bindMusicService()
+        val feed = MusicRepo.instance.saveMusic(PlaybackFixture.task("read", "The river runs to the sea."), null)
+        val (activity, _) = FeedsFixture.host(FileFragment())
+        val list = FeedsFixture.list(activity)
+        assertTrue(PlaybackFixture.runUntil { FeedsFixture.list(activity); list.findViewHolderForAdapterPosition(0) is PersonalHolder })
+        val row = list.findViewHolderForAdapterPosition(0) as PersonalHolder
+        assertEquals(feed.taskId, row.feed!!.taskId)
+        // What the reader's player reports while it speaks: playing, a third of the way in.
+        TtsController.setPlayerState(PlaybackState.Playing(feed.taskId))
+        TtsController.setPlayPosition(TtsPlayPosition(feed.taskId, "", 9, 27))
+        assertTrue(PlaybackFixture.runUntil { FeedsFixture.list(activity); shadowOf(row.playIcon.drawable).createdFromResId == R.drawable.ic_playing })
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvaro.podcast.R;
+import com.talvaro.podcast.media.PlaybackState;
 import com.talvaro.podcast.media.PodcastController;
 import com.talvaro.podcast.tts.TtsController;
 
@@ -92,8 +93,8 @@ public interface UiPlayable {
             // PodcastController and the position fields directly.
             if (PlaybackUtilsKt.isReadType($this.getFeed())) {
                 var controller = TtsController.INSTANCE;
-                isPlaying = controller.isSeeking();
-                isError = controller.isPaused();
+                isPlaying = controller.isPlaying();
+                isError = controller.getPlayerStateData().getValue() instanceof PlaybackState.Stop;
                 var music = $this.getFeed();
                 // With no feed bound, the label shows 0 seconds.
                 currentSeconds = music != null ? music.getPlaybackOffset(playPosition.component3(), playPosition.component5()) : 0;
