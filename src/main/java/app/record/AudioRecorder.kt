@@ -54,13 +54,19 @@ class AudioRecorder(private val recorderCallback: RecorderCallback) {
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // One recording at a time: LAME's encoder is global, so a new recording waits for the one
+    // before it to end.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
 
     @Volatile
     private var recording = false
 
     @Volatile
     private var released = false
+
+    /** Counts the recordings started; a recording thread runs only while its number is the last. */
+    @Volatile
+    private var session = 0
     private var attempts = 0
 
     private fun post(action: () -> Unit) {
@@ -75,14 +81,15 @@ class AudioRecorder(private val recorderCallback: RecorderCallback) {
     fun start(minMs: Long, maxMs: Long) {
         if (recording) return
         recording = true
+        val id = ++session
         attempts++
         val retry = attempts > 1
         post { recorderCallback.onRecordStarted() }
         scope.launch {
             try {
-                record(minMs, maxMs, retry)
+                record(minMs, maxMs, retry, id)
             } catch (e: Exception) {
-                recording = false
+                if (session == id) recording = false
                 recordingFailedTask(e)
             }
         }
@@ -101,7 +108,7 @@ class AudioRecorder(private val recorderCallback: RecorderCallback) {
     }
 
     @SuppressLint("MissingPermission")
-    private fun record(minMs: Long, maxMs: Long, retry: Boolean) {
+    private fun record(minMs: Long, maxMs: Long, retry: Boolean, id: Int) {
         val minBuffer = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         val bufferSize = maxOf(minBuffer, SAMPLE_RATE / 10 * 2)
         val audioRecord = AudioRecord(
@@ -123,7 +130,7 @@ class AudioRecorder(private val recorderCallback: RecorderCallback) {
         var encodeFailed = false
         try {
             audioRecord.startRecording()
-            while (recording) {
+            while (recording && session == id) {
                 val read = audioRecord.read(pcm, 0, pcm.size)
                 if (read <= 0) continue
                 if (encoder != null) {
@@ -151,7 +158,7 @@ class AudioRecorder(private val recorderCallback: RecorderCallback) {
                 if (n > 0) out.write(mp3, 0, n)
             }
         } finally {
-            recording = false
+            if (session == id) recording = false
             out.close()
             encoder?.close()
             audioRecord.stop()

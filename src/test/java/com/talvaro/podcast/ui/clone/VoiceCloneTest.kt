@@ -11,9 +11,11 @@ import app.model.CloneText
 import app.record.AudioRecorder
 import com.talvaro.podcast.R
 import com.talvaro.podcast.databinding.ActivityVoiceCloneListBinding
+import app.binding.RecordSpeakBinding
 import com.talvaro.podcast.net.PayloadState
 import com.talvaro.podcast.net.api.VoiceCloneService
 import com.talvaro.podcast.ui.clone.confirm.VoiceCloneConfirmActivity
+import com.talvaro.podcast.ui.clone.create.RecordAudioFragment
 import com.talvaro.podcast.ui.clone.create.VoiceCloneActivity
 import com.talvaro.podcast.ui.clone.list.VoiceCloneListActivity
 import com.talvaro.podcast.widget.LoadingButton
@@ -194,6 +196,22 @@ class VoiceCloneTest {
             (0 until form.tabLayout.tabCount).map { (form.tabLayout.getTabAt(it)!!.customView as android.widget.TextView).text.toString() })
         assertTrue((0 until 2).all { form.tabLayout.getTabAt(it)!!.view.let { tab -> tab.width > 0 && tab.height > 0 } })
         assertEquals(activity.getString(R.string.q8), form.submitButton.text)
+    }
+
+    @Test
+    fun recordingPageRecordsAgainAfterItsViewIsRebuilt() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        com.talvaro.podcast.media.PlaybackFixture.bindMusicService()
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().visible().get()
+        val page = RecordAudioFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // The page's view is taken down and made again while the page stays, as under another page.
+        host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        val views = RecordSpeakBinding.bind(page.requireView())
+        // A take runs to its maximum and is loaded to be played back.
+        Accounts.click(views.recordButton)
+        Accounts.waitUntil { views.progressContainer.visibility == View.VISIBLE }
     }
 
     @Test

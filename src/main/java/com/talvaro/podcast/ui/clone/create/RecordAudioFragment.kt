@@ -312,10 +312,9 @@ class RecordAudioFragment : Fragment() {
             WaveVisualizer.attach(binding.waveColumnForm)
 
             // 播放时每 50ms 刷新一次波形进度
-            lifecycleScope.launch(Dispatchers.Main.immediate) {
-                // The player is resolved once when this loop starts; because the lazy delegate is
-                // never reset, the same instance stays in use here after onDestroyView releases
-                // it, and the loop only ends when the lifecycle scope is cancelled.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
+                // The player lives as long as the fragment; this loop ends with the view, and the
+                // next view starts its own.
                 val player = player ?: return@launch
                 while (true) {
                     if (player.isPlaying) {
@@ -368,16 +367,20 @@ class RecordAudioFragment : Fragment() {
     }
 
     /**
-     * The waveform view is detached before the recorder and player are released, so that no
-     * further FFT callbacks reach a destroyed view.
+     * The waveform view is detached, so that no further FFT callbacks reach a destroyed view.
      */
     override fun onDestroyView() {
         binding?.waveColumnForm?.let { waveColumnFormView ->
             WaveVisualizer.detach(waveColumnFormView)
         }
+        super.onDestroyView()
+    }
+
+    /** The recorder and player are made once per fragment, so they are released with it. */
+    override fun onDestroy() {
         audioRecorder.release()
         player?.release()
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     /**
