@@ -391,8 +391,8 @@ class TtsEngineWrapper : BaseSpeechEngine<TtsEngineWrapper.TtsListener>() {
             //When meets the playing-end message, check if this message is triggered due to finish fetching all text.
             //Then check if there is any pending synthesis to be handled.
             if (pendingSynthesis) {
-                synthesizeCurrent()
                 pendingSynthesis = false
+                synthesizeCurrent()
             }
             return
         }
