@@ -53,6 +53,10 @@ object KnowledgeBrainManager {
         listeners.add(callback)
     }
 
+    fun removeListener(callback: KnowledgeBrainListener) {
+        listeners.remove(callback)
+    }
+
     fun hasRecommend(): Boolean {
         return !recommendList.getOrNull(recommendIndex).isNullOrEmpty()
     }

@@ -72,6 +72,9 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
     // 用户未触摸ScrollView时，流式输出自动滚动到底部
     private var userTouched = true
 
+    // Registered while this screen shows the entry being streamed; removed when it closes.
+    private var streamListener: KnowledgeBrainManager.KnowledgeBrainListener? = null
+
     companion object: RouteInterceptor {
         const val ROUTE_PATH = "/knowledge-details"
         const val POSITION_KEY = "position"
@@ -112,6 +115,11 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
         setContentView(R.layout.k)
         initObserver()
         initView()
+    }
+
+    override fun onDestroy() {
+        streamListener?.let(KnowledgeBrainManager::removeListener)
+        super.onDestroy()
     }
 
     private fun parsePosition(): Int {
@@ -157,7 +165,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
                                 position >= 0 &&
                                 position == KnowledgeBrainManager.currentIndex
                 )) {
-            KnowledgeBrainManager.addListener(object : KnowledgeBrainManager.KnowledgeBrainListener {
+            streamListener = object : KnowledgeBrainManager.KnowledgeBrainListener {
                 override fun onSearchStateChanged(isLoading: Boolean) {
                     binding.errorText.isVisible = false
                     binding.knowledgeMsgText.isVisible = true
@@ -212,7 +220,7 @@ class KnowledgeDetailsActivity : AppCompatActivity() {
                     }
                 }
 
-            })
+            }.also(KnowledgeBrainManager::addListener)
         }
 
         viewModel.action.observe(this) {

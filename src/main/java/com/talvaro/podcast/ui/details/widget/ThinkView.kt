@@ -213,7 +213,10 @@ class ThinkView @JvmOverloads constructor(
         // finished picks which shape Param.draw renders, so it has to be reset before the next
         // frame draws the round dots again.
         finished = false
-        // scaleAnimator leaves scale at 0, which would keep the small group collapsed.
+        // scaleAnimator leaves scale at 0, which would keep the small group collapsed, so it and
+        // wobbleAnimator, which finishThinking started, are stopped first.
+        scaleAnimator.cancel()
+        wobbleAnimator.cancel()
         scale = 1f
         paint.color = paintColor
         listeningAnimator.cancel()
@@ -262,6 +265,15 @@ class ThinkView @JvmOverloads constructor(
      * example, with w = 1000 and h = 800 at a density of 3 (topMargin 60, bottomMargin 48):
      * padding = 130, tempWidth = 740, min(740, 740) - 48 - 60 = 632.
      */
+    /** The endless animations stop with the view, so they hold neither it nor its screen. */
+    override fun onDetachedFromWindow() {
+        listeningAnimator.cancel()
+        pulseAnimator.cancel()
+        rotationAnimator.cancel()
+        wobbleAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         bounds.set(0f, 0f, w.toFloat(), h.toFloat())
