@@ -74,16 +74,9 @@ class GoogleDriveListActivity : AppCompatActivity() {
             GoogleDriveLoadingDialog.show(
                 supportFragmentManager,
                 file.id,
-                file.name
-            ) { filePath, fileName ->
-                val intent = Intent().apply {
-                    putExtra(PATH_KEY, filePath)
-                    putExtra(FILE_NAME_KEY, fileName)
-                }
-                // The caller receives the local path and the file name from the dialog callback.
-                setResult(RESULT_OK, intent)
-                finish()
-            }
+                file.name,
+                this@GoogleDriveListActivity::returnFile
+            )
         }
 
         override fun onFolderClick(file: File) {
@@ -139,10 +132,24 @@ class GoogleDriveListActivity : AppCompatActivity() {
         else super.onBackPressed()
     }
 
+    // The caller receives the local path and the file name from the download dialog.
+    private fun returnFile(filePath: String, fileName: String) {
+        val intent = Intent().apply {
+            putExtra(PATH_KEY, filePath)
+            putExtra(FILE_NAME_KEY, fileName)
+        }
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_google_drive_list)
+        // A download dialog recreated with this screen (the phone turned) hands the file back here.
+        supportFragmentManager.setFragmentResultListener(GoogleDriveLoadingDialog.RESULT_KEY, this) { _, result ->
+            returnFile(result.getString(GoogleDriveLoadingDialog.KEY_DOWNLOAD_ID)!!, result.getString(GoogleDriveLoadingDialog.KEY_DOWNLOAD_NAME)!!)
+        }
 
         // 适配底部导航栏
         val defaultPaddingBottom = 20f.dpToPxInt()

@@ -7,8 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.koin.getApplication
 import app.cache.CacheUtil
@@ -50,8 +52,10 @@ class GoogleDriveLoadingDialog : DialogFragment() {
             filePath: String,
             fileName: String
         ) {
-            // The caller gets the local path and name before the dialog closes.
+            // The caller gets the local path and name before the dialog closes. A dialog that the
+            // system recreated has no callback, so they go to the host's result listener instead.
             onSuccessCallback?.invoke(filePath, fileName)
+                ?: setFragmentResult(RESULT_KEY, bundleOf(KEY_DOWNLOAD_ID to filePath, KEY_DOWNLOAD_NAME to fileName))
             dismiss()
         }
 
@@ -135,6 +139,7 @@ class GoogleDriveLoadingDialog : DialogFragment() {
     companion object {
         const val KEY_DOWNLOAD_ID = "key_download_id"
         const val KEY_DOWNLOAD_NAME = "key_download_name"
+        const val RESULT_KEY = "google_drive_download"
 
         @JvmStatic
         fun show(

@@ -113,10 +113,12 @@ class GoogleDriveTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("google_drive_loading_dialog"))
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
 
-        // A text file is downloaded and handed back to the caller.
-        Accounts.click(row("Reading notes.txt"))
-        Accounts.waitUntil { activity.isFinishing }
-        val result = shadowOf(activity)
+        // A text file is downloaded and handed back to the caller, also when the phone is turned while it downloads.
+        app.ui.widget.DebouncedClickListener.enabled = true
+        row("Reading notes.txt").performClick()
+        val turned = controller.recreate().get()
+        Accounts.waitUntil { turned.isFinishing }
+        val result = shadowOf(turned)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("Reading notes.txt", result.resultIntent.getStringExtra(GoogleDriveListActivity.FILE_NAME_KEY))
         val file = File(Uri.parse(result.resultIntent.getStringExtra(GoogleDriveListActivity.PATH_KEY)).path!!)
