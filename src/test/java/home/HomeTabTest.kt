@@ -16,6 +16,7 @@ import app.feed.UploadFileConfig
 import app.repo.MusicRepo
 import com.talvaro.podcast.databinding.DialogFragmentImportTaskTypeBinding
 import com.talvaro.podcast.databinding.DialogFragmentStyleListBinding
+import com.talvaro.podcast.databinding.DialogFragmentSourceListBinding
 import com.talvaro.podcast.net.api.StyleService
 import com.talvaro.podcast.room.PodcastDatabase
 import com.talvaro.podcast.router.DialogContainerActivity
@@ -98,7 +99,11 @@ class HomeTabTest {
         assertEquals("link", shadowOf(host).nextStartedActivity.data!!.getQueryParameter(CyroLiaNavigationActivity.CREATE_TYPE_KEY))
         // "More" opens the source sheet over the tab.
         Accounts.click(views.moreLayout)
-        assertTrue(shown(host.supportFragmentManager).any { it is SourcePickerDialog })
+        val sheet = shown(host.supportFragmentManager).filterIsInstance<SourcePickerDialog>().single()
+        // Its local-files row opens the document chooser, and the sheet stays for the file picked.
+        Accounts.click(row(DialogFragmentSourceListBinding.bind(sheet.requireView()).recyclerView, 0))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(host).nextStartedActivityForResult.intent.action)
+        assertTrue(sheet.isAdded)
     }
 
     @Test

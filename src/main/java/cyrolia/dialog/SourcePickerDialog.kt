@@ -24,12 +24,16 @@ class SourcePickerDialog : BaseSourceListDialogFragment() {
     }
 
     /**
-     * Every source handler opens its page first and then dismisses this picker.
+     * Local files open the document picker; this picker stays until a file is chosen
+     * ([onChooseFile]), as its picker results come back here.
      */
     override fun openFileManager() {
-        startFragmentIntent(this, CyroLiaNavigationActivity.fileManagerIntent())
-        dismiss()
+        selectDocuments()
     }
+
+    /**
+     * Every other source handler opens its page first and then dismisses this picker.
+     */
 
     override fun onUrlImport() {
         startFragmentIntent(this, CyroLiaNavigationActivity.urlImportIntent())

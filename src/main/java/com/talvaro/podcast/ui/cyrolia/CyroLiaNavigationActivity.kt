@@ -97,7 +97,6 @@ class CyroLiaNavigationActivity : AppCompatActivity() {
         fun createText(): Intent = createReadIntent("text")
         // The source picker's entries (SourcePickerDialog): each opens the read flow at its source's
         // page; there is no recording type, so a recording starts as a text.
-        fun fileManagerIntent(): Intent = createReadIntent("file")
         fun urlImportIntent(): Intent = createReadIntent("link")
         fun pasteImportIntent(): Intent = createReadIntent("text")
         fun textImportIntent(): Intent = createReadIntent("text")
