@@ -260,11 +260,6 @@ class ThinkView @JvmOverloads constructor(
         }
     }
 
-    /**
-     * The content area is a square centred horizontally and placed topMargin from the top. For
-     * example, with w = 1000 and h = 800 at a density of 3 (topMargin 60, bottomMargin 48):
-     * padding = 130, tempWidth = 740, min(740, 740) - 48 - 60 = 632.
-     */
     /** The endless animations stop with the view, so they hold neither it nor its screen. */
     override fun onDetachedFromWindow() {
         listeningAnimator.cancel()
@@ -274,6 +269,11 @@ class ThinkView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
+    /**
+     * The content area is a square centred horizontally and placed topMargin from the top. For
+     * example, with w = 1000 and h = 800 at a density of 3 (topMargin 60, bottomMargin 48):
+     * padding = 130, tempWidth = 740, min(740, 740) - 48 - 60 = 632.
+     */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         bounds.set(0f, 0f, w.toFloat(), h.toFloat())
