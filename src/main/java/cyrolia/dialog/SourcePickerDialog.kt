@@ -34,7 +34,6 @@ class SourcePickerDialog : BaseSourceListDialogFragment() {
     /**
      * Every other source handler opens its page first and then dismisses this picker.
      */
-
     override fun onUrlImport() {
         startFragmentIntent(this, CyroLiaNavigationActivity.urlImportIntent())
         dismiss()
