@@ -122,5 +122,7 @@ class FileTabTest {
         TtsController.setPlayerState(PlaybackState.Playing(feed.taskId))
         TtsController.setPlayPosition(TtsPlayPosition(feed.taskId, "", 9, 27))
         assertTrue(PlaybackFixture.runUntil { FeedsFixture.list(activity); shadowOf(row.playIcon.drawable).createdFromResId == R.drawable.ic_playing })
+        // The reading stops, so no later test finds one under way.
+        TtsController.setPlayerState(PlaybackState.Stop(feed.taskId))
     }
 }

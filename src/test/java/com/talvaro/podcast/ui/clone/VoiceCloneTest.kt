@@ -202,7 +202,8 @@ class VoiceCloneTest {
     fun recordingPageRecordsAgainAfterItsViewIsRebuilt() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         com.talvaro.podcast.media.PlaybackFixture.bindMusicService()
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().visible().get()
+        val screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().visible()
+        val host = screen.get()
         val page = RecordAudioFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         // The page's view is taken down and made again while the page stays, as under another page.
@@ -212,6 +213,7 @@ class VoiceCloneTest {
         // A take runs to its maximum and is loaded to be played back.
         Accounts.click(views.recordButton)
         Accounts.waitUntil { views.progressContainer.visibility == View.VISIBLE }
+        screen.pause().stop().destroy()
     }
 
     @Test

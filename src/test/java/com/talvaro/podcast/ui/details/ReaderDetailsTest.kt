@@ -85,7 +85,10 @@ class ReaderDetailsTest {
         TtsController.rewind()
         assertTrue("marked $marked", markedUntil(0))
         TtsController.forward()
+        val forwardAt = states.size
         assertTrue("marked $marked", markedUntil(1))
         assertEquals(listOf(0, 1, 0, 1), marked.takeLast(4))
+        // It reads on from there to the end.
+        assertTrue(PlaybackFixture.runUntil(30_000) { states.drop(forwardAt).any { it is PlaybackState.End } })
     }
 }
