@@ -62,11 +62,12 @@ class ReaderDetailsTest {
 
         // Read aloud: each paragraph is marked while it is spoken, in order.
         val marked = mutableListOf<Int>()
+        fun mark() = screen.readerAdapter.highlightIndex.let { if (it >= 0 && marked.lastOrNull() != it) marked += it }
         val states = mutableListOf<PlaybackState>()
         TtsController.playerStateData.observeForever { states += it }
         screen.findViewById<View>(R.id.reader_play)!!.performClick()
         val ended = PlaybackFixture.runUntil(30_000) {
-            screen.readerAdapter.highlightIndex.let { if (it >= 0 && marked.lastOrNull() != it) marked += it }
+            mark()
             states.any { it is PlaybackState.End }
         }
         assertTrue("reading ends, marked $marked", ended)
@@ -75,10 +76,7 @@ class ReaderDetailsTest {
         assertEquals("100%", screen.binding.currentTime.text.toString())
 
         // Read again, then the notification's rewind and forward: back to the paragraph before, then on to the one after.
-        fun markedUntil(index: Int) = PlaybackFixture.runUntil(30_000) {
-            screen.readerAdapter.highlightIndex.let { if (it >= 0 && marked.lastOrNull() != it) marked += it }
-            marked.lastOrNull() == index
-        }
+        fun markedUntil(index: Int) = PlaybackFixture.runUntil(30_000) { mark(); marked.lastOrNull() == index }
         marked.clear()
         screen.findViewById<View>(R.id.reader_play)!!.performClick()
         assertTrue("marked $marked", markedUntil(1))
